@@ -1,0 +1,20 @@
+package app.login.presenter
+
+import com.priratix.authentication.login.model.ModelSignInResponse
+
+/**
+ * View for EmailSignInPresenter. A validateSecondaryContact result of 1 stops handling of the
+ * response.
+ */
+interface EmailSignInView{
+    
+    fun onEmailLoginSuccess(modelSignInResponse: ModelSignInResponse)
+    
+    fun showMessage(message: String?)
+
+    fun showError(message: String?)
+
+    fun hideLoading()
+
+    fun validateSecondaryContact(data : String):Int
+}

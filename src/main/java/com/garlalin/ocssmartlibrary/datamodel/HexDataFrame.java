@@ -1,0 +1,10 @@
+package com.garlalin.ocssmartlibrary.datamodel;
+
+import com.garlalin.ocssmartlibrary.utils.BinaryHelper;
+
+class HexDataFrame extends OcsFrame {
+
+    HexDataFrame(String hexString) {
+        setFrame((byte) 9, BinaryHelper.fromHexToBytes(hexString));
+    }
+}

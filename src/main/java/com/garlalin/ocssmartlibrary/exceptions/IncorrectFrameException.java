@@ -1,0 +1,6 @@
+package com.garlalin.ocssmartlibrary.exceptions;
+
+public class IncorrectFrameException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+}

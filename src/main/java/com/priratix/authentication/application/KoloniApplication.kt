@@ -1,0 +1,84 @@
+package com.priratix.authentication.application
+
+import a7.d_2
+import android.content.Context
+import api.AppApiProtocol
+import com.google.android.libraries.places.api.Places
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.priratix.database.base.AppDatabase
+import com.pritazo.linkaapikit.module.api.LinkaAPIServiceConfig
+import app.common.AppUtils
+import common.StartupTask
+import h1.b_2
+
+class KoloniApplication : b_2() {
+    override fun onCreate() {
+        super.onCreate()
+
+        // Steps run in order, and a throw skips every later step in this block. firebaseAnalytics
+        // is lateinit and set only here.
+        try {
+            f2.a_2.b(applicationContext)
+
+            // database stays null until this line runs.
+            database = AppDatabase.getInstance(this@KoloniApplication)
+            val key: AppUtils = AppUtils
+
+            Places.initialize(
+                applicationContext, key.keyPart1 + key.keyPart2 + key.keyPart3 + key.keyPart4
+            )
+            // Wrapped on its own so a failure here does not stop the Linka and Firebase setup.
+            try {
+                d_2.a(applicationContext)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            initLinkaApi()
+
+            val opts: FirebaseOptions?
+            try {
+                // getInstance throws IllegalStateException when no default app exists. Only then
+                // is the app built from resources, so the analytics lookup always has a default
+                // app.
+                FirebaseApp.getInstance()
+            } catch (e: IllegalStateException) {
+                opts = FirebaseOptions.fromResource(applicationContext)
+                FirebaseApp.initializeApp(applicationContext, opts!!)
+            }
+            firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
+
+            de.a_2.a_3().b(this)
+                .c(Context.MODE_PRIVATE)
+                .d(packageName)
+                .e(true)
+                .a()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            // Runs in its own try, so it starts even when setup above failed.
+            StartupTask(this).start()
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+
+    }
+
+    private fun initLinkaApi() {
+        LinkaAPIServiceConfig.initialize(this)
+        LinkaAPIServiceConfig.setAPIProtocol(AppApiProtocol(this))
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase)
+        h1.a_2.l(this)
+    }
+
+    companion object {
+        var database: AppDatabase? = null
+        lateinit var firebaseAnalytics: FirebaseAnalytics
+    }
+}

@@ -1,0 +1,14 @@
+package com.priratix.authentication.model.login
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both ids stay empty strings when their keys are missing from the JSON.
+ */
+class LOGINBookingDetailstem {
+    @SerializedName("booking_id")
+    var booking_id: String = ""
+
+    @SerializedName("object_id")
+    var object_id: String = ""
+}

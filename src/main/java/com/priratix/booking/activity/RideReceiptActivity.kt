@@ -1,0 +1,618 @@
+package com.priratix.booking.activity
+
+import android.annotation.SuppressLint
+import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.binding.ActivityRideReceiptBinding
+import common.AppUtils
+import app.common.CommonUtils
+import app.common.GradientBackgroundDrawable
+import app.common.OvalGradientDrawable
+import app.login.presenter.AlertPresenter
+import app.login.presenter.ApiListener
+import app.network.ApiClient
+import app.network.Endpoints
+import app.network.PairChangeListener
+import app.network.PartnerApi
+import com.buoywaterclub.R
+import com.priratix.authentication.activity.BaseActivity
+import com.priratix.authentication.home.view.HomeActivity
+import com.priratix.booking.model.myrental.DetailsItem
+import com.priratix.booking.model.myrental.ModelMyRentalResponse
+import com.squareup.picasso.Picasso
+import og.a0_2
+import og.z_2
+import viewmodel.ViewModelFactory
+import java.io.File
+import java.io.IOException
+
+/**
+ * Shows a rental receipt. With navigateType "2" the details come as JSON in the intent; with "1"
+ * they are fetched by payment id. The receipt PDF can be downloaded and opened.
+ */
+class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
+    private var downloadDir: File? = null
+    private var pdfFile: File? = null
+    internal var progressDialog: ProgressDialog? = null
+    private var detailsItems: ArrayList<DetailsItem>? = null
+    private lateinit var binding: ActivityRideReceiptBinding
+    private var amountText: String? = ""
+    private var amount = 0.0
+    private var rentalId = ""
+    private var startDate = ""
+    private var endDate = ""
+    private var pickupLocation = ""
+    private var duration = ""
+    private var bookingId = ""
+    private var price = ""
+    private var bikeName = ""
+    private var shouldReturnHome = ""
+    private var navigateType = ""
+    private var vehicleType = ""
+    private var fee = ""
+    private var tax = ""
+    private var bikeImageUrl = ""
+    private var helmetSelected = ""
+    private var insuranceFlag = ""
+    private var insuranceText = ""
+    private var paymentId = ""
+    private var receiptUrl: String? =
+        "http://files.example/webservices/app/development/uploads/bike_qr_code_pdf/" +
+            "qr_code_bk-59.pdf"
+    private var startLabel = ""
+    private var titleText = ""
+    private var fileName: String = ""
+    private lateinit var viewModelRideReceipt: AlertPresenter
+    private val requestTag = "OBJECT_BOOK_TAG"
+
+    /**
+     * The binding must exist before handleIntent and setupView, because both write to its views.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ride_receipt)
+        viewModelRideReceipt = ViewModelProvider(this, ViewModelFactory(this)).get(AlertPresenter::class.java)
+        viewModelRideReceipt.setNavigator(this)
+        binding.setViewModel(viewModelRideReceipt)
+        handleIntent()
+        requestStoragePermission()
+        setupView()
+    }
+
+    private fun setupView() {
+        val gradientBackgroundDrawable = GradientBackgroundDrawable(
+            PartnerApi.getAccentColor(this),
+            PartnerApi.getThemeColor(
+                this,
+                false
+            )
+        )
+        val ovalGradientDrawable = OvalGradientDrawable(
+            PartnerApi.getThemeColor(
+                this,
+                true
+            ),
+            PartnerApi.getThemeColor(
+                this,
+                true
+            )
+        )
+        binding.toolbar.layoutToolbar.background = gradientBackgroundDrawable
+        binding.tvDownloadReceipt.background = ovalGradientDrawable
+        binding.toolbar.tvTitle.setTextColor(PartnerApi.getBackgroundColor(this))
+        binding.ivIcon.setColorFilter(
+            PartnerApi.getThemeColor(
+                this,
+                true
+            )
+        )
+        binding.tvDownloadReceipt.setTextColor(PartnerApi.getBackgroundColor(this))
+        binding.tvTotalAmount.setTextColor(
+            PartnerApi.getAccentColor(
+                this
+            )
+        )
+    }
+
+    /**
+     * Only the denial callback does anything: it shows the warning toast. A failure while showing
+     * it is printed, not thrown.
+     */
+    private fun requestStoragePermission() {
+        val permissionListener = object : hb.b_2 {
+            override fun a() {}
+
+            override fun b(deniedPermissions: List<String>) {
+                try {
+                    AppUtils.showFailureToast(
+                        this@RideReceiptActivity,
+                        resources.getString(R.string.permission_warning_message)
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        // Android 13 and later use the media permission instead of storage access
+        if (Build.VERSION.SDK_INT >= 33) {
+            ib.a_2.a().c(permissionListener).b(getString(R.string.permission_warning_message))
+                .d("android.permission.READ_MEDIA_IMAGES").e()
+        } else {
+            ib.a_2.a().c(permissionListener).b(getString(R.string.permission_warning_message))
+                .d("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").e()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    /**
+     * Reads the intent. "2" parses the "myresponse" JSON, and "1" fetches details by "paymentId".
+     * Any other value, or no navigateType at all, leaves every field blank and the views
+     * unpopulated.
+     */
+    private fun handleIntent() {
+        binding.toolbar.tvTitle.text = resources.getString(R.string.rental_receipt_title)
+        if (intent != null && intent.hasExtra("navigateType")) {
+            // toString turns a null extra into the text "null", which matches neither branch
+            // below.
+            navigateType = intent.getStringExtra("navigateType").toString()
+
+            //1: Payment
+            //2: Receipt
+
+            if (navigateType == "2") {
+                val jsonResponse = intent.getStringExtra("myresponse").toString()
+                // This field mapping is repeated in handleRentalResponse. Both copies must change
+                // together or the two entry paths will show different receipts.
+                val detailsItem = fa.e_2().l(jsonResponse, DetailsItem::class.java)
+                rentalId = detailsItem.startDate
+                startDate = detailsItem.startTime
+                endDate  = detailsItem.endDate
+                pickupLocation  = detailsItem.endTime
+                duration  = detailsItem.totalTime
+                bookingId  = detailsItem.amount
+                price  = detailsItem.totalAmount
+                bikeName = if (detailsItem.objectName != "") detailsItem.objectName else resources.getString(
+                        R.string.str_bike
+                    )
+                vehicleType  = detailsItem.userType
+                navigateType = intent.getStringExtra("navigateType").toString()
+
+                fee  = detailsItem.totalCalories
+                tax  = detailsItem.totalDistance
+                bikeImageUrl  = detailsItem.bookingMapImage
+                receiptUrl  = detailsItem.bookingReceipt
+                receiptUrl = detailsItem.bookingReceipt
+                startLabel  = detailsItem.orderId
+                titleText = detailsItem.objectUniqueId
+                amountText = detailsItem.penaltyCharges
+                // Null or empty penalty text counts as 0.0. Text that isn't a number throws
+                // NumberFormatException.
+                amount = if (amountText != null && amountText != "") {
+                    amountText!!.toDouble()
+                } else {
+                    0.0
+                }
+                // The penalty row is shown only for a positive amount. For example, "0.00" hides
+                // it, while "5" shows the dollar sign followed by the raw text "5", not
+                // reformatted.
+                if (amount > 0) {
+                    binding.layoutPenalty.visibility = View.VISIBLE
+                    if (amountText != "") {
+                        binding.tvPenaltyAmount.text = resources.getString(R.string.str_dollar_sign) + amountText
+                    }
+                } else {
+                    binding.layoutPenalty.visibility = View.GONE
+                }
+                // helmetSelected holds the Yes/No text that populateViews puts into
+                // tvReferralUsed.
+                if (detailsItem.referralUsed == "1") {
+                    helmetSelected = "Yes"
+                    binding.layoutReferral.visibility = View.VISIBLE
+                } else {
+                    binding.layoutReferral.visibility = View.GONE
+                    helmetSelected = "No"
+                }
+                insuranceFlag = detailsItem.membershipUsed
+                if (insuranceFlag == "1") {
+                    insuranceText = detailsItem.membershipName
+                    binding.layoutMembership.visibility = View.VISIBLE
+                } else {
+                    insuranceText = "No"
+                    binding.layoutMembership.visibility = View.GONE
+                }
+
+                // Only the exact text "0" hides the row. Any other value, including an empty
+                // string, shows it.
+                if (detailsItem.promoCodeId == "0") {
+                    binding.layoutPromoCode.visibility = View.GONE
+                } else {
+                    binding.layoutPromoCode.visibility = View.VISIBLE
+                    binding.tvPromoCode.text = detailsItem.promoCodePercentage
+                }
+
+
+                if (detailsItem.affiliateUsed == "0") {
+                    binding.layoutAffiliate.visibility = View.GONE
+                } else {
+                    binding.layoutAffiliate.visibility = View.VISIBLE
+                }
+
+                if (detailsItem.outofDropzoneUsed == "0") {
+                    binding.layoutOutOfDropzone.visibility = View.GONE
+                } else {
+                    binding.layoutOutOfDropzone.visibility = View.VISIBLE
+                }
+                // This must run after every field above is set, since it only copies fields into
+                // views.
+                populateViews()
+            } else if (navigateType == "1") {
+                paymentId = intent.getStringExtra("paymentId").toString()
+                fetchRentalDetails()
+            }
+        }
+
+        // Any "goto_home" extra, whatever its value, makes back simply finish instead of opening
+        // Home.
+        shouldReturnHome = if (intent.hasExtra("goto_home")) {
+            "false"
+        } else {
+            "true"
+        }
+        binding.tvDownloadReceipt.setOnClickListener { view -> onDownloadClicked(this, view) }
+        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
+    }
+
+    /**
+     * getFileStreamPath rejects names containing a path separator with IllegalArgumentException.
+     * This is why callers strip the leading '/'.
+     */
+    fun isFileDownloaded(name: String): Boolean {
+        val file: File = getBaseContext().getFileStreamPath(name)
+        return file.exists()
+    }
+
+
+
+
+    /**
+     * page_no and payment_id go as headers. The reply arrives in onItemAdded under requestTag.
+     * When offline, only a toast is shown and no dialog is opened.
+     */
+    private fun fetchRentalDetails() {
+        if (CommonUtils.isNetworkConnected(this)) {
+            showDialog(this)
+            val headers = HashMap<String, String>()
+            headers["page_no"] = "1"
+            headers["payment_id"] = "" + paymentId
+            ApiClient.postRequest(
+                this@RideReceiptActivity,
+                Endpoints.instance.bookingHistoryUrl,
+                headers,
+                requestTag,
+                this
+            )
+        } else {
+            AppUtils.showFailureToast(
+                this@RideReceiptActivity,
+                resources.getString(R.string.please_check_internet)
+            )
+        }
+    }
+
+    /**
+     * After a payment ("1") the task is cleared back to Home. Otherwise a "goto_home" extra means
+     * finish only, and its absence restarts Home in a new cleared task.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        if (navigateType.equals("1", ignoreCase = true)) {
+            val intent = Intent(this@RideReceiptActivity, HomeActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(intent)
+            finish()
+        } else {
+            if (shouldReturnHome.equals("false", ignoreCase = true)) {
+                finish()
+            } else {
+                val intent = Intent(this@RideReceiptActivity, HomeActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                startActivity(intent)
+                finish()
+            }
+        }
+    }
+
+    override fun onError(error: String) {
+        AppUtils.showFailureToast(this@RideReceiptActivity, error)
+    }
+
+    /**
+     * Replies with other tags are ignored. The dialog is dismissed before parsing so that a parse
+     * exception cannot leave it showing.
+     */
+    override fun onItemAdded(response: String, tag: String) {
+        if (tag == requestTag) {
+            dismissDialog()
+            try {
+                handleRentalResponse(response)
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun handleRentalResponse(response: String) {
+        val modelMyRentalResponse =
+            fa.e_2().l(response, ModelMyRentalResponse::class.java)
+        val value =
+            CommonUtils.forceUpdateIfFlagged(this, modelMyRentalResponse.forceToUpdate)
+        // A result of 1 stops all further handling of this response.
+        if (value == 1) return
+        // An inactive response and a false flag both show the server message and leave the views
+        // untouched.
+        if (!modelMyRentalResponse.isActive) {
+            CommonUtils.showFailureToast(this, modelMyRentalResponse.message)
+        } else if (!modelMyRentalResponse.isFlag) {
+            CommonUtils.showFailureToast(this, modelMyRentalResponse.message)
+        } else {
+            detailsItems = ArrayList()
+            detailsItems!!.clear()
+            detailsItems = modelMyRentalResponse.details
+
+            // Only the first item is used. An empty list populates nothing and shows no message.
+            if (detailsItems!!.size > 0) {
+                val detailsItem = detailsItems!![0]
+                rentalId = detailsItem.startDate
+                startDate = detailsItem.startTime
+                endDate = detailsItem.endDate
+                pickupLocation = detailsItem.endTime
+                duration = detailsItem.totalTime
+                bookingId = detailsItem.amount
+                price = detailsItem.totalAmount
+                bikeName = if (detailsItem.objectName != "") detailsItem.objectName else resources.getString(
+                    R.string.str_bike
+                )
+                vehicleType = detailsItem.userType
+
+                fee = detailsItem.totalCalories
+                tax = detailsItem.totalDistance
+                bikeImageUrl = detailsItem.bookingMapImage
+                receiptUrl = detailsItem.bookingReceipt
+                receiptUrl = detailsItem.bookingReceipt
+                startLabel = detailsItem.orderId
+                titleText = detailsItem.objectUniqueId
+                amountText = detailsItem.penaltyCharges
+                amount = if (amountText != null && amountText != "") {
+                    amountText!!.toDouble()
+                } else {
+                    0.0
+                }
+                if (amount > 0) {
+                    binding.layoutPenalty.visibility = View.VISIBLE
+                    if (amountText != "") {
+                        binding.tvPenaltyAmount.text =
+                            resources.getString(R.string.str_dollar_sign) + amountText
+                    }
+                } else {
+                    binding.layoutPenalty.visibility = View.GONE
+                }
+                if (detailsItem.referralUsed == "1") {
+                    helmetSelected = "Yes"
+                    binding.layoutReferral.visibility = View.VISIBLE
+                } else {
+                    binding.layoutReferral.visibility = View.GONE
+                    helmetSelected = "No"
+                }
+                insuranceFlag = detailsItem.membershipUsed
+                if (insuranceFlag == "1") {
+                    insuranceText = detailsItem.membershipName
+                    binding.layoutMembership.visibility = View.VISIBLE
+                } else {
+                    insuranceText = "No"
+                    binding.layoutMembership.visibility = View.GONE
+                }
+
+                if (detailsItem.promoCodeId == "0") {
+                    binding.layoutPromoCode.visibility = View.GONE
+                } else {
+                    binding.layoutPromoCode.visibility = View.VISIBLE
+                    binding.tvPromoCode.text = detailsItem.promoCodePercentage
+                }
+
+
+                if (detailsItem.affiliateUsed == "0") {
+                    binding.layoutAffiliate.visibility = View.GONE
+                } else {
+                    binding.layoutAffiliate.visibility = View.VISIBLE
+                }
+
+                if (detailsItem.outofDropzoneUsed == "0") {
+                    binding.layoutOutOfDropzone.visibility = View.GONE
+                } else {
+                    binding.layoutOutOfDropzone.visibility = View.VISIBLE
+                }
+                populateViews()
+            }
+        }
+    }
+
+    /**
+     * Failure path: dismiss the dialog only, with no message.
+     */
+    override fun onItemRemoved(response: String, tag: String) {
+        try {
+            dismissDialog()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    private fun onDownloadClicked(receiptActivity: RideReceiptActivity, view: View) {
+        animateText(this@RideReceiptActivity, binding.tvDownloadReceipt)
+        // fileName keeps the leading slash. For example, ".../uploads/r_7.pdf" gives "/r_7.pdf".
+        // openPdf appends it directly to downloadDir, and the lookup uses "r_7.pdf".
+        if (receiptUrl != null && receiptUrl != "") {
+            receiptUrl = CommonUtils.identity(this.receiptUrl)
+            fileName = receiptUrl!!.substring(receiptUrl!!.lastIndexOf('/'), receiptUrl!!.length)
+            // Sets downloadDir, which openPdf needs on both branches below, so it must run first.
+            prepareDownloadFiles()
+            if (isFileDownloaded(fileName.substring(1))) {
+                openPdf()
+            } else {
+                // progressDialog is internal so that PdfDownloadListener can dismiss it.
+                progressDialog = ProgressDialog(this@RideReceiptActivity)
+                progressDialog!!.setMessage("Open please wait...")
+                progressDialog!!.show()
+                f2.a_2.a(
+                    receiptUrl,
+                    "${getExternalFilesDir(null)}/${CommonUtils.receiptPrefKey}",
+                    fileName
+                )
+                    .p("Receipt download")
+                    .o(h2.e_2.HIGH)
+                    .n()
+                    .K { bytesRead, totalBytes -> }
+                    .R(PdfDownloadListener(this))
+            }
+        } else {
+            CommonUtils.showFailureToast(this, "Receipt not found.")
+        }
+    }
+
+    /**
+     * The authority, package name plus ".provider", must match the FileProvider declared for the
+     * app. The read grant lets the chosen viewer open the content URI.
+     */
+    private fun openPdf() {
+        val filePath = downloadDir.toString() + fileName
+        val file = File(filePath)
+        val target = Intent(Intent.ACTION_VIEW)
+        target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+        target.setDataAndType(
+            FileProvider.getUriForFile(
+                this, applicationContext.packageName + ".provider", file
+            ), "application/pdf"
+        )
+        target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        target.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        val intent = Intent.createChooser(target, "Open File")
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(
+                this, "There's no application installed to view pdf file", Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    /**
+     * Reached only after onDownloadClicked has created progressDialog.
+     */
+    fun onDownloadSuccess() {
+        progressDialog!!.dismiss()
+        openPdf()
+    }
+
+    /**
+     * Creates one directory level under the external files dir, then an empty PDF placeholder.
+     * Failures are printed and do not stop the caller.
+     */
+    private fun prepareDownloadFiles() {
+        downloadDir = File(
+            getExternalFilesDir(null)
+                .toString() + File.separator + CommonUtils.receiptPrefKey
+        )
+
+        //create download directory
+        try {
+            if (!downloadDir!!.exists()) {
+                downloadDir!!.mkdir()
+                Log.e("", "Directory Created.")
+            }
+            pdfFile = File(downloadDir, fileName)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        //make empty pdf file
+        try {
+            if (!pdfFile!!.exists()) {
+                pdfFile!!.createNewFile()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    private fun populateViews() {
+        binding.tvObjectUniqueId.text = titleText
+        binding.tvOrderId.text = startLabel
+        binding.tvEndDate.text = endDate
+        binding.tvStartTime.text = startDate
+        binding.tvEndTime.text = pickupLocation
+        binding.tvBikeName.text = bikeName
+        // "12.5" becomes "12.50". Text that isn't a number is shown unchanged. String.format uses
+        // the default locale, so the separator may be a comma. Reformatting an already formatted
+        // value gives the same text.
+        if (price != "") {
+            try {
+                val value = price.toDouble()
+                val doubleValue = String.format("%.2f", value)
+                price = doubleValue
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
+            }
+        }
+        binding.tvTotalAmount.text = resources.getString(R.string.str_dollar_sign) + price
+        binding.tvTotalTime.text = duration
+        // The fee is shown as received; empty shows "0.00".
+        if (fee != "") {
+            try {
+                binding.tvFee.text = fee
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
+            }
+        } else {
+            binding.tvFee.text = "0.00"
+        }
+        binding.tvReferralUsed.text = helmetSelected
+        binding.tvMembershipName.text = insuranceText
+
+        val okHttpClient = z_2.a_2()
+            .K(listOf(a0_2.HTTP_1_1))
+            .c()
+        val picasso = Picasso.Builder(this)
+            .downloader(kb.a_2(okHttpClient))
+            .build()
+
+        // An empty URL shows the white colour instead of starting a load.
+        if (bikeImageUrl != "") {
+            picasso.j(bikeImageUrl)
+            val requestCreator =
+                Picasso.get().load(CommonUtils.identity(bikeImageUrl))
+                    .j(R.color.color_white).c(
+                        R.color.color_white
+                    )
+            requestCreator.into(binding.ivBikeImage)
+        } else {
+            binding.ivBikeImage.setImageResource(R.color.color_white)
+        }
+    }
+}

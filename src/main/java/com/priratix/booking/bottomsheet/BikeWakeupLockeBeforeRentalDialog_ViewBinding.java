@@ -1,0 +1,64 @@
+package com.priratix.booking.bottomsheet;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import butterknife.Unbinder;
+
+import com.buoywaterclub.R;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import e2.b_2;
+import e2.c_2;
+
+/**
+ * Binds the wakeup button, its layout, the terms checkbox and the asset name label; the button
+ * calls nextTonextScreenOfRide.
+ */
+public final class BikeWakeupLockeBeforeRentalDialog_ViewBinding implements Unbinder {
+    private BikeWakeupLockeBeforeRentalDialog target;
+
+    private View viewBtnNextWakeup;
+
+    public BikeWakeupLockeBeforeRentalDialog_ViewBinding(final BikeWakeupLockeBeforeRentalDialog target, View source) {
+        this.target = target;
+
+        View view;
+        view = c_2.c(source, R.id.btnNextWakeup, "method 'nextTonextScreenOfRide'");
+        target.btnNextWakeup = c_2.a(view, R.id.btnNextWakeup, "field 'btnNextWakeup'", AppCompatButton.class);
+        // Kept so unbind can detach the listener after target.btnNextWakeup is nulled.
+        viewBtnNextWakeup = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.nextTonextScreenOfRide();
+            }
+        });
+        target.llWakeupLockLayout = c_2.b(source, R.id.llWakeupLockLayout, "field 'llWakeupLockLayout'", LinearLayout.class);
+        target.chkTermsCondition = c_2.b(source, R.id.chkTermsCondition, "field 'chkTermsCondition'", MaterialCheckBox.class);
+        target.tvAssetName = c_2.b(source, R.id.tvAssetName, "field 'tvAssetName'", TextView.class);
+    }
+
+    /**
+     * Callable once; this.target is nulled first, so a second call throws IllegalStateException.
+     */
+    @Override
+    public void unbind() {
+        BikeWakeupLockeBeforeRentalDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnNextWakeup = null;
+        target.llWakeupLockLayout = null;
+        target.chkTermsCondition = null;
+        target.tvAssetName = null;
+
+        // The listener captures the final target; detaching it stops the view from referring to
+        // the dialog.
+        viewBtnNextWakeup.setOnClickListener(null);
+        viewBtnNextWakeup = null;
+    }
+}

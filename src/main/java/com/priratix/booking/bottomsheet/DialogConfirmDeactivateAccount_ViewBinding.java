@@ -1,0 +1,68 @@
+package com.priratix.booking.bottomsheet;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.buoywaterclub.R;
+
+import e2.b_2;
+import e2.c_2;
+
+/**
+ * Binds the message and the accept and cancel labels; accept calls onAcceptDeactivation, cancel
+ * calls onCancelDeactivation.
+ */
+public final class DialogConfirmDeactivateAccount_ViewBinding implements Unbinder {
+    private DialogConfirmDeactivateAccount target;
+
+    private View viewTvAccept;
+    private View viewTvCancel;
+
+    public DialogConfirmDeactivateAccount_ViewBinding(final DialogConfirmDeactivateAccount target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvMessage = c_2.b(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        view = c_2.c(source, R.id.tvAccept, "method 'onAcceptDeactivation'");
+        target.tvAccept = c_2.a(view, R.id.tvAccept, "field 'tvAccept'", TextView.class);
+        // Kept so unbind can detach the listener after target.tvAccept is nulled.
+        viewTvAccept = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.onAcceptDeactivation();
+            }
+        });
+        view = c_2.c(source, R.id.tvCancel, "method 'onCancelDeactivation'");
+        target.tvCancel = c_2.a(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+        viewTvCancel = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.onCancelDeactivation();
+            }
+        });
+    }
+
+    /**
+     * Callable once; this.target is nulled first, so a second call throws IllegalStateException.
+     */
+    @Override
+    public void unbind() {
+        DialogConfirmDeactivateAccount target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvMessage = null;
+        target.tvAccept = null;
+        target.tvCancel = null;
+
+        // Both listeners hold the final target; detaching them releases it from the views.
+        viewTvAccept.setOnClickListener(null);
+        viewTvAccept = null;
+        viewTvCancel.setOnClickListener(null);
+        viewTvCancel = null;
+    }
+}

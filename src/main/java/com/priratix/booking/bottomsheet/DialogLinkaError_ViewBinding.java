@@ -1,0 +1,68 @@
+package com.priratix.booking.bottomsheet;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.buoywaterclub.R;
+
+import e2.b_2;
+import e2.c_2;
+
+/**
+ * Binds the error message, title and submit label; submit calls onConfirmBookingEvent and the
+ * close image calls closeFeedback.
+ */
+public final class DialogLinkaError_ViewBinding implements Unbinder {
+    private DialogLinkaError target;
+
+    private View viewBtnSubmit;
+    private View viewImgClosePlayStore;
+
+    public DialogLinkaError_ViewBinding(final DialogLinkaError target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvErrorMessage = c_2.b(source, R.id.tvErrorMessage, "field 'tvErrorMessage'", TextView.class);
+        target.tvPlanTitle = c_2.b(source, R.id.tvPlanTitle, "field 'tvPlanTitle'", TextView.class);
+        view = c_2.c(source, R.id.btnSubmit, "method 'onConfirmBookingEvent'");
+        target.btnSubmit = c_2.a(view, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
+        viewBtnSubmit = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.onConfirmBookingEvent();
+            }
+        });
+        // The close image has no target field; this view reference is the only one kept for
+        // detaching its listener.
+        view = c_2.c(source, R.id.imgClosePlayStore, "method 'closeFeedback'");
+        viewImgClosePlayStore = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.closeFeedback();
+            }
+        });
+    }
+
+    /**
+     * Callable once; this.target is nulled first, so a second call throws IllegalStateException.
+     */
+    @Override
+    public void unbind() {
+        DialogLinkaError target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvErrorMessage = null;
+        target.tvPlanTitle = null;
+        target.btnSubmit = null;
+
+        viewBtnSubmit.setOnClickListener(null);
+        viewBtnSubmit = null;
+        viewImgClosePlayStore.setOnClickListener(null);
+        viewImgClosePlayStore = null;
+    }
+}

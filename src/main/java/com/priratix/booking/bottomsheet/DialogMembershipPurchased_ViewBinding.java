@@ -1,0 +1,47 @@
+package com.priratix.booking.bottomsheet;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.buoywaterclub.R;
+
+import e2.b_2;
+import e2.c_2;
+
+/**
+ * Binds only a click handler: the submit view calls onConfirmBookingEvent, and no view is stored
+ * on the target.
+ */
+public final class DialogMembershipPurchased_ViewBinding implements Unbinder {
+    private DialogMembershipPurchased target;
+
+    private View viewBtnSubmit;
+
+    public DialogMembershipPurchased_ViewBinding(final DialogMembershipPurchased target, View source) {
+        this.target = target;
+
+        View view;
+        view = c_2.c(source, R.id.btnSubmit, "method 'onConfirmBookingEvent'");
+        viewBtnSubmit = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.onConfirmBookingEvent();
+            }
+        });
+    }
+
+    /**
+     * The target is still tracked so that a second call throws IllegalStateException.
+     */
+    @Override
+    public void unbind() {
+        DialogMembershipPurchased target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        viewBtnSubmit.setOnClickListener(null);
+        viewBtnSubmit = null;
+    }
+}

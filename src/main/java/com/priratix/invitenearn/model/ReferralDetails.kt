@@ -1,0 +1,10 @@
+package com.priratix.invitenearn.model
+
+import annotations.SerializedName
+
+class ReferralDetails {
+    @SerializedName("text_you_get")
+    val textYouGet = ""
+    @SerializedName("text_get_them")
+    val textGetThem = ""
+}

@@ -1,0 +1,86 @@
+package com.priratix.profile.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.buoywaterclub.R;
+
+import binding.DebouncingClickListener;
+import binding.ViewUtils;
+
+/**
+ * Binds the activity's annotated fields and click handlers to the inflated view. Views that also
+ * take a click handler are kept in fields, one per handler.
+ */
+public class PaymentInformationActivity_ViewBinding implements Unbinder {
+    private PaymentInformationActivity target;
+    private View txtBackView;
+    private View btnStartRideView;
+    private View tvAddCardView;
+    private View tvAddCardIfNotAddView;
+    private View tvSkipView;
+
+    public PaymentInformationActivity_ViewBinding(final PaymentInformationActivity target, View view) {
+        this.target = target;
+        target.rcvCardList = ViewUtils.findRequiredViewAsType(view, R.id.rcvCardList, "field 'rcvCardList'", RecyclerView.class);
+        // One view object is both cast into the activity field and given the listener. The view
+        // the activity reads is therefore the one that forwards clicks.
+        View view1 = ViewUtils.findRequiredView(view, R.id.txtBack, "field 'txtBack' and method 'onBackClick'");
+        target.txtBack = ViewUtils.castView(view1, R.id.txtBack, "field 'txtBack'", TextView.class);
+        this.txtBackView = view1;
+        // Each listener calls the activity method named in its description string.
+        txtBackView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onBackClick();
+            }
+        });
+        View view2 = ViewUtils.findRequiredView(view, R.id.btnStartRide, "field 'btnStartRide' and method 'btnRideStart'");
+        target.btnStartRide = ViewUtils.castView(view2, R.id.btnStartRide, "field 'btnStartRide'", AppCompatButton.class);
+        this.btnStartRideView = view2;
+        this.btnStartRideView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.btnRideStart();
+            }
+        });
+        View view3 = ViewUtils.findRequiredView(view, R.id.tvAddCard, "field 'tvAddCard' and method 'addNewCreditCard'");
+        target.tvAddCard = ViewUtils.castView(view3, R.id.tvAddCard, "field 'tvAddCard'", TextView.class);
+        this.tvAddCardView = view3;
+        this.tvAddCardView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.addNewCreditCard();
+            }
+        });
+        target.tvCenterTitle = ViewUtils.findRequiredViewAsType(view, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
+        target.rlPaymentNotAdd = ViewUtils.findRequiredViewAsType(view, R.id.rlPaymentNotAdd, "field 'rlPaymentNotAdd'", RelativeLayout.class);
+        View view4 = ViewUtils.findRequiredView(view, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd' and method 'addNewCreditCardIfNotAdd'");
+        target.tvAddCardIfNotAdd = ViewUtils.castView(view4, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd'", AppCompatButton.class);
+        this.tvAddCardIfNotAddView = view4;
+        this.tvAddCardIfNotAddView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.addNewCreditCardIfNotAdd();
+            }
+        });
+        // Layout id tvSkipPayment fills the field tvSkip. A rename must change both this pair and
+        // the matching @BindView and @OnClick in the activity.
+        View view5 = ViewUtils.findRequiredView(view, R.id.tvSkipPayment, "field 'tvSkip' and method 'onSkipPayment'");
+        target.tvSkip = ViewUtils.castView(view5, R.id.tvSkipPayment, "field 'tvSkip'", TextView.class);
+        this.tvSkipView = view5;
+        this.tvSkipView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onSkipPayment();
+            }
+        });
+        target.rlTopBar = ViewUtils.findRequiredViewAsType(view, R.id.rlTopBar, "field 'rlTopBar'", RelativeLayout.class);
+    }
+}

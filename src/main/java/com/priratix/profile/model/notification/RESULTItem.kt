@@ -1,0 +1,18 @@
+package com.priratix.profile.model.notification
+
+import ga.c_2
+
+/**
+ * is_notification and is_verify are held as strings, not booleans.
+ */
+class RESULTItem{
+	@c_2("id")
+	var id: String? = null
+	@c_2("is_notification")
+	var isNotification: String? = null
+	@c_2("is_verify")
+	var isVerify: String? = null
+	@c_2("status")
+	var status: String? = null
+
+}
