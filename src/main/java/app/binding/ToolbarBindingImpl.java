@@ -80,6 +80,16 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 }
