@@ -212,6 +212,10 @@ public abstract class AbstractNavigationBinding extends ViewDataBinding {
         this.tvCc = tvCc;
     }
 
+    public NavigationViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Null is allowed. The implementation decides what a null model means for the bound views.
      */

@@ -57,6 +57,10 @@ public abstract class AuthTabsBaseBinding extends ViewDataBinding {
         this.mViewPager = mViewPager;
     }
 
+    public LoginPresenter getModel() {
+        return mModel;
+    }
+
     /**
      * Implementations store the model, mark it dirty and request a rebind. Null is accepted.
      */

@@ -136,4 +136,14 @@ public class AuthTabsBinding extends AuthTabsBaseBinding implements ClickDispatc
                 this.mSubtitle.setOnClickListener(mCallback8);
             }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

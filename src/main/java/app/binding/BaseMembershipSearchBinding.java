@@ -74,5 +74,9 @@ public abstract class BaseMembershipSearchBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
     }
 
+    public HubSearchPresenter getActions() {
+        return actions;
+    }
+
     public abstract void setActions(HubSearchPresenter actions);
 }

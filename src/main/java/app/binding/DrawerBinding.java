@@ -56,6 +56,10 @@ public abstract class DrawerBinding extends ViewDataBinding {
         this.labelFive = labelFive;
     }
 
+    public SignInPresenter getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * The public way to supply the presenter; mViewModel itself is protected.
      */

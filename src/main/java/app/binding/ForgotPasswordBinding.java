@@ -13,7 +13,7 @@ import com.buoywaterclub.R;
 /**
  * Binds the views held by the superclass and routes four clicks to the SignInPresenter view model.
  */
-public class ForgotPasswordBinding extends app.binding.DrawerBinding implements callback.OnClickListener.Listener
+public class ForgotPasswordBinding extends app.binding.DrawerBinding implements callback.ClickDispatcher.ClickHandler
 {
 
     @Nullable
@@ -52,14 +52,14 @@ public class ForgotPasswordBinding extends app.binding.DrawerBinding implements 
         this.subtitleText.setTag(null);
         this.labelThree.setTag(null);
         this.labelFive.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
-        clickListenerTwo = new callback.OnClickListener(this, 2);
+        clickListenerTwo = new callback.ClickDispatcher(this, 2);
         // The number given to each listener selects a case in _internalCallbackOnClick: 1 login, 2
         // register, 3 verify, 4 onLabelThreeClick.
-        clickListenerThree = new callback.OnClickListener(this, 3);
-        clickListenerOne = new callback.OnClickListener(this, 1);
-        clickListenerFour = new callback.OnClickListener(this, 4);
+        clickListenerThree = new callback.ClickDispatcher(this, 3);
+        clickListenerOne = new callback.ClickDispatcher(this, 1);
+        clickListenerFour = new callback.ClickDispatcher(this, 4);
         // This runs after the four listeners are created, so the pass it requests never attaches a
         // null listener.
         invalidateAll();
@@ -189,4 +189,13 @@ public class ForgotPasswordBinding extends app.binding.DrawerBinding implements 
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -218,4 +218,14 @@ public class LoginBinding extends ProfileBinding implements ClickDispatcher.Clic
                 this.actionLayout.setOnClickListener(mCallback4);
             }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

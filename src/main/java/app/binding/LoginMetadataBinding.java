@@ -55,7 +55,7 @@ public class LoginMetadataBinding extends AbstractLoginBinding
         super(bindingComponent, root, 0, (android.widget.Button) bindings[9], (android.widget.Button) bindings[1], (android.widget.Button) bindings[2], (android.widget.Button) bindings[10], (android.widget.EditText) bindings[8], (android.widget.LinearLayout) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[3]);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -93,6 +93,13 @@ public class LoginMetadataBinding extends AbstractLoginBinding
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -382,4 +382,14 @@ public class NavDrawerProfileBinding extends AbstractNavigationBinding implement
         // Runs last, so the rebind it requests finds every listener field already assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

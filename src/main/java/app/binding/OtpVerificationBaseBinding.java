@@ -126,5 +126,9 @@ public abstract class OtpVerificationBaseBinding extends ViewDataBinding {
     this.pleaseEnterText = pleaseEnterText;
     this.pleaseEnterDetailText = pleaseEnterDetailText;
   }
+  public SignInPresenter getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(@Nullable SignInPresenter viewModel);
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.buoywaterclub.R;
 
-import app.callback.ClickDispatcher;
+import callback.ClickDispatcher;
 import app.login.presenter.SignInPresenter;
 
 public class OtpVerificationBinding extends OtpVerificationBaseBinding implements ClickDispatcher.ClickHandler {
@@ -219,5 +219,15 @@ public class OtpVerificationBinding extends OtpVerificationBaseBinding implement
       break;
     }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

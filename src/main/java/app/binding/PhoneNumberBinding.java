@@ -127,4 +127,14 @@ public class PhoneNumberBinding extends PhoneNumberBaseBinding implements ClickD
                 this.mSubmitButton.setOnClickListener(mCallback10);
             }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -112,6 +112,10 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.statusText = statusText;
     }
 
+    public SocialSignInPresenter getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Each subclass decides whether setting this marks bindings dirty or requests a rebind.
      */

@@ -59,7 +59,7 @@ public class ReferralBinding extends AbstractReferralBinding
         super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatButton) bindings[14], (androidx.appcompat.widget.AppCompatButton) bindings[13], (androidx.cardview.widget.CardView) bindings[1], (android.widget.ImageView) bindings[4], (android.widget.ImageView) bindings[12], (android.widget.LinearLayout) bindings[3], (android.widget.LinearLayout) bindings[10], (android.widget.LinearLayout) bindings[6], (android.widget.ScrollView) bindings[2], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -97,6 +97,13 @@ public class ReferralBinding extends AbstractReferralBinding
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -187,4 +187,14 @@ public class RentalBinding extends RideHomeBindingBase implements ClickDispatche
         // apply after this binding's listeners.
         executeBindingsOn(bottomSheet);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

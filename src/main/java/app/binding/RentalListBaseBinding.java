@@ -43,6 +43,10 @@ public abstract class RentalListBaseBinding extends ViewDataBinding {
     this.noCardsText = noCardsText;
     this.titleText = titleText;
   }
+  public MyRentalPresenter getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Declared nullable, so subclasses must accept a null presenter.
    */

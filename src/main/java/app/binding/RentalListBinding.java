@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
  */
 public abstract class RentalListBinding extends ViewDataBinding {
   @NonNull
-  public final IncludeCommonToolbarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final LinearLayout chooseView;
@@ -45,7 +45,7 @@ public abstract class RentalListBinding extends ViewDataBinding {
    * The included toolbar binding comes first. All fields are final and set only here.
    */
   protected RentalListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IncludeCommonToolbarBinding toolbar, LinearLayout chooseView, FrameLayout pagerContainer,
+      ToolbarBinding toolbar, LinearLayout chooseView, FrameLayout pagerContainer,
       RecyclerView planList, RelativeLayout rentalListContainer, SwipeRefreshLayout swipeRefresh,
       TextView noCardsText, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);

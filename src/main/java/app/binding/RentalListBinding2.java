@@ -96,4 +96,13 @@ public class RentalListBinding2 extends RentalListBaseBinding {
     this.viewModel = ViewModel;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

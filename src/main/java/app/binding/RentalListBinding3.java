@@ -126,4 +126,14 @@ public class RentalListBinding3 extends BaseRentalListBinding implements ClickDi
         // Runs after the listener is created, so the requested rebind finds it assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -44,7 +44,7 @@ public class RentalListBindingImpl extends RentalListBinding {
   private RentalListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Passes 1 as the local field count, where the layouts here without includes pass 0.
     super(bindingComponent, root, 1
-        , (IncludeCommonToolbarBinding) bindings[1]
+        , (ToolbarBinding) bindings[1]
         , (android.widget.LinearLayout) bindings[2]
         , (android.widget.FrameLayout) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[7]
@@ -98,4 +98,14 @@ public class RentalListBindingImpl extends RentalListBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

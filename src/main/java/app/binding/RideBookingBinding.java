@@ -66,7 +66,7 @@ public class RideBookingBinding extends BottomSheetHomeRideBinding  {
         super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[15], (android.widget.ImageView) bindings[18], (android.widget.ImageView) bindings[10], (android.widget.LinearLayout) bindings[19], (android.widget.LinearLayout) bindings[20], (android.widget.LinearLayout) bindings[21], (androidx.core.widget.NestedScrollView) bindings[1], (android.widget.ProgressBar) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[17], (androidx.recyclerview.widget.RecyclerView) bindings[14], (android.widget.RelativeLayout) bindings[2], (android.widget.RelativeLayout) bindings[9], (android.widget.RelativeLayout) bindings[5], (android.widget.RelativeLayout) bindings[11], (android.widget.RelativeLayout) bindings[4], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[12], (com.priratix.booking.fragment.WrapContentHeightViewPager) bindings[16]);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -106,6 +106,13 @@ public class RideBookingBinding extends BottomSheetHomeRideBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -228,4 +228,14 @@ public class RideHomeBindingImpl extends MapSlideBinding implements ClickDispatc
         header.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -89,4 +89,14 @@ public class TermsBinding extends TermsBaseBinding {
   // views
   @NonNull
   private final RelativeLayout rootLayout;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -187,7 +187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * resolving bindings.
      */
     @Override
-    public List<DataBinderMapper> createDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // The list is sized for exactly the one dependency added below.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -470,6 +470,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         // Returned for unknown layouts and, after the tag check passes, for known ones as well.
+        return null;
+    }
+
+    /**
+     * Layout id for a root tag "layout/<name>_0" of a layout in the lookup, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException | IndexOutOfBoundsException e) {
+            return 0;
+        }
+    }
+
+    /** The layouts bind no variables by BR id. */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

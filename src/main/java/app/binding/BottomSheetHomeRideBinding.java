@@ -18,7 +18,7 @@ import com.priratix.booking.fragment.WrapContentHeightViewPager;
  * Holds the views of the booking fragment layout as final fields; a subclass finds them and passes
  * them in.
  */
-public abstract class BookingFragmentBinding extends ViewDataBinding {
+public abstract class BottomSheetHomeRideBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
     public final ImageView imageIconOne;
     public final ImageView imageIconTwo;
@@ -46,7 +46,7 @@ public abstract class BookingFragmentBinding extends ViewDataBinding {
      * RelativeLayouts, five TextViews, three LinearLayouts and two RecyclerViews share types, so a
      * swapped pair compiles but binds the wrong views.
      */
-    protected BookingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout
+    protected BottomSheetHomeRideBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout
             frameContainer, ImageView imageIconOne, ImageView imageIconTwo, LinearLayout llFirst, LinearLayout
                                              llSecond, LinearLayout llThird, NestedScrollView nestedScroll,
                                      ProgressBar progressBar, RecyclerView recyclerOne, RecyclerView recyclerTwo,
