@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the back label to onBackClickPress and fills the title, progress bar and web view fields
@@ -25,19 +25,19 @@ public final class Covid19InstructionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.txtBack, "method 'onBackClickPress'");
-        target.txtBack = c_2.a(view, R.id.txtBack, "field 'txtBack'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtBack, "method 'onBackClickPress'");
+        target.txtBack = Utils.castView(view, R.id.txtBack, "field 'txtBack'", TextView.class);
         // Held separately so unbind can still detach the listener after target.txtBack is nulled.
         viewTxtBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onBackClickPress();
             }
         });
-        target.tvCenterTitle = c_2.b(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
-        target.prlBar = c_2.b(source, R.id.prlBar, "field 'prlBar'", ProgressBar.class);
-        target.webView = c_2.b(source, R.id.webView, "field 'webView'", WebView.class);
+        target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
+        target.prlBar = Utils.findRequiredViewAsType(source, R.id.prlBar, "field 'prlBar'", ProgressBar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     /**

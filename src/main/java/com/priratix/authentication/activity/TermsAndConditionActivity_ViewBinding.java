@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.buoywaterclub.R;
 import com.priratix.custome.utils.CircleImageView;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the back label to onBackClickPress and fills the agreement text, progress bar, web view,
@@ -27,21 +27,21 @@ public final class TermsAndConditionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.txtBack, "method 'onBackClickPress'");
-        target.txtBack = c_2.a(view, R.id.txtBack, "field 'txtBack'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtBack, "method 'onBackClickPress'");
+        target.txtBack = Utils.castView(view, R.id.txtBack, "field 'txtBack'", TextView.class);
         // Kept so unbind can detach the listener after target.txtBack is nulled.
         viewTxtBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onBackClickPress();
             }
         });
-        target.tvAgreeTermsCondition = c_2.b(source, R.id.tvAgreeTermsCondition, "field 'tvAgreeTermsCondition'", TextView.class);
-        target.prlBar = c_2.b(source, R.id.prlBar, "field 'prlBar'", ProgressBar.class);
-        target.webView = c_2.b(source, R.id.webView, "field 'webView'", WebView.class);
-        target.rlTitle = c_2.b(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
-        target.imgFlagLogo = c_2.b(source, R.id.imgFlagLogo, "field 'imgFlagLogo'", CircleImageView.class);
+        target.tvAgreeTermsCondition = Utils.findRequiredViewAsType(source, R.id.tvAgreeTermsCondition, "field 'tvAgreeTermsCondition'", TextView.class);
+        target.prlBar = Utils.findRequiredViewAsType(source, R.id.prlBar, "field 'prlBar'", ProgressBar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
+        target.imgFlagLogo = Utils.findRequiredViewAsType(source, R.id.imgFlagLogo, "field 'imgFlagLogo'", CircleImageView.class);
     }
 
     /**

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.buoywaterclub.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds thirteen views of the card list screen, four of which carry click listeners that call back
@@ -34,50 +34,50 @@ public class BookingCardListActivity_ViewBinding implements Unbinder {
         // One local is reused for every clickable view; each must be copied to its own view field
         // before the next lookup overwrites it.
         View view;
-        view = c_2.c(source, R.id.btnStartRide, "field 'btnStartRide' and method 'btnRideStart'");
-        target.btnStartRide = c_2.a(view, R.id.btnStartRide, "field 'btnStartRide'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.btnStartRide, "field 'btnStartRide' and method 'btnRideStart'");
+        target.btnStartRide = Utils.castView(view, R.id.btnStartRide, "field 'btnStartRide'", AppCompatButton.class);
         viewBtnStartRide = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.btnRideStart();
             }
         });
-        target.rcvCardList = c_2.d(source, R.id.rcvCardList, "field 'rcvCardList'", RecyclerView.class);
-        target.tvNoCards = c_2.d(source, R.id.tvNoCards, "field 'tvNoCards'", TextView.class);
-        target.llCards = c_2.d(source, R.id.llCards, "field 'llCards'", LinearLayout.class);
-        view = c_2.c(source, R.id.txtBack, "field 'txtBack' and method 'onBackClick'");
-        target.txtBack = c_2.a(view, R.id.txtBack, "field 'txtBack'", TextView.class);
+        target.rcvCardList = Utils.findOptionalViewAsType(source, R.id.rcvCardList, "field 'rcvCardList'", RecyclerView.class);
+        target.tvNoCards = Utils.findOptionalViewAsType(source, R.id.tvNoCards, "field 'tvNoCards'", TextView.class);
+        target.llCards = Utils.findOptionalViewAsType(source, R.id.llCards, "field 'llCards'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.txtBack, "field 'txtBack' and method 'onBackClick'");
+        target.txtBack = Utils.castView(view, R.id.txtBack, "field 'txtBack'", TextView.class);
         viewTxtBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onBackClick();
             }
         });
         // tvAddCard and tvAddCardIfNotAdd both call addNewCreditCard, so changing that method
         // changes both.
-        view = c_2.c(source, R.id.tvAddCard, "field 'tvAddCard' and method 'addNewCreditCard'");
-        target.tvAddCard = c_2.a(view, R.id.tvAddCard, "field 'tvAddCard'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAddCard, "field 'tvAddCard' and method 'addNewCreditCard'");
+        target.tvAddCard = Utils.castView(view, R.id.tvAddCard, "field 'tvAddCard'", TextView.class);
         viewTvAddCard = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.addNewCreditCard();
             }
         });
-        target.rlPaymentNotAdd = c_2.d(source, R.id.rlPaymentNotAdd, "field 'rlPaymentNotAdd'", RelativeLayout.class);
-        target.chkTakeFreeRide = c_2.d(source, R.id.chkTakeFreeRide, "field 'chkTakeFreeRide'", MaterialCheckBox.class);
-        target.tvRideLeft = c_2.d(source, R.id.tvRideLeft, "field 'tvRideLeft'", TextView.class);
-        target.llRideLeftBar = c_2.d(source, R.id.llRideLeftBar, "field 'llRideLeftBar'", LinearLayout.class);
-        target.rlTopBar = c_2.d(source, R.id.rlTopBar, "field 'rlTopBar'", RelativeLayout.class);
-        target.tvCenterTitle = c_2.d(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
-        view = c_2.c(source, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd' and method 'addNewCreditCard'");
-        target.tvAddCardIfNotAdd = c_2.a(view, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd'", AppCompatButton.class);
+        target.rlPaymentNotAdd = Utils.findOptionalViewAsType(source, R.id.rlPaymentNotAdd, "field 'rlPaymentNotAdd'", RelativeLayout.class);
+        target.chkTakeFreeRide = Utils.findOptionalViewAsType(source, R.id.chkTakeFreeRide, "field 'chkTakeFreeRide'", MaterialCheckBox.class);
+        target.tvRideLeft = Utils.findOptionalViewAsType(source, R.id.tvRideLeft, "field 'tvRideLeft'", TextView.class);
+        target.llRideLeftBar = Utils.findOptionalViewAsType(source, R.id.llRideLeftBar, "field 'llRideLeftBar'", LinearLayout.class);
+        target.rlTopBar = Utils.findOptionalViewAsType(source, R.id.rlTopBar, "field 'rlTopBar'", RelativeLayout.class);
+        target.tvCenterTitle = Utils.findOptionalViewAsType(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd' and method 'addNewCreditCard'");
+        target.tvAddCardIfNotAdd = Utils.castView(view, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd'", AppCompatButton.class);
         viewTvAddCardIfNotAdd = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.addNewCreditCard();
             }
         });

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.buoywaterclub.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the wakeup button, its layout, the terms checkbox and the asset name label; the button
@@ -27,19 +27,19 @@ public final class BikeWakeupLockeBeforeRentalDialog_ViewBinding implements Unbi
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.btnNextWakeup, "method 'nextTonextScreenOfRide'");
-        target.btnNextWakeup = c_2.a(view, R.id.btnNextWakeup, "field 'btnNextWakeup'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.btnNextWakeup, "method 'nextTonextScreenOfRide'");
+        target.btnNextWakeup = Utils.castView(view, R.id.btnNextWakeup, "field 'btnNextWakeup'", AppCompatButton.class);
         // Kept so unbind can detach the listener after target.btnNextWakeup is nulled.
         viewBtnNextWakeup = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.nextTonextScreenOfRide();
             }
         });
-        target.llWakeupLockLayout = c_2.b(source, R.id.llWakeupLockLayout, "field 'llWakeupLockLayout'", LinearLayout.class);
-        target.chkTermsCondition = c_2.b(source, R.id.chkTermsCondition, "field 'chkTermsCondition'", MaterialCheckBox.class);
-        target.tvAssetName = c_2.b(source, R.id.tvAssetName, "field 'tvAssetName'", TextView.class);
+        target.llWakeupLockLayout = Utils.findRequiredViewAsType(source, R.id.llWakeupLockLayout, "field 'llWakeupLockLayout'", LinearLayout.class);
+        target.chkTermsCondition = Utils.findRequiredViewAsType(source, R.id.chkTermsCondition, "field 'chkTermsCondition'", MaterialCheckBox.class);
+        target.tvAssetName = Utils.findRequiredViewAsType(source, R.id.tvAssetName, "field 'tvAssetName'", TextView.class);
     }
 
     /**

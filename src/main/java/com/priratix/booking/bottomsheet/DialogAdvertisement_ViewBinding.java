@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.buoywaterclub.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ad images and texts and routes three different views to onCloseDialog.
@@ -26,35 +26,35 @@ public final class DialogAdvertisement_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgLogoSquare = c_2.b(source, R.id.imgLogoSquare, "field 'imgLogoSquare'", ImageView.class);
-        target.imgAdBanner = c_2.b(source, R.id.imgAdBanner, "field 'imgAdBanner'", PhotoView.class);
-        target.imgLogoRectangle = c_2.b(source, R.id.imgLogoRectangle, "field 'imgLogoRectangle'", PhotoView.class);
-        target.tvAdTitle = c_2.b(source, R.id.tvAdTitle, "field 'tvAdTitle'", TextView.class);
-        target.tvAdDescriptions = c_2.b(source, R.id.tvAdDescriptions, "field 'tvAdDescriptions'", TextView.class);
+        target.imgLogoSquare = Utils.findRequiredViewAsType(source, R.id.imgLogoSquare, "field 'imgLogoSquare'", ImageView.class);
+        target.imgAdBanner = Utils.findRequiredViewAsType(source, R.id.imgAdBanner, "field 'imgAdBanner'", PhotoView.class);
+        target.imgLogoRectangle = Utils.findRequiredViewAsType(source, R.id.imgLogoRectangle, "field 'imgLogoRectangle'", PhotoView.class);
+        target.tvAdTitle = Utils.findRequiredViewAsType(source, R.id.tvAdTitle, "field 'tvAdTitle'", TextView.class);
+        target.tvAdDescriptions = Utils.findRequiredViewAsType(source, R.id.tvAdDescriptions, "field 'tvAdDescriptions'", TextView.class);
         // The close views get no target field; only these view references remain to detach their
         // listeners in unbind.
-        view = c_2.c(source, R.id.imgCloseDialog, "method 'onCloseDialog'");
+        view = Utils.findRequiredView(source, R.id.imgCloseDialog, "method 'onCloseDialog'");
         viewImgCloseDialog = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCloseDialog();
             }
         });
         // rlTopClick and rlBootomClick call onCloseDialog just as the close image does.
-        view = c_2.c(source, R.id.rlTopClick, "method 'onCloseDialog'");
+        view = Utils.findRequiredView(source, R.id.rlTopClick, "method 'onCloseDialog'");
         viewRlTopClick = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCloseDialog();
             }
         });
-        view = c_2.c(source, R.id.rlBootomClick, "method 'onCloseDialog'");
+        view = Utils.findRequiredView(source, R.id.rlBootomClick, "method 'onCloseDialog'");
         viewRlBootomClick = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCloseDialog();
             }
         });

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.buoywaterclub.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds two action labels, a checkbox and a title, and wires three click handlers into the target.
@@ -25,33 +25,33 @@ public final class DialogAxaLockAlert_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.tvEndRental, "method 'onEndRentalProcessClick'");
-        target.tvEndRental = c_2.a(view, R.id.tvEndRental, "field 'tvEndRental'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvEndRental, "method 'onEndRentalProcessClick'");
+        target.tvEndRental = Utils.castView(view, R.id.tvEndRental, "field 'tvEndRental'", TextView.class);
         viewTvEndRental = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onEndRentalProcessClick();
             }
         });
-        view = c_2.c(source, R.id.tvAxaLock, "method 'onAxaLockProcessClick'");
-        target.tvAxaLock = c_2.a(view, R.id.tvAxaLock, "field 'tvAxaLock'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAxaLock, "method 'onAxaLockProcessClick'");
+        target.tvAxaLock = Utils.castView(view, R.id.tvAxaLock, "field 'tvAxaLock'", TextView.class);
         viewTvAxaLock = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onAxaLockProcessClick();
             }
         });
-        target.chkDontShowAgain = c_2.b(source, R.id.chkDontShowAgain, "field 'chkDontShowAgain'", MaterialCheckBox.class);
-        target.tvPlanTitle = c_2.b(source, R.id.tvPlanTitle, "field 'tvPlanTitle'", TextView.class);
+        target.chkDontShowAgain = Utils.findRequiredViewAsType(source, R.id.chkDontShowAgain, "field 'chkDontShowAgain'", MaterialCheckBox.class);
+        target.tvPlanTitle = Utils.findRequiredViewAsType(source, R.id.tvPlanTitle, "field 'tvPlanTitle'", TextView.class);
         // The close image has no target field; viewImgClosePlayStore is its only reference for
         // detaching the listener.
-        view = c_2.c(source, R.id.imgClosePlayStore, "method 'closeFeedback'");
+        view = Utils.findRequiredView(source, R.id.imgClosePlayStore, "method 'closeFeedback'");
         viewImgClosePlayStore = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.closeFeedback();
             }
         });

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the error message, title and try-again label, and wires try-again, close and cancel-rental
@@ -25,32 +25,32 @@ public final class DialogBookingError_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvErrorMessage = c_2.b(source, R.id.tvErrorMessage, "field 'tvErrorMessage'", TextView.class);
-        target.tvPlanTitle = c_2.b(source, R.id.tvPlanTitle, "field 'tvPlanTitle'", TextView.class);
-        view = c_2.c(source, R.id.tvTryAgain, "method 'onTryAgainClick'");
-        target.tvTryAgain = c_2.a(view, R.id.tvTryAgain, "field 'tvTryAgain'", TextView.class);
+        target.tvErrorMessage = Utils.findRequiredViewAsType(source, R.id.tvErrorMessage, "field 'tvErrorMessage'", TextView.class);
+        target.tvPlanTitle = Utils.findRequiredViewAsType(source, R.id.tvPlanTitle, "field 'tvPlanTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvTryAgain, "method 'onTryAgainClick'");
+        target.tvTryAgain = Utils.castView(view, R.id.tvTryAgain, "field 'tvTryAgain'", TextView.class);
         viewTvTryAgain = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onTryAgainClick();
             }
         });
         // Close and cancel-rental views have no target field; the view fields here are the only
         // references used to detach them.
-        view = c_2.c(source, R.id.imgClosePlayStore, "method 'closeFeedback'");
+        view = Utils.findRequiredView(source, R.id.imgClosePlayStore, "method 'closeFeedback'");
         viewImgClosePlayStore = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.closeFeedback();
             }
         });
-        view = c_2.c(source, R.id.tvCancelRental, "method 'onCancelRentalClick'");
+        view = Utils.findRequiredView(source, R.id.tvCancelRental, "method 'onCancelRentalClick'");
         viewTvCancelRental = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCancelRentalClick();
             }
         });

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the message and the accept and cancel labels; accept calls onAcceptDeactivation, cancel
@@ -24,23 +24,23 @@ public final class DialogConfirmDeactivateAccount_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        target.tvMessage = c_2.b(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-        view = c_2.c(source, R.id.tvAccept, "method 'onAcceptDeactivation'");
-        target.tvAccept = c_2.a(view, R.id.tvAccept, "field 'tvAccept'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAccept, "method 'onAcceptDeactivation'");
+        target.tvAccept = Utils.castView(view, R.id.tvAccept, "field 'tvAccept'", TextView.class);
         // Kept so unbind can detach the listener after target.tvAccept is nulled.
         viewTvAccept = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onAcceptDeactivation();
             }
         });
-        view = c_2.c(source, R.id.tvCancel, "method 'onCancelDeactivation'");
-        target.tvCancel = c_2.a(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onCancelDeactivation'");
+        target.tvCancel = Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
         viewTvCancel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCancelDeactivation();
             }
         });

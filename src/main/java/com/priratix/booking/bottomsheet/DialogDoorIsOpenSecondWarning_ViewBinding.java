@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Construction ends in throw null, a NullPointerException, so no instance is ever returned and
@@ -16,7 +16,7 @@ import e2.c_2;
 public final class DialogDoorIsOpenSecondWarning_ViewBinding implements Unbinder {
     public DialogDoorIsOpenSecondWarning_ViewBinding(DialogDoorIsOpenSecondWarning target, View source) {
         // The view is looked up and cast, then construction always fails.
-        TextView view = c_2.a(c_2.c(source, R.id.tvYesDoorIsClosed, "method 'onDoorIsClosed'"),
+        TextView view = Utils.castView(Utils.findRequiredView(source, R.id.tvYesDoorIsClosed, "method 'onDoorIsClosed'"),
                 R.id.tvYesDoorIsClosed, "field 'tvYesDoorIsClosed'", TextView.class);
         throw null;
     }

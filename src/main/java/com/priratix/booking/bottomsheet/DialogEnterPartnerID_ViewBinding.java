@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Construction ends in a NullPointerException from throw null, so unbind is never called on an
@@ -16,7 +16,7 @@ import e2.c_2;
 public final class DialogEnterPartnerID_ViewBinding implements Unbinder {
     public DialogEnterPartnerID_ViewBinding(DialogEnterPartnerID target, View source) {
         // The view is looked up, then construction always fails.
-        EditText edtPartnerID = c_2.b(source, R.id.edtPartnerID, "field 'edtPartnerID'", EditText.class);
+        EditText edtPartnerID = Utils.findRequiredViewAsType(source, R.id.edtPartnerID, "field 'edtPartnerID'", EditText.class);
         throw null;
     }
 

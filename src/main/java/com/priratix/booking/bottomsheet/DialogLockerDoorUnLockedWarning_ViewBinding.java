@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the start label to onConfirmBookingEvent and the cancel view to closeFeedback.
@@ -23,21 +23,21 @@ public final class DialogLockerDoorUnLockedWarning_ViewBinding implements Unbind
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.btnStart, "method 'onConfirmBookingEvent'");
-        target.btnStart = c_2.a(view, R.id.btnStart, "field 'btnStart'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnStart, "method 'onConfirmBookingEvent'");
+        target.btnStart = Utils.castView(view, R.id.btnStart, "field 'btnStart'", TextView.class);
         viewBtnStart = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onConfirmBookingEvent();
             }
         });
         // Cancel gets no target field; viewBtnCancel alone lets unbind detach its listener.
-        view = c_2.c(source, R.id.btnCancel, "method 'closeFeedback'");
+        view = Utils.findRequiredView(source, R.id.btnCancel, "method 'closeFeedback'");
         viewBtnCancel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.closeFeedback();
             }
         });

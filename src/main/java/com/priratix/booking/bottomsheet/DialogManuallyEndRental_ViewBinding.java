@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the end-rental and cancel labels; they call onEndRentalProcessClick and
@@ -24,21 +24,21 @@ public final class DialogManuallyEndRental_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.tvEndRental, "method 'onEndRentalProcessClick'");
-        target.tvEndRental = c_2.a(view, R.id.tvEndRental, "field 'tvEndRental'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvEndRental, "method 'onEndRentalProcessClick'");
+        target.tvEndRental = Utils.castView(view, R.id.tvEndRental, "field 'tvEndRental'", TextView.class);
         viewTvEndRental = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onEndRentalProcessClick();
             }
         });
-        view = c_2.c(source, R.id.tvCancel, "method 'onAxaLockProcessClick'");
-        target.tvCancel = c_2.a(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onAxaLockProcessClick'");
+        target.tvCancel = Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
         viewTvCancel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onAxaLockProcessClick();
             }
         });

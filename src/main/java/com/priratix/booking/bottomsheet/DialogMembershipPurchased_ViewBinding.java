@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only a click handler: the submit view calls onConfirmBookingEvent, and no view is stored
@@ -22,11 +22,11 @@ public final class DialogMembershipPurchased_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.btnSubmit, "method 'onConfirmBookingEvent'");
+        view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onConfirmBookingEvent'");
         viewBtnSubmit = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onConfirmBookingEvent();
             }
         });

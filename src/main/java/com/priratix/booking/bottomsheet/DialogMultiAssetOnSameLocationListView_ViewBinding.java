@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Construction ends in throw null, a NullPointerException, so no instance is created and unbind
@@ -17,7 +17,7 @@ import e2.c_2;
 public final class DialogMultiAssetOnSameLocationListView_ViewBinding implements Unbinder {
     public DialogMultiAssetOnSameLocationListView_ViewBinding(DialogMultiAssetOnSameLocationListView target, View source) {
         // The view is looked up, then construction always fails.
-        RecyclerView rcvAssetList = c_2.b(source, R.id.rcvAssetList, "field 'rcvAssetList'", RecyclerView.class);
+        RecyclerView rcvAssetList = Utils.findRequiredViewAsType(source, R.id.rcvAssetList, "field 'rcvAssetList'", RecyclerView.class);
         throw null;
     }
 

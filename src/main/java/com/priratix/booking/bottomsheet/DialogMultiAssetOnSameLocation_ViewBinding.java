@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the asset list, previous and next labels and the close image; each of the last three calls
@@ -28,33 +28,33 @@ public final class DialogMultiAssetOnSameLocation_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        target.rcvAssetList = c_2.b(source, R.id.rcvAssetList, "field 'rcvAssetList'", RecyclerView.class);
-        view = c_2.c(source, R.id.tvPrevious, "method 'onPrevioisToList'");
-        target.tvPrevious = c_2.a(view, R.id.tvPrevious, "field 'tvPrevious'", TextView.class);
+        target.rcvAssetList = Utils.findRequiredViewAsType(source, R.id.rcvAssetList, "field 'rcvAssetList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tvPrevious, "method 'onPrevioisToList'");
+        target.tvPrevious = Utils.castView(view, R.id.tvPrevious, "field 'tvPrevious'", TextView.class);
         // Each clickable view is also kept in a view field, since unbind nulls the target fields
         // before detaching listeners.
         viewTvPrevious = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onPrevioisToList();
             }
         });
-        view = c_2.c(source, R.id.tvNext, "method 'onNextToList'");
-        target.tvNext = c_2.a(view, R.id.tvNext, "field 'tvNext'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvNext, "method 'onNextToList'");
+        target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
         viewTvNext = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onNextToList();
             }
         });
-        view = c_2.c(source, R.id.imgCloseDialog, "method 'onCloseDialog'");
-        target.imgCloseDialog = c_2.a(view, R.id.imgCloseDialog, "field 'imgCloseDialog'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgCloseDialog, "method 'onCloseDialog'");
+        target.imgCloseDialog = Utils.castView(view, R.id.imgCloseDialog, "field 'imgCloseDialog'", ImageView.class);
         viewImgCloseDialog = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCloseDialog();
             }
         });

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.buoywaterclub.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's view fields and its two click handlers. Each instance serves one bind, and
@@ -27,26 +27,26 @@ public final class DialogSelectPrimaryContact_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvErrorMessage = c_2.b(source, R.id.tvErrorMessage, "field 'tvErrorMessage'", TextView.class);
-    target.chkPrimaryEmailID = c_2.b(source, R.id.chkPrimaryEmailID, "field 'chkPrimaryEmailID'", MaterialCheckBox.class);
-    target.chkPrimaryMobileNo = c_2.b(source, R.id.chkPrimaryMobileNo, "field 'chkPrimaryMobileNo'", MaterialCheckBox.class);
-    target.tvPlanTitle = c_2.b(source, R.id.tvPlanTitle, "field 'tvPlanTitle'", TextView.class);
-    view = c_2.c(source, R.id.tvDone, "method 'onDoneUpdate'");
-    target.tvDone = c_2.a(view, R.id.tvDone, "field 'tvDone'", TextView.class);
+    target.tvErrorMessage = Utils.findRequiredViewAsType(source, R.id.tvErrorMessage, "field 'tvErrorMessage'", TextView.class);
+    target.chkPrimaryEmailID = Utils.findRequiredViewAsType(source, R.id.chkPrimaryEmailID, "field 'chkPrimaryEmailID'", MaterialCheckBox.class);
+    target.chkPrimaryMobileNo = Utils.findRequiredViewAsType(source, R.id.chkPrimaryMobileNo, "field 'chkPrimaryMobileNo'", MaterialCheckBox.class);
+    target.tvPlanTitle = Utils.findRequiredViewAsType(source, R.id.tvPlanTitle, "field 'tvPlanTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvDone, "method 'onDoneUpdate'");
+    target.tvDone = Utils.castView(view, R.id.tvDone, "field 'tvDone'", TextView.class);
     // Kept so unbind can detach the listener, whose anonymous class holds the target.
     viewTvDone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onDoneUpdate();
       }
     });
-    view = c_2.c(source, R.id.imgClosePlayStore, "method 'closeFeedback'");
+    view = Utils.findRequiredView(source, R.id.imgClosePlayStore, "method 'closeFeedback'");
     // This view only gets a click handler; no dialog field receives it.
     viewImgClosePlayStore = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.closeFeedback();
       }
     });

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three view fields plus the submit and close click handlers. Unbind may run only once per
@@ -26,24 +26,24 @@ public final class DialogVerifyMobileEmailInEditProfile_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.tvErrorMessage = c_2.b(source, R.id.tvErrorMessage, "field 'tvErrorMessage'", TextView.class);
-    target.tvPlanTitle = c_2.b(source, R.id.tvPlanTitle, "field 'tvPlanTitle'", TextView.class);
-    view = c_2.c(source, R.id.btnSubmit, "method 'onConfirmBookingEvent'");
-    target.btnSubmit = c_2.a(view, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
+    target.tvErrorMessage = Utils.findRequiredViewAsType(source, R.id.tvErrorMessage, "field 'tvErrorMessage'", TextView.class);
+    target.tvPlanTitle = Utils.findRequiredViewAsType(source, R.id.tvPlanTitle, "field 'tvPlanTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onConfirmBookingEvent'");
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
     // Kept so unbind can remove the listener, which captures the target.
     viewBtnSubmit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onConfirmBookingEvent();
       }
     });
-    view = c_2.c(source, R.id.imgClosePlayStore, "method 'closeFeedback'");
+    view = Utils.findRequiredView(source, R.id.imgClosePlayStore, "method 'closeFeedback'");
     // The close icon gets only a click handler; no field on the dialog refers to it.
     viewImgClosePlayStore = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.closeFeedback();
       }
     });

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import e2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Keeps no target or view references, and the button found in the constructor is never assigned,
@@ -18,7 +18,7 @@ public final class LinkaInstrctionsBottomListDialogForFragment_ViewBinding imple
 
   public LinkaInstrctionsBottomListDialogForFragment_ViewBinding(
       LinkaInstrctionsBottomListDialogForFragment target, View source) {
-    AppCompatButton button = c_2.a(c_2.c(source, R.id.btnNextWakeup, "method 'nextTonextScreenOfRide'"),
+    AppCompatButton button = Utils.castView(Utils.findRequiredView(source, R.id.btnNextWakeup, "method 'nextTonextScreenOfRide'"),
         R.id.btnNextWakeup, "field 'btnNextWakeup'", AppCompatButton.class);
     // Binding never completes: construction always ends with a NullPointerException.
     throw null;

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.buoywaterclub.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the payment dialog's views and three click handlers by view id: llChooseOther to
@@ -34,44 +34,44 @@ public class PaymentOptionsBottomListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.llChooseOther, "field 'llChooseOther' and method 'chooseAnotherCard'");
-    target.llChooseOther = c_2.a(view, R.id.llChooseOther, "field 'llChooseOther'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llChooseOther, "field 'llChooseOther' and method 'chooseAnotherCard'");
+    target.llChooseOther = Utils.castView(view, R.id.llChooseOther, "field 'llChooseOther'", LinearLayout.class);
     // Clickable views are kept so unbind can remove listeners that capture the target.
     viewLlChooseOther = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.chooseAnotherCard();
       }
     });
-    view = c_2.c(source, R.id.btnNext, "field 'btnNext' and method 'nextToStartRide'");
-    target.btnNext = c_2.a(view, R.id.btnNext, "field 'btnNext'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'nextToStartRide'");
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", AppCompatButton.class);
     viewBtnNext = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.nextToStartRide();
       }
     });
     // These fields have no handler, so only the dialog field refers to them.
-    target.rcvCardList = c_2.d(source, R.id.rcvCreditCardList, "field 'rcvCardList'", RecyclerView.class);
-    target.tvRideLeft = c_2.d(source, R.id.tvRideLeft, "field 'tvRideLeft'", TextView.class);
-    target.llRideLeftBar = c_2.d(source, R.id.llRideLeftBar, "field 'llRideLeftBar'", LinearLayout.class);
-    target.llSelectPaymentOption = c_2.d(source, R.id.llSelectPaymentOption, "field 'llSelectPaymentOption'", LinearLayout.class);
-    target.chkTakeFreeRidePromo = c_2.d(source, R.id.chkTakeFreeRidePromo, "field 'chkTakeFreeRidePromo'", MaterialCheckBox.class);
-    target.chkTakeFreeRide = c_2.d(source, R.id.chkTakeFreeRide, "field 'chkTakeFreeRide'", MaterialCheckBox.class);
-    view = c_2.c(source, R.id.llPromoBar, "field 'llPromoBar' and method 'onPromoCodeClick'");
-    target.llPromoBar = c_2.a(view, R.id.llPromoBar, "field 'llPromoBar'", LinearLayout.class);
+    target.rcvCardList = Utils.findOptionalViewAsType(source, R.id.rcvCreditCardList, "field 'rcvCardList'", RecyclerView.class);
+    target.tvRideLeft = Utils.findOptionalViewAsType(source, R.id.tvRideLeft, "field 'tvRideLeft'", TextView.class);
+    target.llRideLeftBar = Utils.findOptionalViewAsType(source, R.id.llRideLeftBar, "field 'llRideLeftBar'", LinearLayout.class);
+    target.llSelectPaymentOption = Utils.findOptionalViewAsType(source, R.id.llSelectPaymentOption, "field 'llSelectPaymentOption'", LinearLayout.class);
+    target.chkTakeFreeRidePromo = Utils.findOptionalViewAsType(source, R.id.chkTakeFreeRidePromo, "field 'chkTakeFreeRidePromo'", MaterialCheckBox.class);
+    target.chkTakeFreeRide = Utils.findOptionalViewAsType(source, R.id.chkTakeFreeRide, "field 'chkTakeFreeRide'", MaterialCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.llPromoBar, "field 'llPromoBar' and method 'onPromoCodeClick'");
+    target.llPromoBar = Utils.castView(view, R.id.llPromoBar, "field 'llPromoBar'", LinearLayout.class);
     viewLlPromoBar = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onPromoCodeClick();
       }
     });
-    target.imgDivider1 = c_2.d(source, R.id.imgDivider1, "field 'imgDivider1'", ImageView.class);
-    target.imgDivider2 = c_2.d(source, R.id.imgDivider2, "field 'imgDivider2'", ImageView.class);
-    target.tvChooseOther = c_2.d(source, R.id.tvChooseOther, "field 'tvChooseOther'", TextView.class);
+    target.imgDivider1 = Utils.findOptionalViewAsType(source, R.id.imgDivider1, "field 'imgDivider1'", ImageView.class);
+    target.imgDivider2 = Utils.findOptionalViewAsType(source, R.id.imgDivider2, "field 'imgDivider2'", ImageView.class);
+    target.tvChooseOther = Utils.findOptionalViewAsType(source, R.id.tvChooseOther, "field 'tvChooseOther'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds this activity's views and click handlers from the given root view. unbind() may be called
@@ -39,12 +39,12 @@ public class BuyNowSelectCardToBuyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnStartRide, "field 'btnStartRide' and method 'btnRideStart'");
-    target.btnStartRide = ViewFinder.castView(view, R.id.btnStartRide, "field 'btnStartRide'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnStartRide, "field 'btnStartRide' and method 'btnRideStart'");
+    target.btnStartRide = Utils.castView(view, R.id.btnStartRide, "field 'btnStartRide'", AppCompatButton.class);
     // The view is also kept here, not just in target.btnStartRide. unbind() nulls the target
     // fields first and still needs this view to detach its listener.
     viewBtnStartRide = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnRideStart();
@@ -52,40 +52,40 @@ public class BuyNowSelectCardToBuyActivity_ViewBinding implements Unbinder {
     });
     // These three fields have no click handler, so no view is cached for them and unbind() only
     // nulls the field.
-    target.rcvCardList = ViewFinder.findViewAsType(source, R.id.rcvCardList, "field 'rcvCardList'", RecyclerView.class);
-    target.tvNoCards = ViewFinder.findViewAsType(source, R.id.tvNoCards, "field 'tvNoCards'", TextView.class);
-    target.llCards = ViewFinder.findViewAsType(source, R.id.llCards, "field 'llCards'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.txtBack, "field 'txtBack' and method 'onBackClick'");
-    target.txtBack = ViewFinder.castView(view, R.id.txtBack, "field 'txtBack'", TextView.class);
+    target.rcvCardList = Utils.findOptionalViewAsType(source, R.id.rcvCardList, "field 'rcvCardList'", RecyclerView.class);
+    target.tvNoCards = Utils.findOptionalViewAsType(source, R.id.tvNoCards, "field 'tvNoCards'", TextView.class);
+    target.llCards = Utils.findOptionalViewAsType(source, R.id.llCards, "field 'llCards'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txtBack, "field 'txtBack' and method 'onBackClick'");
+    target.txtBack = Utils.castView(view, R.id.txtBack, "field 'txtBack'", TextView.class);
     viewTxtBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick();
       }
     });
     // rlPaymentNotAdd is display-only; only tvAddCardIfNotAdd inside this block gets a handler.
-    target.rlPaymentNotAdd = ViewFinder.findViewAsType(source, R.id.rlPaymentNotAdd, "field 'rlPaymentNotAdd'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd' and method 'addNewCreditCardIfNotAdd'");
-    target.tvAddCardIfNotAdd = ViewFinder.castView(view, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd'", AppCompatButton.class);
+    target.rlPaymentNotAdd = Utils.findOptionalViewAsType(source, R.id.rlPaymentNotAdd, "field 'rlPaymentNotAdd'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd' and method 'addNewCreditCardIfNotAdd'");
+    target.tvAddCardIfNotAdd = Utils.castView(view, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd'", AppCompatButton.class);
     viewTvAddCardIfNotAdd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addNewCreditCardIfNotAdd();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvAddCard, "field 'tvAddCard' and method 'addNewCreditCard'");
-    target.tvAddCard = ViewFinder.castView(view, R.id.tvAddCard, "field 'tvAddCard'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAddCard, "field 'tvAddCard' and method 'addNewCreditCard'");
+    target.tvAddCard = Utils.castView(view, R.id.tvAddCard, "field 'tvAddCard'", TextView.class);
     viewTvAddCard = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addNewCreditCard();
       }
     });
-    target.rlTopBar = ViewFinder.findViewAsType(source, R.id.rlTopBar, "field 'rlTopBar'", RelativeLayout.class);
-    target.tvCenterTitle = ViewFinder.findViewAsType(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
+    target.rlTopBar = Utils.findOptionalViewAsType(source, R.id.rlTopBar, "field 'rlTopBar'", RelativeLayout.class);
+    target.tvCenterTitle = Utils.findOptionalViewAsType(source, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back control and four read-only text fields of this screen.
@@ -25,20 +25,20 @@ public final class AffilatedGeofenceActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description names only the method, but the view is also cast and stored in llBack below.
-    view = ViewFinder.findRequiredView(source, R.id.llBack, "method 'onBackEvent'");
-    target.llBack = ViewFinder.castView(view, R.id.llBack, "field 'llBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llBack, "method 'onBackEvent'");
+    target.llBack = Utils.castView(view, R.id.llBack, "field 'llBack'", LinearLayout.class);
     viewLlBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackEvent();
       }
     });
     // Display-only fields with no listener; unbind() just nulls them.
-    target.tvPartnerName = ViewFinder.findRequiredViewAsType(source, R.id.tvPartnerName, "field 'tvPartnerName'", TextView.class);
-    target.tvAffilatedHourlyRate = ViewFinder.findRequiredViewAsType(source, R.id.tvAffilatedHourlyRate, "field 'tvAffilatedHourlyRate'", TextView.class);
-    target.tvExpirationDate = ViewFinder.findRequiredViewAsType(source, R.id.tvExpirationDate, "field 'tvExpirationDate'", TextView.class);
-    target.tvAffilatedLocationName = ViewFinder.findRequiredViewAsType(source, R.id.tvAffilatedLocationName, "field 'tvAffilatedLocationName'", TextView.class);
+    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tvPartnerName, "field 'tvPartnerName'", TextView.class);
+    target.tvAffilatedHourlyRate = Utils.findRequiredViewAsType(source, R.id.tvAffilatedHourlyRate, "field 'tvAffilatedHourlyRate'", TextView.class);
+    target.tvExpirationDate = Utils.findRequiredViewAsType(source, R.id.tvExpirationDate, "field 'tvExpirationDate'", TextView.class);
+    target.tvAffilatedLocationName = Utils.findRequiredViewAsType(source, R.id.tvAffilatedLocationName, "field 'tvAffilatedLocationName'", TextView.class);
   }
 
   @Override

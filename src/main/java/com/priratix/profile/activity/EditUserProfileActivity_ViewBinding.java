@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.buoywaterclub.R;
 import com.priratix.custome.utils.CircleImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds 22 fields and 12 click handlers. Each clicked view is also cached in its own field so
@@ -54,37 +54,37 @@ public final class EditUserProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtFirstName = ViewFinder.findRequiredViewAsType(source, R.id.edtFirstName, "field 'edtFirstName'", EditText.class);
-    target.edtLastName = ViewFinder.findRequiredViewAsType(source, R.id.edtLastName, "field 'edtLastName'", EditText.class);
+    target.edtFirstName = Utils.findRequiredViewAsType(source, R.id.edtFirstName, "field 'edtFirstName'", EditText.class);
+    target.edtLastName = Utils.findRequiredViewAsType(source, R.id.edtLastName, "field 'edtLastName'", EditText.class);
     // The email input is both a stored field and a click target. The copy in viewEdtEmail is what
     // unbind() uses to remove the listener.
-    view = ViewFinder.findRequiredView(source, R.id.edtEmail, "method 'resendVerifiedEmailLink'");
-    target.edtEmail = ViewFinder.castView(view, R.id.edtEmail, "field 'edtEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edtEmail, "method 'resendVerifiedEmailLink'");
+    target.edtEmail = Utils.castView(view, R.id.edtEmail, "field 'edtEmail'", EditText.class);
     viewEdtEmail = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.resendVerifiedEmailLink();
       }
     });
-    target.tvEmailTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvEmailTitle, "field 'tvEmailTitle'", TextView.class);
+    target.tvEmailTitle = Utils.findRequiredViewAsType(source, R.id.tvEmailTitle, "field 'tvEmailTitle'", TextView.class);
     // Same pattern as the email field: stored in edtMobileNumber and clickable through
     // onPhoneClick.
-    view = ViewFinder.findRequiredView(source, R.id.edtMobileNumber, "method 'onPhoneClick'");
-    target.edtMobileNumber = ViewFinder.castView(view, R.id.edtMobileNumber, "field 'edtMobileNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edtMobileNumber, "method 'onPhoneClick'");
+    target.edtMobileNumber = Utils.castView(view, R.id.edtMobileNumber, "field 'edtMobileNumber'", EditText.class);
     viewEdtMobileNumber = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPhoneClick();
       }
     });
-    target.edtUserName = ViewFinder.findRequiredViewAsType(source, R.id.edtUserName, "field 'edtUserName'", EditText.class);
-    target.tvUsernameTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvUsernameTitle, "field 'tvUsernameTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnSaveChanges, "method 'saveAllProfileChange'");
-    target.btnSaveChanges = ViewFinder.castView(view, R.id.btnSaveChanges, "field 'btnSaveChanges'", AppCompatButton.class);
+    target.edtUserName = Utils.findRequiredViewAsType(source, R.id.edtUserName, "field 'edtUserName'", EditText.class);
+    target.tvUsernameTitle = Utils.findRequiredViewAsType(source, R.id.tvUsernameTitle, "field 'tvUsernameTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSaveChanges, "method 'saveAllProfileChange'");
+    target.btnSaveChanges = Utils.castView(view, R.id.btnSaveChanges, "field 'btnSaveChanges'", AppCompatButton.class);
     viewBtnSaveChanges = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveAllProfileChange();
@@ -92,38 +92,38 @@ public final class EditUserProfileActivity_ViewBinding implements Unbinder {
     });
     // Deactivate and delete are bound to different ids with different handlers. Swapping the ids
     // in the layout would swap the actions.
-    view = ViewFinder.findRequiredView(source, R.id.btnDeActivateAccount, "method 'onDeactivateUserAccount'");
-    target.btnDeActivateAccount = ViewFinder.castView(view, R.id.btnDeActivateAccount, "field 'btnDeActivateAccount'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnDeActivateAccount, "method 'onDeactivateUserAccount'");
+    target.btnDeActivateAccount = Utils.castView(view, R.id.btnDeActivateAccount, "field 'btnDeActivateAccount'", AppCompatButton.class);
     viewBtnDeActivateAccount = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeactivateUserAccount();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnDeleteAccount, "method 'onDeleteUserAccount'");
-    target.btnDeleteAccount = ViewFinder.castView(view, R.id.btnDeleteAccount, "field 'btnDeleteAccount'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnDeleteAccount, "method 'onDeleteUserAccount'");
+    target.btnDeleteAccount = Utils.castView(view, R.id.btnDeleteAccount, "field 'btnDeleteAccount'", AppCompatButton.class);
     viewBtnDeleteAccount = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeleteUserAccount();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.edtDob, "method 'setDOB'");
-    target.edtDob = ViewFinder.castView(view, R.id.edtDob, "field 'edtDob'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edtDob, "method 'setDOB'");
+    target.edtDob = Utils.castView(view, R.id.edtDob, "field 'edtDob'", EditText.class);
     viewEdtDob = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setDOB();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.trVouchersImage, "method 'changeProfileImage'");
+    view = Utils.findRequiredView(source, R.id.trVouchersImage, "method 'changeProfileImage'");
     // The layout view with this id must be a CircleImageView, since it is cast to that type here.
-    target.trVouchersImage = ViewFinder.castView(view, R.id.trVouchersImage, "field 'trVouchersImage'", CircleImageView.class);
+    target.trVouchersImage = Utils.castView(view, R.id.trVouchersImage, "field 'trVouchersImage'", CircleImageView.class);
     viewTrVouchersImage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changeProfileImage();
@@ -131,53 +131,53 @@ public final class EditUserProfileActivity_ViewBinding implements Unbinder {
     });
     // These gender labels get no listener; taps are handled by the enclosing rlMale, rlFemale and
     // rlOther rows bound below.
-    target.tvMale = ViewFinder.findRequiredViewAsType(source, R.id.tvMale, "field 'tvMale'", TextView.class);
-    target.tvFemale = ViewFinder.findRequiredViewAsType(source, R.id.tvFemale, "field 'tvFemale'", TextView.class);
-    target.tvOther = ViewFinder.findRequiredViewAsType(source, R.id.tvOther, "field 'tvOther'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rlOther, "method 'selectGenderOther'");
-    target.rlOther = ViewFinder.castView(view, R.id.rlOther, "field 'rlOther'", RelativeLayout.class);
+    target.tvMale = Utils.findRequiredViewAsType(source, R.id.tvMale, "field 'tvMale'", TextView.class);
+    target.tvFemale = Utils.findRequiredViewAsType(source, R.id.tvFemale, "field 'tvFemale'", TextView.class);
+    target.tvOther = Utils.findRequiredViewAsType(source, R.id.tvOther, "field 'tvOther'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rlOther, "method 'selectGenderOther'");
+    target.rlOther = Utils.castView(view, R.id.rlOther, "field 'rlOther'", RelativeLayout.class);
     viewRlOther = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectGenderOther();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rlMale, "method 'selectGenderMale'");
-    target.rlMale = ViewFinder.castView(view, R.id.rlMale, "field 'rlMale'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlMale, "method 'selectGenderMale'");
+    target.rlMale = Utils.castView(view, R.id.rlMale, "field 'rlMale'", RelativeLayout.class);
     viewRlMale = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectGenderMale();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rlFemale, "method 'selectGenderFeMale'");
-    target.rlFemale = ViewFinder.castView(view, R.id.rlFemale, "field 'rlFemale'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlFemale, "method 'selectGenderFeMale'");
+    target.rlFemale = Utils.castView(view, R.id.rlFemale, "field 'rlFemale'", RelativeLayout.class);
     viewRlFemale = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectGenderFeMale();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvLogout, "method 'showLogoutDialog'");
-    target.tvLogout = ViewFinder.castView(view, R.id.tvLogout, "field 'tvLogout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvLogout, "method 'showLogoutDialog'");
+    target.tvLogout = Utils.castView(view, R.id.tvLogout, "field 'tvLogout'", TextView.class);
     viewTvLogout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showLogoutDialog();
       }
     });
-    target.tvPrimaryEmail = ViewFinder.findRequiredViewAsType(source, R.id.tvPrimaryEmail, "field 'tvPrimaryEmail'", TextView.class);
-    target.tvPrimaryMobileNumber = ViewFinder.findRequiredViewAsType(source, R.id.tvPrimaryMobileNumber, "field 'tvPrimaryMobileNumber'", TextView.class);
-    target.toolbarProfile = ViewFinder.findRequiredViewAsType(source, R.id.toolbarProfile, "field 'toolbarProfile'", RelativeLayout.class);
+    target.tvPrimaryEmail = Utils.findRequiredViewAsType(source, R.id.tvPrimaryEmail, "field 'tvPrimaryEmail'", TextView.class);
+    target.tvPrimaryMobileNumber = Utils.findRequiredViewAsType(source, R.id.tvPrimaryMobileNumber, "field 'tvPrimaryMobileNumber'", TextView.class);
+    target.toolbarProfile = Utils.findRequiredViewAsType(source, R.id.toolbarProfile, "field 'toolbarProfile'", RelativeLayout.class);
     // tvBack gets a listener but no target field. viewTvBack is the only reference to it, and the
     // activity has nothing to null for it.
-    view = ViewFinder.findRequiredView(source, R.id.tvBack, "method 'onBackScreen'");
+    view = Utils.findRequiredView(source, R.id.tvBack, "method 'onBackScreen'");
     viewTvBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackScreen();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's annotated fields and click handlers to the inflated view. Views that also
@@ -28,43 +28,43 @@ public class PaymentInformationActivity_ViewBinding implements Unbinder {
 
     public PaymentInformationActivity_ViewBinding(final PaymentInformationActivity target, View view) {
         this.target = target;
-        target.rcvCardList = ViewUtils.findRequiredViewAsType(view, R.id.rcvCardList, "field 'rcvCardList'", RecyclerView.class);
+        target.rcvCardList = Utils.findRequiredViewAsType(view, R.id.rcvCardList, "field 'rcvCardList'", RecyclerView.class);
         // One view object is both cast into the activity field and given the listener. The view
         // the activity reads is therefore the one that forwards clicks.
-        View view1 = ViewUtils.findRequiredView(view, R.id.txtBack, "field 'txtBack' and method 'onBackClick'");
-        target.txtBack = ViewUtils.castView(view1, R.id.txtBack, "field 'txtBack'", TextView.class);
+        View view1 = Utils.findRequiredView(view, R.id.txtBack, "field 'txtBack' and method 'onBackClick'");
+        target.txtBack = Utils.castView(view1, R.id.txtBack, "field 'txtBack'", TextView.class);
         this.txtBackView = view1;
         // Each listener calls the activity method named in its description string.
-        txtBackView.setOnClickListener(new DebouncingClickListener() {
+        txtBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackClick();
             }
         });
-        View view2 = ViewUtils.findRequiredView(view, R.id.btnStartRide, "field 'btnStartRide' and method 'btnRideStart'");
-        target.btnStartRide = ViewUtils.castView(view2, R.id.btnStartRide, "field 'btnStartRide'", AppCompatButton.class);
+        View view2 = Utils.findRequiredView(view, R.id.btnStartRide, "field 'btnStartRide' and method 'btnRideStart'");
+        target.btnStartRide = Utils.castView(view2, R.id.btnStartRide, "field 'btnStartRide'", AppCompatButton.class);
         this.btnStartRideView = view2;
-        this.btnStartRideView.setOnClickListener(new DebouncingClickListener() {
+        this.btnStartRideView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btnRideStart();
             }
         });
-        View view3 = ViewUtils.findRequiredView(view, R.id.tvAddCard, "field 'tvAddCard' and method 'addNewCreditCard'");
-        target.tvAddCard = ViewUtils.castView(view3, R.id.tvAddCard, "field 'tvAddCard'", TextView.class);
+        View view3 = Utils.findRequiredView(view, R.id.tvAddCard, "field 'tvAddCard' and method 'addNewCreditCard'");
+        target.tvAddCard = Utils.castView(view3, R.id.tvAddCard, "field 'tvAddCard'", TextView.class);
         this.tvAddCardView = view3;
-        this.tvAddCardView.setOnClickListener(new DebouncingClickListener() {
+        this.tvAddCardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.addNewCreditCard();
             }
         });
-        target.tvCenterTitle = ViewUtils.findRequiredViewAsType(view, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
-        target.rlPaymentNotAdd = ViewUtils.findRequiredViewAsType(view, R.id.rlPaymentNotAdd, "field 'rlPaymentNotAdd'", RelativeLayout.class);
-        View view4 = ViewUtils.findRequiredView(view, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd' and method 'addNewCreditCardIfNotAdd'");
-        target.tvAddCardIfNotAdd = ViewUtils.castView(view4, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd'", AppCompatButton.class);
+        target.tvCenterTitle = Utils.findRequiredViewAsType(view, R.id.tvCenterTitle, "field 'tvCenterTitle'", TextView.class);
+        target.rlPaymentNotAdd = Utils.findRequiredViewAsType(view, R.id.rlPaymentNotAdd, "field 'rlPaymentNotAdd'", RelativeLayout.class);
+        View view4 = Utils.findRequiredView(view, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd' and method 'addNewCreditCardIfNotAdd'");
+        target.tvAddCardIfNotAdd = Utils.castView(view4, R.id.tvAddCardIfNotAdd, "field 'tvAddCardIfNotAdd'", AppCompatButton.class);
         this.tvAddCardIfNotAddView = view4;
-        this.tvAddCardIfNotAddView.setOnClickListener(new DebouncingClickListener() {
+        this.tvAddCardIfNotAddView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.addNewCreditCardIfNotAdd();
@@ -72,15 +72,15 @@ public class PaymentInformationActivity_ViewBinding implements Unbinder {
         });
         // Layout id tvSkipPayment fills the field tvSkip. A rename must change both this pair and
         // the matching @BindView and @OnClick in the activity.
-        View view5 = ViewUtils.findRequiredView(view, R.id.tvSkipPayment, "field 'tvSkip' and method 'onSkipPayment'");
-        target.tvSkip = ViewUtils.castView(view5, R.id.tvSkipPayment, "field 'tvSkip'", TextView.class);
+        View view5 = Utils.findRequiredView(view, R.id.tvSkipPayment, "field 'tvSkip' and method 'onSkipPayment'");
+        target.tvSkip = Utils.castView(view5, R.id.tvSkipPayment, "field 'tvSkip'", TextView.class);
         this.tvSkipView = view5;
-        this.tvSkipView.setOnClickListener(new DebouncingClickListener() {
+        this.tvSkipView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSkipPayment();
             }
         });
-        target.rlTopBar = ViewUtils.findRequiredViewAsType(view, R.id.rlTopBar, "field 'rlTopBar'", RelativeLayout.class);
+        target.rlTopBar = Utils.findRequiredViewAsType(view, R.id.rlTopBar, "field 'rlTopBar'", RelativeLayout.class);
     }
 }
