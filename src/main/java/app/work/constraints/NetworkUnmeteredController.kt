@@ -20,6 +20,6 @@ internal class NetworkUnmeteredController(
     }
 
     override fun isValueConstrained(value: NetworkState): Boolean {
-        return (!(value.isConnected) || value.isValidated)
+        return (!(value.isConnected) || value.isMetered)
     }
 }
