@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Pairs a model class with the function that builds it from extras.
  */
-class Initializer<T : j0_2>(
+class Initializer<T : ViewModel>(
     val clazz: Class<T>,
     val initializer: (Extras) -> T
 )

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
 class InitializerBuilder {
@@ -10,9 +10,9 @@ class InitializerBuilder {
     /**
      * Duplicate classes are kept in order, and the factory uses the last one added.
      */
-    fun <T : j0_2> addInitializer(clazz: KClass<T>, initializer: (Extras) -> T) {
+    fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: (Extras) -> T) {
         initializers.add(Initializer(clazz.java, initializer))
     }
 
-    fun build(): k0_2.b_2 = InitializerFactory(*initializers.toTypedArray())
+    fun build(): ViewModelProvider.Factory = InitializerFactory(*initializers.toTypedArray())
 }
