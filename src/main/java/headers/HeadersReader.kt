@@ -1,24 +1,25 @@
 package headers
 
-import dh.e_2
-import og.u_2
+import okhttp3.Headers
+import okhttp3.internal.Internal
+import okio.BufferedSource
 
-internal class HeadersReader constructor(private val source: e_2) {
+internal class HeadersReader constructor(private val source: BufferedSource) {
     private var headerLimit: Long = HEADER_LIMIT
 
-    fun readHeaders(): u_2 {
-        val result = u_2.a_2()
+    fun readHeaders(): Headers {
+        val result = Headers.Builder()
         while (true) {
             val line = readLine()
             // An empty line ends the header block and is not added to the result.
             if (line.isEmpty()) break
-            result.c(line)
+            Internal.instance.addLenient(result, line)
         }
-        return result.e()
+        return result.build()
     }
 
     fun readLine(): String {
-        val line = source.H(headerLimit)
+        val line = source.readUtf8LineStrict(headerLimit)
         // The limit is shared by every line and never reset, so it caps 262144 characters in
         // total.
         headerLimit -= line.length

@@ -1,9 +1,9 @@
 package app.android.dispatch
 
 import android.os.Build
-import eg.g0_2
-import of.a_2
-import of.g_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 
@@ -11,7 +11,7 @@ import java.lang.reflect.Modifier
  * Coroutine exception handler element that forwards exceptions to the thread's uncaught
  * exception pre-handler, looked up by reflection, on API levels 26 and 27.
  */
-class ExceptionPreHandler : g0_2, a_2(g0_2.d0) {
+class ExceptionPreHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
   @Volatile
   private var preHandler: Any? = this // uninitialized marker
 
@@ -37,7 +37,7 @@ class ExceptionPreHandler : g0_2, a_2(g0_2.d0) {
     }
   }
 
-  override fun h0(context: g_2, exception: Throwable) {
+  override fun handleException(context: CoroutineContext, exception: Throwable) {
     // Exceptions are forwarded only on API 26 and 27. On other levels nothing happens.
     if (Build.VERSION.SDK_INT in 26..27) {
       val preHandler = findPreHandler()?.invoke(null)

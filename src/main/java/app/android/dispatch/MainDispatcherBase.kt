@@ -1,17 +1,19 @@
 package app.android.dispatch
 
-import eg.b1_2
-import eg.e2_2
-import eg.s0_2
-import of.g_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
 
-public abstract class MainDispatcherBase : e2_2(), s0_2 {
+@OptIn(InternalCoroutinesApi::class)
+public abstract class MainDispatcherBase : MainCoroutineDispatcher(), Delay {
   /**
-   * Timed scheduling is delegated to the default in s0_2.a_2.
+   * Timed scheduling is delegated to the default in Delay.
    */
-  override fun k0(
+  override fun invokeOnTimeout(
     timeMillis: Long,
     block: Runnable,
-    context: g_2
-  ): b1_2 = s0_2.a_2.a(this, timeMillis, block, context)
+    context: CoroutineContext
+  ): DisposableHandle = super.invokeOnTimeout(timeMillis, block, context)
 }

@@ -4,7 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import app.android.dispatch.d_2
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
 /**
@@ -13,8 +14,8 @@ import java.lang.reflect.Constructor
 public object MainDispatcherLoader {
   // Null when creating the main-looper dispatcher failed
   @JvmField
-  public val dispatcher: MainDispatcherBase? = runCatching {
-    d_2(createMainHandler(Looper.getMainLooper(), true))
+  public val dispatcher: HandlerDispatcher? = runCatching {
+    createMainHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
   }.getOrNull()
 
   @Volatile

@@ -1,6 +1,8 @@
 package app.transport.http2
 
-import dh.BufferedSource
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 /**
  * Callbacks for incoming HTTP/2 frames, keyed by stream id. The Boolean-returning callbacks all

@@ -1,0 +1,6 @@
+package strategy
+
+/**
+ * The strategy a throwable helper hands out through newStrategy().
+ */
+interface SuppressStrategy
