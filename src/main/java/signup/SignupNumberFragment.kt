@@ -52,7 +52,7 @@ class SignupNumberFragment : LoadingFragment(), OtpView2, AppUpdateListener {
     }
 
     private fun setupCountryPicker() {
-        binding.ccp!!.s(binding.mMobileInput)
+        binding.ccp!!.registerPhoneNumberTextView(binding.mMobileInput)
         // The starting country is read once here, because the listener below only fires on later
         // changes.
         countryCode = binding.ccp!!.selectedCountryCodeWithPlus
@@ -89,8 +89,8 @@ class SignupNumberFragment : LoadingFragment(), OtpView2, AppUpdateListener {
 
     fun sendOtpRequest() {
         if (CommonUtils.isNetworkConnected(activity)) {
-            // When p() returns false, no request is sent and a toast asks for a valid number.
-            if (binding.ccp!!.p()) {
+            // When isValid is false, no request is sent and a toast asks for a valid number.
+            if (binding.ccp!!.isValid) {
                 showDialog(activity)
                 // Characters up to and including space are trimmed before the country code is
                 // prefixed. For example, "+1" and " 5551234 " give "+15551234".

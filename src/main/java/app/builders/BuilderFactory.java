@@ -1,5 +1,7 @@
 package app.builders;
 
+import com.gun0912.tedpermission.PermissionBuilder;
+
 public class BuilderFactory {
     /**
      * Every call returns a fresh Builder; no instance is shared.
@@ -8,9 +10,9 @@ public class BuilderFactory {
         return new Builder();
     }
 
-    public static class Builder extends hb.a_2<Builder> {
+    public static class Builder extends PermissionBuilder<Builder> {
         public void run() {
-            a();
+            check();
         }
 
         public Builder(){super();}

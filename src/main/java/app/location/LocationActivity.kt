@@ -37,8 +37,8 @@ import com.google.android.material.snackbar.Snackbar
 import app.common.CommonUtils
 import app.common.LoadingDialog
 import app.prefs.Prefs
-import app.skeleton.ShimmerBuilder
-import app.skeleton.ShimmerLayout
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import java.text.DateFormat
 import java.util.Date
 
@@ -54,7 +54,7 @@ open class LocationActivity : AppCompatActivity() {
     private var requestingLocationUpdates: Boolean = false
     private var lastUpdatedTime: String? = null
     private var loadingDialog: LoadingDialog? = null
-    private var skeletonScreen: ShimmerLayout? = null
+    private var skeletonScreen: SkeletonScreen? = null
 
     companion object {
 
@@ -337,7 +337,7 @@ open class LocationActivity : AppCompatActivity() {
             }
         }
         // Shimmer runs 1000 ms per sweep at a 10 degree angle.
-        skeletonScreen = ShimmerBuilder
+        skeletonScreen = Skeleton
             .bind(view)
             .load(layout)
             .duration(1000)

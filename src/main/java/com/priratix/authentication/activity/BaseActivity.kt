@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.buoywaterclub.R
 import app.common.LoadingDialog
 import app.ui.skeleton.SkeletonAdapter
-import x4.e_2
-import x4.g_2
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 
 /**
  * Dialog and skeleton references are kept per activity instance so the matching hide or dismiss
  * call can reach the same object.
  */
 open class BaseActivity : AppCompatActivity() {
-    private var skeleton: g_2? = null
+    private var skeleton: SkeletonScreen? = null
     private var dialog: LoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,23 +110,23 @@ open class BaseActivity : AppCompatActivity() {
         // A vertical layout manager is set before the builder chain below takes the recycler view.
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
-        skeleton = e_2.a(recyclerView)
-            .j(skeletonAdapter)
-            .q(true)
-            .k(15)
-            .o(false)
-            .n(1200)
-            .m(count)
-            .l(R.color.transperent_white)
-            .p(layout)
-            .r()
+        skeleton = Skeleton.bind(recyclerView)
+            .adapter(skeletonAdapter)
+            .shimmer(true)
+            .angle(15)
+            .frozen(false)
+            .duration(1200)
+            .count(count)
+            .color(R.color.transperent_white)
+            .load(layout)
+            .show()
     }
 
     /**
      * Does nothing if showSkeleton has not run on this instance.
      */
     protected fun hideSkeleton() {
-        skeleton?.a()
+        skeleton?.hide()
     }
 
     /**

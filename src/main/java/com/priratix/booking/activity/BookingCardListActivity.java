@@ -35,8 +35,8 @@ import butterknife.OnClick;
 import com.braintreepayments.api.DropInRequest;
 import com.braintreepayments.api.DropInResult;
 import com.braintreepayments.api.PaymentMethodNonce;
-import com.braintreepayments.api.b3_2;
-import com.braintreepayments.api.c4_2;
+import com.braintreepayments.api.DropInClient;
+import com.braintreepayments.api.DropInListener;
 import com.buoywaterclub.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.priratix.authentication.activity.BaseActivity;
@@ -72,7 +72,7 @@ import java.util.List;
  * a card after confirmation and starts the asset scan. ApiClient responses arrive in onItemAdded,
  * routed by tag, and failures arrive in onItemRemoved.
  */
-public class BookingCardListActivity extends BaseActivity implements c4_2, PairChangeListener {
+public class BookingCardListActivity extends BaseActivity implements DropInListener, PairChangeListener {
     /**
      * Must match the case handled in onRequestPermissionsResult.
      */
@@ -116,7 +116,7 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
     private String userId = "";
     private ArrayList<BtCardDetailsItem> cardList = new ArrayList<>();
     private String clientToken = "";
-    private b3_2 brainTreeFragment;
+    private DropInClient brainTreeFragment;
     private String bookingCardTokenId = "";
     private String bookingObjectType = "";
     private SessionManager sessionManager;
@@ -192,7 +192,7 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
      */
     private void handlePaymentNonce(PaymentMethodNonce paymentMethodNonce, String str) {
         nonce = paymentMethodNonce;
-        paymentNonce = paymentMethodNonce.a();
+        paymentNonce = paymentMethodNonce.getString();
         if (CommonUtils.isNetworkConnected(this)) {
             createCard();
         } else {
@@ -601,11 +601,11 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
         // Drop-in setup failures are only logged, so the rest of init still runs.
         try {
             dropInRequest = new DropInRequest();
-            dropInRequest.R(true);
-            dropInRequest.S(true);
-            dropInRequest.Q(2);
-            brainTreeFragment = new b3_2(this, Prefs.getString("LOGIN_USER_PAYMENT_TOKEN", ""));
-            brainTreeFragment.h(this);
+            dropInRequest.setMaskCardNumber(true);
+            dropInRequest.setMaskSecurityCode(true);
+            dropInRequest.setCardholderNameStatus(2);
+            brainTreeFragment = new DropInClient(this, Prefs.getString("LOGIN_USER_PAYMENT_TOKEN", ""));
+            brainTreeFragment.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -680,7 +680,7 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
     public void startDropInRequest() {
         // Closes any loading dialog before the payment UI is launched.
         dismissDialog();
-        brainTreeFragment.f(dropInRequest);
+        brainTreeFragment.launchDropIn(dropInRequest);
     }
 
     /**
@@ -759,7 +759,7 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
     }
 
     @Override
-    public void k(Exception error) {
+    public void onDropInFailure(Exception error) {
 
     }
 
@@ -893,8 +893,8 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
     }
 
     @Override
-    public void p0(DropInResult m_result) {
-        handlePaymentNonce(m_result.d(), m_result.a());
+    public void onDropInSuccess(DropInResult m_result) {
+        handlePaymentNonce(m_result.getPaymentMethodNonce(), m_result.getDeviceData());
     }
 
     public abstract class BaseCardAdapter<T> extends RecyclerView.Adapter<BaseCardAdapter.CardViewHolder> {

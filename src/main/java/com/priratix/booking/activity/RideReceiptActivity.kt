@@ -24,6 +24,8 @@ import app.network.Endpoints
 import app.network.PairChangeListener
 import app.network.PartnerApi
 import com.buoywaterclub.R
+import com.gun0912.tedpermission.PermissionListener
+import com.gun0912.tedpermission.normal.TedPermission
 import com.priratix.authentication.activity.BaseActivity
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.booking.model.myrental.DetailsItem
@@ -128,10 +130,10 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
      * it is printed, not thrown.
      */
     private fun requestStoragePermission() {
-        val permissionListener = object : hb.b_2 {
-            override fun a() {}
+        val permissionListener = object : PermissionListener {
+            override fun onPermissionGranted() {}
 
-            override fun b(deniedPermissions: List<String>) {
+            override fun onPermissionDenied(deniedPermissions: List<String>) {
                 try {
                     AppUtils.showFailureToast(
                         this@RideReceiptActivity,
@@ -144,11 +146,11 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
         }
         // Android 13 and later use the media permission instead of storage access
         if (Build.VERSION.SDK_INT >= 33) {
-            ib.a_2.a().c(permissionListener).b(getString(R.string.permission_warning_message))
-                .d("android.permission.READ_MEDIA_IMAGES").e()
+            TedPermission.create().setPermissionListener(permissionListener).setDeniedMessage(getString(R.string.permission_warning_message))
+                .setPermissions("android.permission.READ_MEDIA_IMAGES").check()
         } else {
-            ib.a_2.a().c(permissionListener).b(getString(R.string.permission_warning_message))
-                .d("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").e()
+            TedPermission.create().setPermissionListener(permissionListener).setDeniedMessage(getString(R.string.permission_warning_message))
+                .setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check()
         }
     }
 

@@ -32,8 +32,8 @@ import butterknife.OnClick;
 import com.braintreepayments.api.DropInRequest;
 import com.braintreepayments.api.DropInResult;
 import com.braintreepayments.api.PaymentMethodNonce;
-import com.braintreepayments.api.b3_2;
-import com.braintreepayments.api.c4_2;
+import com.braintreepayments.api.DropInClient;
+import com.braintreepayments.api.DropInListener;
 import com.buoywaterclub.R;
 import com.priratix.authentication.activity.BaseActivity;
 import com.priratix.authentication.home.view.HomeActivity;
@@ -73,7 +73,7 @@ import java.util.HashMap;
  *           </p>
  */
 
-public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairChangeListener, c4_2 {
+public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairChangeListener, DropInListener {
     private final int cardLimit = 1;
     /**
      * Request tags used to route API responses.
@@ -101,7 +101,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
     LinearLayout llCards;
     @BindView(R.id.tvNoCards)
     TextView tvNoCards;
-    private com.braintreepayments.api.b3_2 brainTreeClient;
+    private com.braintreepayments.api.DropInClient brainTreeClient;
     private com.braintreepayments.api.DropInRequest dropInRequest;
     private PaymentMethodNonce paymentMethodNonce;
     private SessionManager sessionManager;
@@ -146,8 +146,8 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
     }
 
     @Override
-    public void p0(DropInResult dropInResult) {
-        onPaymentNonceReceived(dropInResult.d(), dropInResult.a());
+    public void onDropInSuccess(DropInResult dropInResult) {
+        onPaymentNonceReceived(dropInResult.getPaymentMethodNonce(), dropInResult.getDeviceData());
     }
 
     private void startPurchase(String planId) {
@@ -175,7 +175,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
      */
     private void onPaymentNonceReceived(PaymentMethodNonce nonce, String deviceData) {
         paymentMethodNonce = nonce;
-        this.nonce = paymentMethodNonce.a();
+        this.nonce = paymentMethodNonce.getString();
         // When offline the nonce is kept in the field but never sent; the user has to add the card
         // again.
         if (CommonUtils.isNetworkConnected(this)) {
@@ -499,12 +499,12 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
         // Payment client setup errors are only logged; the remaining init steps still run.
         try {
             dropInRequest = new com.braintreepayments.api.DropInRequest();
-            dropInRequest.R(true);
-            dropInRequest.S(true);
-            dropInRequest.Q(2);
+            dropInRequest.setMaskCardNumber(true);
+            dropInRequest.setMaskSecurityCode(true);
+            dropInRequest.setCardholderNameStatus(2);
             // The client is created with the payment token stored at login.
-            brainTreeClient = new com.braintreepayments.api.b3_2(BuyNowSelectCardToBuyActivity.this, Prefs.getString("LOGIN_USER_PAYMENT_TOKEN", ""));
-            brainTreeClient.h(BuyNowSelectCardToBuyActivity.this);
+            brainTreeClient = new com.braintreepayments.api.DropInClient(BuyNowSelectCardToBuyActivity.this, Prefs.getString("LOGIN_USER_PAYMENT_TOKEN", ""));
+            brainTreeClient.setListener(BuyNowSelectCardToBuyActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -559,7 +559,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
     public void showDropIn() {
         // Any open progress dialog is closed before the card entry form is launched.
         dismissDialog();
-        brainTreeClient.f(dropInRequest);
+        brainTreeClient.launchDropIn(dropInRequest);
     }
 
     @OnClick
@@ -601,7 +601,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
     }
 
     @Override
-    public void k(Exception e) {
+    public void onDropInFailure(Exception e) {
 
     }
 

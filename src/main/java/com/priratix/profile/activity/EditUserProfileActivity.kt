@@ -31,6 +31,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.buoywaterclub.R
 import com.google.firebase.messaging.FirebaseMessaging
+import com.gun0912.tedpermission.PermissionListener
+import com.gun0912.tedpermission.normal.TedPermission
 import com.priratix.authentication.activity.BaseActivity
 import com.priratix.authentication.activity.VerifyPhoneNumberActivity
 import com.priratix.authentication.login.view.activity.EmailVerifyStepOneActivity
@@ -244,7 +246,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                 try {
                     // The camera writes to the FileProvider URI created in openCamera and returns
                     // no data of its own, so the crop starts from that stored URI.
-                    CropImage.activity(mImageCaptureUri).setGuidelines(CropImageView.Guidelines.ON).c(1, 1).e(this)
+                    CropImage.activity(mImageCaptureUri).setGuidelines(CropImageView.Guidelines.ON).setAspectRatio(1, 1).start(this)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -253,7 +255,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                 // replaces the camera URI.
                 mImageCaptureUri = intent!!.data
                 try {
-                    CropImage.activity(mImageCaptureUri).setGuidelines(CropImageView.Guidelines.ON).c(1, 1).e(this)
+                    CropImage.activity(mImageCaptureUri).setGuidelines(CropImageView.Guidelines.ON).setAspectRatio(1, 1).start(this)
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
@@ -268,13 +270,13 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                 if (i2 == 204) {
                     AppUtils.showFailureToast(
                         this,
-                        activityResult.d().message
+                        activityResult.error.message
                     )
                 }
             } else {
                 // The cropped file becomes photoFile, which uploadProfile attaches as
                 // profile_image.
-                val resultUri = activityResult.v()
+                val resultUri = activityResult.uri
                 try {
                     photoFile = File(resultUri.path)
                     // Clearing the flag lets "Take Photo" open the camera again. This is the only
@@ -566,15 +568,15 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     private fun checkCameraPermissions() {
         // Define the permission callback
-        val permissionCallback = object : hb.b_2 {
+        val permissionCallback = object : PermissionListener {
             // Reached when the requested permissions are available; it opens the photo source
             // picker.
-            override fun a() {
+            override fun onPermissionGranted() {
                 showImageSourceDialog()
             }
 
             // Receives the denied permissions and only shows a warning, so no picker opens.
-            override fun b(deniedPermissions: List<String>) {
+            override fun onPermissionDenied(deniedPermissions: List<String>) {
                 AppUtils.showFailureToast(
                     this@EditUserProfileActivity,
                     resources.getString(R.string.permission_warning_message)
@@ -585,25 +587,25 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         // Use Android version to decide which permissions to request
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+
-            ib.a_2.a()
-                .c(permissionCallback)
-                .b(getString(R.string.permission_warning_message))
-                .d(
+            TedPermission.create()
+                .setPermissionListener(permissionCallback)
+                .setDeniedMessage(getString(R.string.permission_warning_message))
+                .setPermissions(
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
-                .e()
+                .check()
         } else {
             // Android 12 and below
-            ib.a_2.a()
-                .c(permissionCallback)
-                .b(getString(R.string.permission_warning_message))
-                .d(
+            TedPermission.create()
+                .setPermissionListener(permissionCallback)
+                .setDeniedMessage(getString(R.string.permission_warning_message))
+                .setPermissions(
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .e()
+                .check()
         }
     }
 
@@ -948,7 +950,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         val tvResend = dialogDirectMobileLogin!!.findViewById<TextView>(R.id.tvResend)
         val editText = dialogDirectMobileLogin!!.findViewById<EditText>(R.id.edtPhoneNumber)
         val ccp: CountryCodePicker = dialogDirectMobileLogin!!.findViewById(R.id.ccp)
-        ccp.s(editText)
+        ccp.registerPhoneNumberTextView(editText)
         // Read once up front so an unchanged default country still supplies its code.
         countryCodeNew = ccp.selectedCountryCodeWithPlus
         ccp.setOnCountryChangeListener { _ ->
@@ -961,7 +963,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                     this
                 )
             ) {
-                if (ccp.p()) {
+                if (ccp.isValid) {
                     dialogDirectMobileLogin!!.dismiss()
                     // The code and digits are joined directly, so "+1" and "234" become "+1234".
                     mobileNumberNew =

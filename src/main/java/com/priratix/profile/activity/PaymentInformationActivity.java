@@ -191,7 +191,7 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
         // The nonce is kept on the activity so that onSaveInstanceState can carry it across
         // recreation.
         this.nonce = nonce;
-        this.paymentNonce = nonce.a();
+        this.paymentNonce = nonce.getString();
         if (CommonUtils.isNetworkConnected(this)) {
             createCard();
         } else {
@@ -444,9 +444,9 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
         // dropInRequest may be left unset or partly configured.
         try {
             dropInRequest = new DropInRequest();
-            dropInRequest.R(true);
-            dropInRequest.S(true);
-            dropInRequest.Q(2);
+            dropInRequest.setMaskCardNumber(true);
+            dropInRequest.setMaskSecurityCode(true);
+            dropInRequest.setCardholderNameStatus(2);
             // The Drop-in client is built with the token stored under "LOGIN_USER_PAYMENT_TOKEN".
             // An empty string is passed when that key is absent.
             braintreeClient = new DropInClient(this, Prefs.getString("LOGIN_USER_PAYMENT_TOKEN", ""));
@@ -634,7 +634,7 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
 
     @Override
     public void onDropInSuccess(DropInResult result) {
-        handleNonce(result.d(), result.a());
+        handleNonce(result.getPaymentMethodNonce(), result.getDeviceData());
     }
 
 
