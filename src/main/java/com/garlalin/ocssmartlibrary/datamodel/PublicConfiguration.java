@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.TimeZone;
 
-import json.JsonObjectBuilder;
+import org.json.JSONObject;
 
 /**
  * Holds a lock's settings, parsed from a configuration code, plus live status read from an
@@ -313,7 +313,7 @@ public class PublicConfiguration {
      */
     public byte[] fromPublicConfigToEncryptedJSON() throws EncryptionException {
         try {
-            JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
+            JSONObject jsonObjectBuilder = new JSONObject();
 
             String fwVersion = (lockVersions == null) ? "" : lockVersions.getFwVersion();
             String hwVersion = (lockVersions == null) ? "" : lockVersions.getHwVersion();

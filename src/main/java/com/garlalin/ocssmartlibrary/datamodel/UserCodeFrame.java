@@ -5,7 +5,7 @@ class UserCodeFrame extends OcsFrame {
     UserCodeFrame(String codeString, byte command) {
         CodeFrame codeFrame = new CodeFrame(codeString, command);
 
-        setFrame((byte) 7, codeFrame.toByteArray());
+        setFrame((byte) 7, codeFrame.getPayload());
     }
 
     static boolean isSupportedMode(byte mode) {
@@ -15,6 +15,6 @@ class UserCodeFrame extends OcsFrame {
     UserCodeFrame(String codeString) {
         CodeFrame codeFrame = new CodeFrame(codeString);
 
-        setFrame((byte) 7, codeFrame.toByteArray());
+        setFrame((byte) 7, codeFrame.getPayload());
     }
 }

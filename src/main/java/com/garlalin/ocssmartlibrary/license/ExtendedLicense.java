@@ -7,7 +7,7 @@ import com.garlalin.ocssmartlibrary.exceptions.LicenseException;
 import com.garlalin.ocssmartlibrary.utils.BinaryHelper;
 import com.garlalin.ocssmartlibrary.utils.LocalDateAndTime;
 
-import json.JsonObjectBuilder;
+import org.json.JSONObject;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -39,7 +39,7 @@ public class ExtendedLicense {
 
         try {
 
-            JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder(decryptedContent);
+            JSONObject jsonObjectBuilder = new JSONObject(decryptedContent);
             int accessLevel = jsonObjectBuilder.getInt("access_level");
 
             if (accessLevel != 2 && accessLevel != 3) {
@@ -147,7 +147,7 @@ public class ExtendedLicense {
     private byte[] createEncryptedFrameBytes(String frame, boolean isFree) throws LicenseException {
 
         try {
-            JsonObjectBuilder jsonObject = new JsonObjectBuilder();
+            JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_level", 1);
             jsonObject.put("id_license", Calendar.getInstance().getTimeInMillis());
             jsonObject.put("frame", frame);
@@ -163,7 +163,7 @@ public class ExtendedLicense {
     private String createEncryptedFrameString(String frame, boolean isFree) throws LicenseException {
 
         try {
-            JsonObjectBuilder jsonObject = new JsonObjectBuilder();
+            JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_level", 1);
             jsonObject.put("id_license", Calendar.getInstance().getTimeInMillis());
             jsonObject.put("frame", frame);
@@ -230,7 +230,7 @@ public class ExtendedLicense {
     public String getLicenseToStore() throws LicenseException {
 
         try {
-            JsonObjectBuilder jsonObject = new JsonObjectBuilder();
+            JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_level", 2);
             jsonObject.put("id_license", Calendar.getInstance().getTimeInMillis());
             jsonObject.put("master_code", masterCode);
@@ -260,7 +260,7 @@ public class ExtendedLicense {
                                                       boolean readConfigAccess, boolean syncDataAccess) throws LicenseException {
 
         try {
-            JsonObjectBuilder jsonObject = new JsonObjectBuilder();
+            JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_level", 2);
             jsonObject.put("id_license", Calendar.getInstance().getTimeInMillis());
             jsonObject.put("master_code", masterCode);

@@ -6,7 +6,7 @@ import com.garlalin.ocssmartlibrary.exceptions.IncorrectFrameException;
 import com.garlalin.ocssmartlibrary.exceptions.LicenseException;
 import com.garlalin.ocssmartlibrary.utils.BinaryHelper;
 
-import ih.b_2;
+import org.json.JSONObject;
 
 /**
  * This class corresponds to a Restaurant License. It provides getters and setters utilities.
@@ -37,24 +37,24 @@ public class License {
         try {
             // Any failure below, including a missing key or an access level other than 1, leaves
             // this constructor as a LicenseException of type PARSING.
-            b_2 json = new b_2(licenseJson);
+            JSONObject json = new JSONObject(licenseJson);
 
             // Only access level 1 is accepted. Every other value is rejected.
-            this.accessLevel = json.l("access_level");
+            this.accessLevel = json.getInt("access_level");
             if(this.accessLevel!=1)
                 throw new LicenseException(LicenseException.ErrorType.PARSING);
-            this.idLicense = json.o("id_license");
+            this.idLicense = json.getLong("id_license");
 
-            this.frame = json.q("frame");
+            this.frame = json.getString("frame");
 
             // A missing close_retard reads as 0.
-            if(json.r("close_retard"))
-                this.closeRetard = json.l("close_retard");
+            if(json.has("close_retard"))
+                this.closeRetard = json.getInt("close_retard");
             else
                 this.closeRetard = 0;
 
-            if(json.r("has_keyboard"))
-                this.hasKeyboard = json.k("has_keyboard");
+            if(json.has("has_keyboard"))
+                this.hasKeyboard = json.getBoolean("has_keyboard");
             else
                 this.hasKeyboard = true; //Defaults to true when absent
 
@@ -71,7 +71,7 @@ public class License {
             // This runs after the user codes are loaded, so the random code takes the length read
             // from the frame and replaces the free code in it. getLicenseToStore does not write
             // this flag back, so a stored and reloaded license keeps that code.
-            if(json.r("generate_random_user_code") && json.k("generate_random_user_code")) {
+            if(json.has("generate_random_user_code") && json.getBoolean("generate_random_user_code")) {
                 String userCode = BinaryHelper.getRandomUserCode(this.userCodeLength);
                 boolean isUpdated = updateUserFreeCode(userCode);
                 if(!isUpdated)
@@ -96,12 +96,12 @@ public class License {
             String userCode = BinaryHelper.getRandomUserCode(4);
             String frameGen = Parser.getParser().generateUserFrame(userCode, null, 1, Constants.EMPTY_INT_ARRAY,
                     "000000");
-            b_2 licenseJsonObj = new b_2();
-            licenseJsonObj.g("access_level", 1);
-            licenseJsonObj.g("id_license", 0);
-            licenseJsonObj.g("frame", frameGen);
-            licenseJsonObj.g("generate_random_user_code", Boolean.TRUE);
-            licenseJsonObj.g("has_keyboard", Boolean.TRUE);
+            JSONObject licenseJsonObj = new JSONObject();
+            licenseJsonObj.put("access_level", 1);
+            licenseJsonObj.put("id_license", 0);
+            licenseJsonObj.put("frame", frameGen);
+            licenseJsonObj.put("generate_random_user_code", Boolean.TRUE);
+            licenseJsonObj.put("has_keyboard", Boolean.TRUE);
             return new License(licenseJsonObj.toString());
         } catch (Exception e) {
             // Every failure here, including a PARSING error from the constructor, is reported as
@@ -257,12 +257,12 @@ public class License {
      */
     public String getLicenseToStore() throws LicenseException {
         try {
-            b_2 licenseJsonObj = new b_2();
-            licenseJsonObj.g("access_level", this.accessLevel);
-            licenseJsonObj.g("id_license", this.idLicense);
-            licenseJsonObj.g("frame", this.frame);
-            licenseJsonObj.g("close_retard", this.closeRetard);
-            licenseJsonObj.g("has_keyboard", this.hasKeyboard);
+            JSONObject licenseJsonObj = new JSONObject();
+            licenseJsonObj.put("access_level", this.accessLevel);
+            licenseJsonObj.put("id_license", this.idLicense);
+            licenseJsonObj.put("frame", this.frame);
+            licenseJsonObj.put("close_retard", this.closeRetard);
+            licenseJsonObj.put("has_keyboard", this.hasKeyboard);
             return EncryptManager.encrypt(licenseJsonObj.toString());
         } catch (Exception e) {
             throw new LicenseException(LicenseException.ErrorType.PARSING);

@@ -8,7 +8,7 @@ import com.garlalin.ocssmartlibrary.ble.BlueSTSDK.Node;
 import com.garlalin.ocssmartlibrary.ble.STM32WB.fwUpgrade.FwUpgradeService;
 import com.garlalin.ocssmartlibrary.ble.STM32WB.fwUpgrade.uploadFwFile.UploadOtaFileActionReceiver;
 
-import g1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Observable;
 
@@ -63,7 +63,7 @@ public class FwServiceControl {
 
     private void unregisterUploadReceiver() {
         if (uploadReceiver != null) {
-            a_2.b(fwContext).e(uploadReceiver);
+            LocalBroadcastManager.getInstance(fwContext).unregisterReceiver(uploadReceiver);
             uploadReceiver = null;
         }
     }
@@ -298,7 +298,7 @@ public class FwServiceControl {
         // the same static context.
         if (uploadReceiver == null) {
             uploadReceiver = new UploadOtaFileActionReceiver(uploadListener);
-            a_2.b(fwContext).c(uploadReceiver,
+            LocalBroadcastManager.getInstance(fwContext).registerReceiver(uploadReceiver,
                     FwUpgradeService.getServiceActionFilter());
         }
     }
