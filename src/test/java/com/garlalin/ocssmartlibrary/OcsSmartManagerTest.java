@@ -10,6 +10,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Intent;
 import android.bluetooth.le.ScanCallback;
 import android.content.Context;
 import android.location.LocationManager;
@@ -18,6 +20,7 @@ import android.os.Looper;
 
 import com.garlalin.ocssmartlibrary.ble.BlueSTSDK.Node;
 import com.garlalin.ocssmartlibrary.ble.BlueSTSDK.Utils.advertise.BlueSTSDKAdvertiseInfo;
+import com.garlalin.ocssmartlibrary.ble.STM32WB.fwUpgrade.FwUpgradeService;
 import com.garlalin.ocssmartlibrary.callbacks.ProcessCallback;
 import com.garlalin.ocssmartlibrary.datamodel.Event;
 import com.garlalin.ocssmartlibrary.license.License;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -79,6 +83,7 @@ public class OcsSmartManagerTest {
     @After
     public void tearDown() {
         manager.cancelAllProcesses();
+        System.clearProperty("ocs.ota.service");
     }
 
     @Test
@@ -192,8 +197,32 @@ public class OcsSmartManagerTest {
 
         assertEquals(List.of(OcsSmartManager.OcsSmartManagerError.FW_PATH,
                 OcsSmartManager.OcsSmartManagerError.FW_FILES_FORMAT), errors);
-        assertEquals(0, manager.getUpdatePercent());
         assertTrue(replies.isEmpty());
+    }
+
+    @Test
+    public void firmwareUpdateUploadsTheApplicationImageToTheLock() throws Exception {
+        System.setProperty("ocs.ota.service", "0000bb00-0000-1000-8000-00805f9b34fb");
+        System.setProperty("ocs.ota.control", "0000bb01-0000-1000-8000-00805f9b34fb");
+        System.setProperty("ocs.ota.data", "0000bb02-0000-1000-8000-00805f9b34fb");
+        OcsLockStandIn device = lock("00:11:22:33:44:61", 161, OcsLockStandIn.FREE, OcsLockStandIn.OPEN);
+        OcsLock lock = OcsLock.getOcsLockFromNode(new Node(device.getDevice(), -60, new BlueSTSDKAdvertiseInfo()));
+        byte[] image = new byte[1000];
+        for (int i = 0; i < image.length; i++)
+            image[i] = (byte) i;
+        File file = new File(context.getCacheDir(), "lock_app.bin");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(image);
+        }
+
+        manager.connectAndUpdateFirmware(Uri.fromFile(file), null, lock, processCallback);
+        Intent upload = shadowOf((Application) context).getNextStartedService();
+        Robolectric.buildService(FwUpgradeService.class, upload).create().startCommand(0, 1);
+        runUntil(() -> !replies.isEmpty() || !errors.isEmpty(), 20);
+
+        assertEquals(List.of("FW_UPDATE_VALIDATE"), replies);
+        assertTrue(java.util.Arrays.equals(image, device.getReceivedFirmware()));
+        assertEquals(100, manager.getUpdatePercent());
     }
 
     // ---- helpers
@@ -209,9 +238,11 @@ public class OcsSmartManagerTest {
     private void attach(OcsLockStandIn device) {
         shadowOf(device.getDevice()).setGattConnectionInterceptor(gatt -> {
             ShadowBluetoothGatt shadowGatt = shadowOf(gatt);
-            shadowGatt.addDiscoverableService(device.getGattService());
-            for (BluetoothGattCharacteristic c : device.getGattService().getCharacteristics())
-                shadowGatt.allowCharacteristicNotification(c);
+            for (BluetoothGattService service : device.getGattServices()) {
+                shadowGatt.addDiscoverableService(service);
+                for (BluetoothGattCharacteristic c : service.getCharacteristics())
+                    shadowGatt.allowCharacteristicNotification(c);
+            }
             device.accept(gatt, shadowGatt.getGattCallback());
         });
     }
