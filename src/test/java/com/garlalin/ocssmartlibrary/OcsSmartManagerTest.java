@@ -119,6 +119,51 @@ public class OcsSmartManagerTest {
     }
 
     @Test
+    public void stopScanEndsTheDiscovery() throws Exception {
+        License licence = License.getFactoryDefault();
+        OcsLockStandIn device = lock("00:11:22:33:44:04", 104, OcsLockStandIn.FREE, OcsLockStandIn.OPEN);
+        List<OcsLock> found = new ArrayList<>();
+        manager.startScan(licence, 5, new com.garlalin.ocssmartlibrary.callbacks.ScanCallback() {
+            @Override
+            public void onSearchResult(OcsLock lock) {
+                found.add(lock);
+            }
+
+            @Override
+            public void onError(OcsSmartManager.OcsSmartManagerError error) {
+                errors.add(error);
+            }
+
+            @Override
+            public void onCompletion() {
+            }
+        });
+
+        manager.stopScan();
+        advertise(device);
+
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        assertTrue(found.isEmpty());
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void cancelAllProcessesDropsAPendingConnection() throws Exception {
+        BluetoothDevice silent = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:71");
+        OcsLock lock = OcsLock.getOcsLockFromNode(new Node(silent, 0, new BlueSTSDKAdvertiseInfo()));
+        String frame = License.getFactoryDefault().getFrame();
+
+        manager.connectAndSend(lock, 5, 5, frame, processCallback);
+        manager.connectAndSend(lock, 5, 5, frame, processCallback);
+        assertEquals(List.of(OcsSmartManager.OcsSmartManagerError.ALREADY_SCANNING), errors);
+
+        manager.cancelAllProcesses();
+        assertTrue(shadowOf(shadowOf(silent).getBluetoothGatts().get(0)).isClosed());
+        manager.connectAndSend(lock, 5, 5, frame, processCallback);
+        assertEquals(1, errors.size());
+    }
+
+    @Test
     public void connectAndSendClosesThenOpensTheLockWithTheUserLicence() throws Exception {
         License licence = License.getFactoryDefault();
         OcsLockStandIn device = lock("00:11:22:33:44:11", 111, OcsLockStandIn.FREE, OcsLockStandIn.OPEN);
