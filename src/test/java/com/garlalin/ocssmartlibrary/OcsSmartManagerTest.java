@@ -23,6 +23,8 @@ import com.garlalin.ocssmartlibrary.ble.BlueSTSDK.Utils.advertise.BlueSTSDKAdver
 import com.garlalin.ocssmartlibrary.ble.STM32WB.fwUpgrade.FwUpgradeService;
 import com.garlalin.ocssmartlibrary.callbacks.ProcessCallback;
 import com.garlalin.ocssmartlibrary.datamodel.Event;
+import com.garlalin.ocssmartlibrary.exceptions.LicenseException;
+import com.garlalin.ocssmartlibrary.license.ExtendedLicense;
 import com.garlalin.ocssmartlibrary.license.License;
 
 import org.junit.After;
@@ -270,7 +272,30 @@ public class OcsSmartManagerTest {
         assertEquals(100, manager.getUpdatePercent());
     }
 
+    @Test
+    public void withoutTheLicenceKeySettingNoLicenceIsAccepted() throws Exception {
+        System.clearProperty("ocs.license.key");
+        String stored = "AAECAwQFBgcICQoLDA0ODxAREhMUFRYXGBkaGxwdHh8=";
+
+        assertEquals(LicenseException.ErrorType.PARSING, licenceError(() -> License.getLicense(stored)));
+        assertEquals(LicenseException.ErrorType.PARSING, licenceError(() -> ExtendedLicense.getLicense(stored)));
+        assertEquals(LicenseException.ErrorType.PARSING, licenceError(() -> License.getFactoryDefault().getLicenseToStore()));
+    }
+
     // ---- helpers
+
+    private interface LicenceCall {
+        Object run() throws LicenseException;
+    }
+
+    private static LicenseException.ErrorType licenceError(LicenceCall call) {
+        try {
+            call.run();
+            return null;
+        } catch (LicenseException e) {
+            return e.getErrorType();
+        }
+    }
 
     private OcsLockStandIn lock(String mac, int number, int group, int status) {
         OcsLockStandIn device = new OcsLockStandIn(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac),
