@@ -15,9 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
 
-    // Not in this list yet: layouts holding views of libraries whose stand-ins are not in the build
-    // (DuoDrawerLayout, PhotoView, PreviewView, CountryCodePicker), and activity_geofence, whose map
-    // fragment needs the com.google.android.gms.version meta-data in the manifest.
     private static final int[] LAYOUTS = {
         R.layout.activity_asset_scanner, R.layout.activity_booking_cardlist,
         R.layout.activity_buy_membership, R.layout.activity_camerax,
@@ -55,7 +52,11 @@ public class LayoutsInflateTest {
         R.layout.inflator_running_ride_info_bt, R.layout.item_purchased_mem_list,
         R.layout.item_skeleton_hub_search_list, R.layout.item_skeleton_invite,
         R.layout.item_skeleton_news, R.layout.item_skeleton_payment_list,
-        R.layout.item_skeleton_rental_list,
+        R.layout.item_skeleton_rental_list, R.layout.activity_home,
+        R.layout.activity_location_asset_list, R.layout.activity_asset_scan_and_start_rental,
+        R.layout.activity_capture_hub_image, R.layout.activity_capture_lock_image,
+        R.layout.activity_verify_phone_number_one, R.layout.fragment_number_signup,
+        R.layout.dialog_phonenumber, R.layout.activity_geofence,
     };
 
     @Test
