@@ -1,21 +1,21 @@
 package com.priratix.service.model
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other responses, this one has no FORCE_TO_UPDATE field.
  */
 class ModelTrackLocationResponse {
 
-	@c_2("BOOKING")
+	@SerializedName("BOOKING")
 	var bOOKING: List<BOOKINGItem>?=null
 
-	@c_2("FLAG")
+	@SerializedName("FLAG")
 	var isFLAG: Boolean=false
 
-	@c_2("MESSAGE")
+	@SerializedName("MESSAGE")
 	var mESSAGE: String=""
 
-	@c_2("IS_ACTIVE")
+	@SerializedName("IS_ACTIVE")
 	var isISACTIVE: Boolean= true
 }

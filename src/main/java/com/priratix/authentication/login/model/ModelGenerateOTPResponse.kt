@@ -1,15 +1,15 @@
 package com.priratix.authentication.login.model
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ModelGenerateOTPResponse(
-        @c_2("MESSAGE") val mESSAGE: String,
-        @c_2("USER_ID") val uSERID: String,
-        @c_2("OTP") val oTP : Int,
-        @c_2("FLAG") val fLAG: Boolean,
-        @c_2("IS_ACTIVE") val iSACTIVE: Boolean,
-        @c_2("show_secondary_popup") val showSecondaryPopUp: String? ="",
-        @c_2("JWT_REFRESH_TOKEN") val jwtRefreshToken: String? = ""
+        @SerializedName("MESSAGE") val mESSAGE: String,
+        @SerializedName("USER_ID") val uSERID: String,
+        @SerializedName("OTP") val oTP : Int,
+        @SerializedName("FLAG") val fLAG: Boolean,
+        @SerializedName("IS_ACTIVE") val iSACTIVE: Boolean,
+        @SerializedName("show_secondary_popup") val showSecondaryPopUp: String? ="",
+        @SerializedName("JWT_REFRESH_TOKEN") val jwtRefreshToken: String? = ""
 
 
 )

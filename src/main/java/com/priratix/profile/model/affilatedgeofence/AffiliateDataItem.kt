@@ -1,6 +1,6 @@
 package com.priratix.profile.model.affilatedgeofence
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON model; each field is bound to the key named in its annotation. Coordinates arrive as
@@ -8,14 +8,14 @@ import ga.c_2
  */
 class AffiliateDataItem{
 
-	@c_2("geofence")
+	@SerializedName("geofence")
     var geofence: ArrayList<GeofenceItem>? = null
-	@c_2("location_id")
+	@SerializedName("location_id")
     var locationId: String = ""
-	@c_2("latitude")
+	@SerializedName("latitude")
     var latitude: String = ""
-	@c_2("longitude")
+	@SerializedName("longitude")
     var longitude: String = ""
-	@c_2("location_name")
+	@SerializedName("location_name")
     var location_name: String = ""
 }

@@ -1,13 +1,13 @@
 package com.priratix.profile.model.affilatedgeofence
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike AffiliateDataItem, this model holds its coordinates as Double values.
  */
 class GeofenceItem{
-	@c_2("latitude")
+	@SerializedName("latitude")
 	var latitude:Double=0.0
-	@c_2("longitude")
+	@SerializedName("longitude")
 	var longitude:Double=0.0
 }

@@ -1,6 +1,6 @@
 package com.priratix.profile.model.createcard
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation keys are spelled "exipry"; they must match the payload exactly, so keep them as
@@ -8,24 +8,24 @@ import ga.c_2
  */
 class BtCardDetails{
 
-	@c_2("exipry_month")
+	@SerializedName("exipry_month")
 	var exipryMonth: String = ""
 
-	@c_2("card_number")
+	@SerializedName("card_number")
 	var cardNumber: String = ""
 
-	@c_2("exipry")
+	@SerializedName("exipry")
 	var exipry: String = ""
 
-	@c_2("name")
+	@SerializedName("name")
 	var name: String = ""
 
-	@c_2("cardType")
+	@SerializedName("cardType")
 	var cardType: String = ""
 
-	@c_2("exipry_year")
+	@SerializedName("exipry_year")
 	var exipryYear: String = ""
 
-	@c_2("id")
+	@SerializedName("id")
 	var id: String = ""
 }

@@ -1,24 +1,24 @@
 package com.priratix.profile.model.createcard
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 class ModelCreateCardResponse{
 
-	@c_2("bt_card_details")
+	@SerializedName("bt_card_details")
 	var btCardDetails: BtCardDetails?=null
 
-	@c_2("FLAG")
+	@SerializedName("FLAG")
 	var isFLAG: Boolean=false
 
-	@c_2("MESSAGE")
+	@SerializedName("MESSAGE")
 	var mESSAGE: String=""
 
 	/**
 	 * IS_ACTIVE defaults to true here, unlike the geofence response.
 	 */
-	@c_2("IS_ACTIVE")
+	@SerializedName("IS_ACTIVE")
 	var isISACTIVE: Boolean =true
 
-	@c_2("FORCE_TO_UPDATE")
+	@SerializedName("FORCE_TO_UPDATE")
 	var fORCE_TO_UPDATE: String=""
 }

@@ -1,19 +1,19 @@
 package com.priratix.profile.model.notification
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * MESSAGE and RESULT are nullable; the other fields start with non-null defaults.
  */
 class ModelCheckForNotificationResponse {
-	@c_2("FLAG")
+	@SerializedName("FLAG")
 	var isFLAG: Boolean=false
-	@c_2("MESSAGE")
+	@SerializedName("MESSAGE")
 	var mESSAGE: String?=null
-	@c_2("RESULT")
+	@SerializedName("RESULT")
 	var rESULT: List<RESULTItem>?=null
-	@c_2("IS_ACTIVE")
+	@SerializedName("IS_ACTIVE")
 	var isISACTIVE: Boolean =true
-	@c_2("FORCE_TO_UPDATE")
+	@SerializedName("FORCE_TO_UPDATE")
 	var fORCE_TO_UPDATE: String=""
 }

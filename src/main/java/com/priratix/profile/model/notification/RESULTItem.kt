@@ -1,18 +1,18 @@
 package com.priratix.profile.model.notification
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * is_notification and is_verify are held as strings, not booleans.
  */
 class RESULTItem{
-	@c_2("id")
+	@SerializedName("id")
 	var id: String? = null
-	@c_2("is_notification")
+	@SerializedName("is_notification")
 	var isNotification: String? = null
-	@c_2("is_verify")
+	@SerializedName("is_verify")
 	var isVerify: String? = null
-	@c_2("status")
+	@SerializedName("status")
 	var status: String? = null
 
 }

@@ -1,27 +1,27 @@
 package com.priratix.reportissue.model.orderlist
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ASSETS_LIST is untyped, so callers must cast each element themselves.
  */
 class ModelOrderIDListResponse{
 
-	@c_2("ASSETS_LIST")
+	@SerializedName("ASSETS_LIST")
 	var assetList: List<Any>?=null
 
-	@c_2("FLAG")
+	@SerializedName("FLAG")
 	var isFLAG: Boolean=false
 
-	@c_2("MESSAGE")
+	@SerializedName("MESSAGE")
 	var mESSAGE: String =""
 
-	@c_2("IS_ACTIVE")
+	@SerializedName("IS_ACTIVE")
 	var isISACTIVE: Boolean= true
 
-	@c_2("FORCE_TO_UPDATE")
+	@SerializedName("FORCE_TO_UPDATE")
 	var fORCE_TO_UPDATE: String =""
 
-	@c_2("RESULT")
+	@SerializedName("RESULT")
 	var rESULT: List<RESULTItem>? =null
 }

@@ -1,13 +1,13 @@
 package com.priratix.reportissue.model.orderlist
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This RESULTItem differs from the notification RESULTItem; the import decides which one is used.
  */
 class RESULTItem {
-	@c_2("id")
+	@SerializedName("id")
 	var id: String? = null
-	@c_2("order_id")
+	@SerializedName("order_id")
 	var orderId: String? = null
 }

@@ -2,7 +2,7 @@ package com.priratix.booking.model.isindropzone
 
 import com.priratix.booking.model.geofence.GeofenceItem
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -12,30 +12,30 @@ import java.util.ArrayList
  */
 class DropzonesItem {
 
-	@c_2("address")
+	@SerializedName("address")
 	val address: String? = null
 
-	@c_2("distance")
+	@SerializedName("distance")
 	val distance: String? = null
 
-	@c_2("geofence")
+	@SerializedName("geofence")
 	val geofence: ArrayList<GeofenceItem>? = null
 
-	@c_2("id")
+	@SerializedName("id")
 	val id: String? = null
 
-	@c_2("latitude")
+	@SerializedName("latitude")
 	val latitude: String? = null
 
-	@c_2("longitude")
+	@SerializedName("longitude")
 	val longitude: String? = null
 
-	@c_2("map_link")
+	@SerializedName("map_link")
 	val mapLink: String? = null
 
-	@c_2("name")
+	@SerializedName("name")
 	val name: String? = null
 
-	@c_2("type")
+	@SerializedName("type")
 	val type: String? = null
 }

@@ -1,6 +1,6 @@
 package com.priratix.booking.model.isindropzone
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -9,18 +9,18 @@ import java.util.ArrayList
  */
 class ModelIsUserInDropZoneResponse {
 
-	@c_2("IS_ACTIVE")
+	@SerializedName("IS_ACTIVE")
 	val isActive: Boolean = false
 
-	@c_2("Dropzones")
+	@SerializedName("Dropzones")
 	val dropzones: ArrayList<DropzonesItem>? = null
 
-	@c_2("MESSAGE")
+	@SerializedName("MESSAGE")
 	val message: String? = null
 
-	@c_2("FLAG")
+	@SerializedName("FLAG")
 	val isFlag: Boolean = false
 
-	@c_2("Panelty")
+	@SerializedName("Panelty")
 	val panelty: String? = null
 }

@@ -1,6 +1,6 @@
 package com.priratix.booking.model.lockinst
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -9,12 +9,12 @@ class ModelLockInstrcutionResponse {
 	/**
 	 * Elements are typed as Any, so callers must check or cast each one before use.
 	 */
-	@c_2("ASSETS_MASTER")
+	@SerializedName("ASSETS_MASTER")
 	val assetsMaster: ArrayList<Any>? = null
 
-	@c_2("FLAG")
+	@SerializedName("FLAG")
 	val isFlag: Boolean = false
 
-	@c_2("IS_ACTIVE")
+	@SerializedName("IS_ACTIVE")
 	val isActive: Boolean = false
 }

@@ -1,6 +1,6 @@
 package com.priratix.booking.model.myrental
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so DetailsItem() with no arguments is valid: strings come out
@@ -10,167 +10,167 @@ import ga.c_2
  * class, two instances compare by identity.
  */
 class DetailsItem (
-	@c_2("is_feedback")
+	@SerializedName("is_feedback")
 
 	val isFeedback: Int = 0,
 
-	@c_2("total_time1")
+	@SerializedName("total_time1")
 	val totalTime1: Double = 0.0,
 
-	@c_2("end_date")
+	@SerializedName("end_date")
 	val endDate: String = "",
 
-	@c_2("user_name")
+	@SerializedName("user_name")
 	val userName: String = "",
 
-	@c_2("pickup_location_id")
+	@SerializedName("pickup_location_id")
 	val pickupLocationId: String = "",
 
-	@c_2("latitude")
+	@SerializedName("latitude")
 	val latitude: String = "",
 
-	@c_2("rating")
+	@SerializedName("rating")
 	val rating: String = "",
 
-	@c_2("is_payment_done")
+	@SerializedName("is_payment_done")
 	val isPaymentDone: String = "",
 
-	@c_2("created_at")
+	@SerializedName("created_at")
 	val createdAt: String = "",
 
-	@c_2("dropoff_address")
+	@SerializedName("dropoff_address")
 	val dropoffAddress: String = "",
 
-	@c_2("dropoff_location_id")
+	@SerializedName("dropoff_location_id")
 	val dropoffLocationId: String = "",
 
-	@c_2("object_number")
+	@SerializedName("object_number")
 	val objectNumber: String = "",
 
-	@c_2("user_type")
+	@SerializedName("user_type")
 	val userType: String = "",
 
-	@c_2("payment_id")
+	@SerializedName("payment_id")
 	val paymentId: String = "",
 
-	@c_2("object_name")
+	@SerializedName("object_name")
 	val objectName: String = "",
 
-	@c_2("total_distance")
+	@SerializedName("total_distance")
 	val totalDistance: String = "",
 
-	@c_2("penalty_charges")
+	@SerializedName("penalty_charges")
 	val penaltyCharges: String = "",
 
-	@c_2("total_time")
+	@SerializedName("total_time")
 	val totalTime: String = "",
 
-	@c_2("dropoff_location_name")
+	@SerializedName("dropoff_location_name")
 	val dropoffLocationName: String = "",
 
-	@c_2("longitude")
+	@SerializedName("longitude")
 	val longitude: String = "",
 
-	@c_2("start_date")
+	@SerializedName("start_date")
 	val startDate: String = "",
 
-	@c_2("transaction_id")
+	@SerializedName("transaction_id")
 	val transactionId: String = "",
 
-	@c_2("transaction_date")
+	@SerializedName("transaction_date")
 	val transactionDate: String = "",
 
-	@c_2("amount")
+	@SerializedName("amount")
 	val amount: String = "",
 
-	@c_2("address")
+	@SerializedName("address")
 	val address: String = "",
 
-	@c_2("device_id")
+	@SerializedName("device_id")
 	val deviceId: String = "",
 
-	@c_2("card_number")
+	@SerializedName("card_number")
 	val cardNumber: String = "",
 
-	@c_2("object_type")
+	@SerializedName("object_type")
 	val objectType: String = "",
 
-	@c_2("total_calories")
+	@SerializedName("total_calories")
 	val totalCalories: String = "",
 
-	@c_2("price_per_hour")
+	@SerializedName("price_per_hour")
 	val pricePerHour: String = "",
 
-	@c_2("booking_map_image")
+	@SerializedName("booking_map_image")
 	val bookingMapImage: String = "",
 
-	@c_2("end_time")
+	@SerializedName("end_time")
 	val endTime: String = "",
 
-	@c_2("cardType")
+	@SerializedName("cardType")
 	val cardType: String = "",
 
-	@c_2("location_image")
+	@SerializedName("location_image")
 	val locationImage: String = "",
 
-	@c_2("object_id")
+	@SerializedName("object_id")
 	val objectId: String = "",
 
-	@c_2("obj_unique_id")
+	@SerializedName("obj_unique_id")
 	val objectUniqueId: String = "",
 
-	@c_2("location_type")
+	@SerializedName("location_type")
 	val locationType: String = "",
 
-	@c_2("start_time")
+	@SerializedName("start_time")
 	val startTime: String = "",
 
-	@c_2("location_name")
+	@SerializedName("location_name")
 	val locationName: String = "",
 
-	@c_2("kube_name")
+	@SerializedName("kube_name")
 	val kubeName: String = "",
 
-	@c_2("user_id")
+	@SerializedName("user_id")
 	val userId: String = "",
 
-	@c_2("total_amount")
+	@SerializedName("total_amount")
 	val totalAmount: String = "",
 
-	@c_2("card_token")
+	@SerializedName("card_token")
 	val cardToken: String = "",
 
-	@c_2("ride_recipt")
+	@SerializedName("ride_recipt")
 	val rideRecipt: String = "",
 
-	@c_2("booking_receipt")
+	@SerializedName("booking_receipt")
 	val bookingReceipt: String = "",
 
-	@c_2("rating_comment")
+	@SerializedName("rating_comment")
 	val ratingComment: String = "",
 
-	@c_2("order_id")
+	@SerializedName("order_id")
 	val orderId: String = "",
 
 
-	@c_2("referral_used")
+	@SerializedName("referral_used")
 	val referralUsed: String = "",
 
-	@c_2("membership_used")
+	@SerializedName("membership_used")
 	val membershipUsed: String = "",
 
-	@c_2("membership_name")
+	@SerializedName("membership_name")
 	val membershipName: String = "",
 
-	@c_2("outof_dropzone_used")
+	@SerializedName("outof_dropzone_used")
 	val outofDropzoneUsed: String = "",
 
-	@c_2("affiliate_used")
+	@SerializedName("affiliate_used")
 	val affiliateUsed: String = "",
 
-	@c_2("promo_id")
+	@SerializedName("promo_id")
 	val promoCodeId: String = "",
 
-	@c_2("promo_code_percenatge")
+	@SerializedName("promo_code_percenatge")
 	val promoCodePercentage: String = ""
 )

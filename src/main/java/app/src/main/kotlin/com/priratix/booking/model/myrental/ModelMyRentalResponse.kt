@@ -1,33 +1,33 @@
 package com.priratix.booking.model.myrental
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 class ModelMyRentalResponse {
 
-	@c_2("current_page")
+	@SerializedName("current_page")
 	val currentPage: Int = 0
 
-	@c_2("Details")
+	@SerializedName("Details")
 	val details: ArrayList<DetailsItem>? = null
 
-	@c_2("FLAG")
+	@SerializedName("FLAG")
 	val isFlag: Boolean = false
 
-	@c_2("MESSAGE")
+	@SerializedName("MESSAGE")
 	val message: String? = null
 
-	@c_2("total_pages")
+	@SerializedName("total_pages")
 	val totalPages: Int = 0
 
 	/**
 	 * Defaults to true, unlike isFlag, so an absent value reads as active. Both page counters
 	 * default to 0.
 	 */
-	@c_2("IS_ACTIVE")
+	@SerializedName("IS_ACTIVE")
 	val isActive = true
-	@c_2("FORCE_TO_UPDATE")
+	@SerializedName("FORCE_TO_UPDATE")
 	val forceToUpdate: String? = ""
 
 }
