@@ -1,6 +1,6 @@
 package dropzone
 
-import base.BasePresenter
+import app.base.BasePresenter
 import com.priratix.authentication.model.common.ModelCommonResponse
 import com.priratix.booking.model.isindropzone.ModelIsUserInDropZoneResponse
 import fa.e_2

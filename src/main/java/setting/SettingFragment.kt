@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import base.ViewModelFactory
+import viewmodel.ViewModelFactory
 import app.binding.NotificationSettingsBaseBinding
 import com.buoywaterclub.R
 import com.priratix.authentication.home.view.HomeActivity

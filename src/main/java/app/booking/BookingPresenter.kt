@@ -1,7 +1,7 @@
 package app.booking
 
 import app.base.BasePresenter
-import app.common.AppConstants
+import app.common.CommonUtils as AppConstants
 import app.common.PreferenceKeys
 import app.json.JsonParser
 import app.network.ApiCallback

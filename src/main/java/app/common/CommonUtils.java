@@ -63,6 +63,8 @@ public class CommonUtils {
     public static Boolean pendingFlag = false;
     public static boolean debugMode = false;
     public static String androidVersion = "";
+    // Set when the hub search should reload on its next resume.
+    public static boolean refreshRequired;
 
     public static String getVersionName(Context context) {
         PackageManager packageManager = context.getPackageManager();
@@ -207,5 +209,11 @@ public class CommonUtils {
     public static String identity(String s) {
         return s;
     }
+
+    // The other names the screens call these by.
+    public static String getImageUrl(String s) { return identity(s); }
+    public static String getURLForResource(String s) { return identity(s); }
+    public static int checkForceUpdate(Activity context, String flag) { return forceUpdateIfFlagged(context, flag); }
+    public static void showResponseMessage(Context context, String message) { showFailureToast(context, message); }
 
 }

@@ -22,6 +22,8 @@ class SessionManager @JvmOverloads constructor(
         }
     }
 
+    fun markLoggedIn() = setLoggedIn()
+
     /**
      * Clears the preference store; errors are printed and swallowed just as in setLoggedIn.
      */

@@ -20,7 +20,7 @@ import app.prefs.Prefs
 import app.rental.MyRentalPresenter
 import app.rental.MyRentalView
 import app.ui.SkeletonFragment
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 import com.buoywaterclub.R
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.authentication.login.view.activity.SignInActivity

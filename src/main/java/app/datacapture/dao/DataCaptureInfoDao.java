@@ -557,7 +557,7 @@ public final class DataCaptureInfoDao implements LocalDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       // Reached only when the delete did not throw. An empty table still counts as success and
       // commits.
       __db.setTransactionSuccessful();
@@ -601,50 +601,50 @@ public final class DataCaptureInfoDao implements LocalDao {
       // Indexes are looked up by column name once, before the loop. The mapping therefore does not
       // depend on the column order that SELECT * returns. Each name here must match the table's
       // column name exactly.
-      final int _cursorIndexOfPrimaryID = CursorUtil.e(_cursor, "primaryID");
-      final int _cursorIndexOfReferFriend = CursorUtil.e(_cursor, "refer_friend");
-      final int _cursorIndexOfFonts = CursorUtil.e(_cursor, "fonts");
-      final int _cursorIndexOfGeofenceColor = CursorUtil.e(_cursor, "geofence_color");
-      final int _cursorIndexOfGeofenceColorAndroid = CursorUtil.e(_cursor, "geofence_color_android");
-      final int _cursorIndexOfGeofenceAffiliateColor = CursorUtil.e(_cursor, "geofence_affiliate_color");
-      final int _cursorIndexOfGeofenceAffiliateColorAndroid = CursorUtil.e(_cursor, "geofence_affiliate_color_android");
-      final int _cursorIndexOfButtonColor = CursorUtil.e(_cursor, "button_color");
-      final int _cursorIndexOfButtonTextColor = CursorUtil.e(_cursor, "button_text_color");
-      final int _cursorIndexOfLoginPopupColor = CursorUtil.e(_cursor, "login_popup_color");
-      final int _cursorIndexOfSplashImg = CursorUtil.e(_cursor, "splash_img");
-      final int _cursorIndexOfBackgroundImg = CursorUtil.e(_cursor, "background_img");
-      final int _cursorIndexOfMainImg = CursorUtil.e(_cursor, "main_img");
-      final int _cursorIndexOfLockerAlertImg = CursorUtil.e(_cursor, "locker_alert_img");
-      final int _cursorIndexOfLoaderImg = CursorUtil.e(_cursor, "loader_img");
-      final int _cursorIndexOfMapFlagImg = CursorUtil.e(_cursor, "map_flag_img");
-      final int _cursorIndexOfLogoImg = CursorUtil.e(_cursor, "logo_img");
-      final int _cursorIndexOfLogoShape = CursorUtil.e(_cursor, "logo_shape");
-      final int _cursorIndexOfLogoSize = CursorUtil.e(_cursor, "logo_size");
-      final int _cursorIndexOfFlagLogoImg = CursorUtil.e(_cursor, "flag_logo_img");
-      final int _cursorIndexOfDrawerImg = CursorUtil.e(_cursor, "drawer_img");
-      final int _cursorIndexOfSitename = CursorUtil.e(_cursor, "sitename");
-      final int _cursorIndexOfPrimaryColor = CursorUtil.e(_cursor, "primary_color");
-      final int _cursorIndexOfSecondaryColor = CursorUtil.e(_cursor, "secondary_color");
-      final int _cursorIndexOfTertiaryColor = CursorUtil.e(_cursor, "tertiary_color");
-      final int _cursorIndexOfWelcomePopup = CursorUtil.e(_cursor, "welcome_popup");
-      final int _cursorIndexOfUserAgreement = CursorUtil.e(_cursor, "user_agreement");
-      final int _cursorIndexOfWaterSportAgrement = CursorUtil.e(_cursor, "water_sport_agrement");
-      final int _cursorIndexOfTermsCondition = CursorUtil.e(_cursor, "terms_condition");
-      final int _cursorIndexOfApplicationGradient = CursorUtil.e(_cursor, "application_gradient");
-      final int _cursorIndexOfReferralPopupImg = CursorUtil.e(_cursor, "referral_popup_img");
-      final int _cursorIndexOfPauseImg = CursorUtil.e(_cursor, "pause_img");
-      final int _cursorIndexOfEndImg = CursorUtil.e(_cursor, "end_img");
-      final int _cursorIndexOfPauseButtonText = CursorUtil.e(_cursor, "pause_button_text");
-      final int _cursorIndexOfEndButtonText = CursorUtil.e(_cursor, "end_button_text");
-      final int _cursorIndexOfPauseButtonColor = CursorUtil.e(_cursor, "pause_button_color");
-      final int _cursorIndexOfEndButtonColor = CursorUtil.e(_cursor, "end_button_color");
-      final int _cursorIndexOfPrivacyPolicy = CursorUtil.e(_cursor, "privacy_policy");
-      final int _cursorIndexOfResumeImg = CursorUtil.e(_cursor, "resume_img");
-      final int _cursorIndexOfResumeButtonText = CursorUtil.e(_cursor, "resume_button_text");
-      final int _cursorIndexOfResumeButtonColor = CursorUtil.e(_cursor, "resume_button_color");
-      final int _cursorIndexOfToogleMapList = CursorUtil.e(_cursor, "toogle_map_list");
-      final int _cursorIndexOfUseTertiaryTextColor = CursorUtil.e(_cursor, "use_tertiary_text_color");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
+      final int _cursorIndexOfPrimaryID = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryID");
+      final int _cursorIndexOfReferFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "refer_friend");
+      final int _cursorIndexOfFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "fonts");
+      final int _cursorIndexOfGeofenceColor = CursorUtil.getColumnIndexOrThrow(_cursor, "geofence_color");
+      final int _cursorIndexOfGeofenceColorAndroid = CursorUtil.getColumnIndexOrThrow(_cursor, "geofence_color_android");
+      final int _cursorIndexOfGeofenceAffiliateColor = CursorUtil.getColumnIndexOrThrow(_cursor, "geofence_affiliate_color");
+      final int _cursorIndexOfGeofenceAffiliateColorAndroid = CursorUtil.getColumnIndexOrThrow(_cursor, "geofence_affiliate_color_android");
+      final int _cursorIndexOfButtonColor = CursorUtil.getColumnIndexOrThrow(_cursor, "button_color");
+      final int _cursorIndexOfButtonTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "button_text_color");
+      final int _cursorIndexOfLoginPopupColor = CursorUtil.getColumnIndexOrThrow(_cursor, "login_popup_color");
+      final int _cursorIndexOfSplashImg = CursorUtil.getColumnIndexOrThrow(_cursor, "splash_img");
+      final int _cursorIndexOfBackgroundImg = CursorUtil.getColumnIndexOrThrow(_cursor, "background_img");
+      final int _cursorIndexOfMainImg = CursorUtil.getColumnIndexOrThrow(_cursor, "main_img");
+      final int _cursorIndexOfLockerAlertImg = CursorUtil.getColumnIndexOrThrow(_cursor, "locker_alert_img");
+      final int _cursorIndexOfLoaderImg = CursorUtil.getColumnIndexOrThrow(_cursor, "loader_img");
+      final int _cursorIndexOfMapFlagImg = CursorUtil.getColumnIndexOrThrow(_cursor, "map_flag_img");
+      final int _cursorIndexOfLogoImg = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_img");
+      final int _cursorIndexOfLogoShape = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_shape");
+      final int _cursorIndexOfLogoSize = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_size");
+      final int _cursorIndexOfFlagLogoImg = CursorUtil.getColumnIndexOrThrow(_cursor, "flag_logo_img");
+      final int _cursorIndexOfDrawerImg = CursorUtil.getColumnIndexOrThrow(_cursor, "drawer_img");
+      final int _cursorIndexOfSitename = CursorUtil.getColumnIndexOrThrow(_cursor, "sitename");
+      final int _cursorIndexOfPrimaryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "primary_color");
+      final int _cursorIndexOfSecondaryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "secondary_color");
+      final int _cursorIndexOfTertiaryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "tertiary_color");
+      final int _cursorIndexOfWelcomePopup = CursorUtil.getColumnIndexOrThrow(_cursor, "welcome_popup");
+      final int _cursorIndexOfUserAgreement = CursorUtil.getColumnIndexOrThrow(_cursor, "user_agreement");
+      final int _cursorIndexOfWaterSportAgrement = CursorUtil.getColumnIndexOrThrow(_cursor, "water_sport_agrement");
+      final int _cursorIndexOfTermsCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "terms_condition");
+      final int _cursorIndexOfApplicationGradient = CursorUtil.getColumnIndexOrThrow(_cursor, "application_gradient");
+      final int _cursorIndexOfReferralPopupImg = CursorUtil.getColumnIndexOrThrow(_cursor, "referral_popup_img");
+      final int _cursorIndexOfPauseImg = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_img");
+      final int _cursorIndexOfEndImg = CursorUtil.getColumnIndexOrThrow(_cursor, "end_img");
+      final int _cursorIndexOfPauseButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_button_text");
+      final int _cursorIndexOfEndButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "end_button_text");
+      final int _cursorIndexOfPauseButtonColor = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_button_color");
+      final int _cursorIndexOfEndButtonColor = CursorUtil.getColumnIndexOrThrow(_cursor, "end_button_color");
+      final int _cursorIndexOfPrivacyPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_policy");
+      final int _cursorIndexOfResumeImg = CursorUtil.getColumnIndexOrThrow(_cursor, "resume_img");
+      final int _cursorIndexOfResumeButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "resume_button_text");
+      final int _cursorIndexOfResumeButtonColor = CursorUtil.getColumnIndexOrThrow(_cursor, "resume_button_color");
+      final int _cursorIndexOfToogleMapList = CursorUtil.getColumnIndexOrThrow(_cursor, "toogle_map_list");
+      final int _cursorIndexOfUseTertiaryTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "use_tertiary_text_color");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
       // The list is sized from the row count up front. An empty table gives an empty list, never
       // null.
       final List<PartnerEntity> _result = new ArrayList<PartnerEntity>(_cursor.getCount());
@@ -968,7 +968,7 @@ public final class DataCaptureInfoDao implements LocalDao {
       // Clean-up is in finally, so the cursor is closed even when a setter throws partway through
       // the rows.
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 }

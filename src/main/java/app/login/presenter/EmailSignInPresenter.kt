@@ -63,7 +63,7 @@ class EmailSignInPresenter: BasePresenter<EmailSignInView>(), ApiCallback {
     fun signInWithEmail(activity: Activity,emailID: String, fcmToken: String, checkSecondaryContact: String) {
         val parameters = HashMap<String, Any>()
         parameters["email_id"] = emailID
-        parameters["device_type"] = CommonUtils.DEVICE_TYPE
+        parameters["device_type"] = CommonUtils.serviceType
         parameters["device_token"] = fcmToken
         parameters["latitude"] = CommonUtils.pickupLat
         parameters["longitude"] = CommonUtils.pickupLng

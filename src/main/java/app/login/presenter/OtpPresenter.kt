@@ -48,7 +48,7 @@ class OtpPresenter : BasePresenter<OtpView2>(), ApiCallback {
     fun requestOtp(activity: Activity, mobileNumber: String, fcmToken: String, checkSecondaryContact: String){
         val parameters = HashMap<String, Any>()
         parameters["mobile_number"] = mobileNumber
-        parameters["device_type"] = CommonUtils.DEVICE_TYPE
+        parameters["device_type"] = CommonUtils.serviceType
         parameters["device_token"] = fcmToken
         parameters["latitude"] = CommonUtils.pickupLat
         parameters["longitude"] = CommonUtils.pickupLng

@@ -194,7 +194,7 @@ class SignInPresenter : BasePresenter<SignInView>(), ApiCallback {
         // The response comes back to onSuccess under signInTag.
         val inputMap = HashMap<String, Any>()
         inputMap["email_id"] = emailID
-        inputMap["device_type"] = CommonUtils.DEVICE_TYPE
+        inputMap["device_type"] = CommonUtils.serviceType
         inputMap["device_token"] = fcmToken
         inputMap["latitude"] = CommonUtils.pickupLat
         inputMap["longitude"] = CommonUtils.pickupLng

@@ -51,7 +51,7 @@ class SocialSignInPresenter : BasePresenter<SocialSignInView>(), ApiCallback {
         val parameters = HashMap<String, Any>()
         parameters["email_id"] = emailID
         parameters["google_id"] = googleID
-        parameters["device_type"] = CommonUtils.DEVICE_TYPE
+        parameters["device_type"] = CommonUtils.serviceType
         parameters["device_token"] = fcmToken
         parameters["latitude"] = CommonUtils.pickupLat
         parameters["longitude"] = CommonUtils.pickupLng

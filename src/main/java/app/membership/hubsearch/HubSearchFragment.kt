@@ -20,7 +20,7 @@ import app.callback.ErrorCallback
 import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.SessionManager
-import app.factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import app.json.JsonParser
 import app.login.presenter.HubSearchPresenter
 import app.login.presenter.HubSearchView

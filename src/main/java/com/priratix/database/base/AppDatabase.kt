@@ -1,17 +1,21 @@
 package com.priratix.database.base
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.datacapture.dao.LocalDao
+import app.datacapture.entity.PartnerEntity
 
 /**
  * Room database for the app; DAO access goes through faqDao().
  */
+@Database(entities = [PartnerEntity::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun faqDao(): LocalDao
+    val faqDao: LocalDao get() = faqDao()
 
-    companion object {
+    companion object LocalDatabaseCompanion {
         private var instance: AppDatabase? = null
 
         /**
@@ -24,9 +28,15 @@ abstract class AppDatabase : RoomDatabase() {
                     context.getApplicationContext(),
                     AppDatabase::class.java,
                     "water_club_database"
-                ).c().e().d() as AppDatabase
+                ).allowMainThreadQueries().fallbackToDestructiveMigration().build() as AppDatabase
             }
             return instance
         }
+
+        // The other names the screens open the database by.
+        fun getInstance(context: Context) = getDatabase(context)
+        fun invoke(context: Context) = getDatabase(context)
+        fun build(context: Context) = getDatabase(context)
+        fun buildDatabase(context: Context) = getDatabase(context)
     }
 }

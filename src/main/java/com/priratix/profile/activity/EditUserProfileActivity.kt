@@ -487,7 +487,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     private fun setupViews3() {
         try {
-            CommonUtils.appVersion = CommonUtils.getVersionName(this)
+            CommonUtils.androidVersion = CommonUtils.getVersionName(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -807,14 +807,14 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     private fun requestMobileOtp() {
         try {
-            CommonUtils.appVersion = CommonUtils.getVersionName(this)
+            CommonUtils.androidVersion = CommonUtils.getVersionName(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         showDialog(this)
         val strRequestParams = HashMap<String, Any>()
         strRequestParams["mobile_number"] = mobileNumberNew
-        strRequestParams["device_type"] = "" + CommonUtils.DEVICE_TYPE
+        strRequestParams["device_type"] = "" + CommonUtils.serviceType
         strRequestParams["device_token"] = deviceToken
         strRequestParams["latitude"] = "" + CommonUtils.pickupLat
         strRequestParams["longitude"] = "" + CommonUtils.pickupLng
@@ -991,7 +991,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         showDialog(this)
         val strRequestParams = HashMap<String, Any>()
         strRequestParams["email_id"] = email
-        strRequestParams["device_type"] = CommonUtils.DEVICE_TYPE
+        strRequestParams["device_type"] = CommonUtils.serviceType
         strRequestParams["device_token"] = deviceToken
         strRequestParams["latitude"] = CommonUtils.pickupLat
         strRequestParams["longitude"] = CommonUtils.pickupLng
@@ -1342,7 +1342,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     private fun uploadProfile() {
         showDialog(this)
         try {
-            CommonUtils.appVersion = CommonUtils.getVersionName(this)
+            CommonUtils.androidVersion = CommonUtils.getVersionName(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1353,7 +1353,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         params["date_of_birth"] = dateOfBirth
         params["is_delete_photo"] = "$isImageRemoved"
         params["gender"] = "$genderGlobal"
-        params["android_version"] = CommonUtils.appVersion
+        params["android_version"] = CommonUtils.androidVersion
         val files = HashMap<String, File>()
         // The image part is sent only when a photo file is set; otherwise the server gets text
         // fields alone.

@@ -66,7 +66,7 @@ import app.datacapture.dao.LocalDao
 import drawer.DrawerCallbacks
 import drawer.TabCallbacks
 import entity.PartnerEntity
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import json.JsonParser
 import app.location.LocationActivity
 import navigation.NavigationCallbacks

@@ -96,4 +96,47 @@ data class ApplicationSetting(
     @SerializedName("use_tertiary_text_color")
     val useTertiaryTextColor: String?= null
 ) {
+    // The names SplashActivity reads these settings by; PartnerEntity stores each under the
+    // same name in the column of the same key (fonts is not stored).
+    fun getCovidLink() = referFriend
+    fun getEnglishTermsOfBusinessUrl() = geofenceColorBorder
+    fun getForceToUpdate() = geofenceColorAndroid
+    fun getCurrentVersion() = geofenceAffiliateBorder
+    fun getEnglishTermsOfBusiness() = geofenceAffiliateColorAndroid
+    fun getLockerClosedHours() = buttonColor
+    fun getWaiverText() = buttonTextCcolor
+    fun getWebsiteLink() = loginPopupColor
+    fun getSplashImage() = splashImg
+    fun getHollowImage() = backgroundImg
+    fun getSolidImage() = mainImg
+    fun getSupportNumber() = lockerAlertImg
+    fun getLockerInstructionMessage() = loaderImg
+    fun getLockerAddress() = mapFlagImg
+    fun getLogo() = logoImg
+    fun getLockerOpenHours() = logoShape
+    fun getLockerContactNumber() = koloniTextLogoSize
+    fun getAppLogo() = flagLogoImg
+    fun getParentPartnerLogo() = drawerImage
+    fun getAppBottomText() = sitename
+    fun getAppPrimaryColor() = primaryColor
+    fun getAppThemeColor() = secondaryColor
+    fun getTextColor() = tertiaryColor
+    fun getWelcomeMessage() = welcomePopup
+    fun getServiceLevelAgreement() = userAgreementURL
+    fun getPartnerTermsAndConditions() = userWaterSportAgreementURL
+    fun getTermsAndConditionUrl() = termsCondition
+    fun getLockerInstructionLink() = isShowGradient
+    fun getCountry() = refferalPopupTopImage
+    fun getMaintenanceActive() = pauseRentalImage
+    fun getMaintenanceLink() = endRentalImage
+    fun getActive() = pauseButtonText
+    fun getSpainTermsOfBusinessUrl() = endButtonText
+    fun getMediaAndPressLink() = pauseButtonBackgroundColor
+    fun getSpanishTermsOfBusiness() = endButtonBackgroundColor
+    fun getPrivacyPolicyLink() = privacyPolicyURL
+    fun getUpdateMessage() = resumeRentalImg
+    fun getRegionSlot() = resumeRentalButtonText
+    fun getAttendantNumber() = resumeRentalButtonBackgroundColor
+    fun getConfidentialityLink() = toogleMapList
+    fun getConsumerProtectionLink() = useTertiaryTextColor
 }

@@ -21,7 +21,7 @@ import app.binding.AuthTabsBaseBinding
 import app.login.presenter.LoginPresenter
 import app.login.presenter.LoginView
 import app.location.LocationActivity
-import base.ViewModelFactory
+import viewmodel.ViewModelFactory
 import adapter.SignUpPagerAdapter
 
 class SignUpEmailNumebrActivity : LocationActivity(), LoginView {
