@@ -277,13 +277,13 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
 
         AppUtils.instance.logWebServiceEvent(
             this,
-            "response", "social_or_mobile_login", mLoginModel.getMessage()
+            "response", "social_or_mobile_login", mLoginModel.message
         )
         // When a forced update is flagged, the method returns before the login flag is checked.
         // Nothing is saved, and isOtpSubmitted keeps its current value.
         val forceUpdate = CommonUtils.forceUpdateIfFlagged(
             this,
-            mLoginModel.getForceToUpdate()
+            mLoginModel.forceToUpdate
         )
         if (forceUpdate == 1) {
             //force update to new version
@@ -291,11 +291,11 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
         }
 
         //handling login responces
-        if (!mLoginModel.getFlag()) {
+        if (!mLoginModel.flag) {
             isOtpSubmitted = false
             AppUtils.showFailureToast(
                 this,
-                mLoginModel.getMessage()
+                mLoginModel.message
             )
         } else {
             isOtpSubmitted = true
@@ -308,92 +308,92 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
         try {
             // Each details entry writes the same keys, so with several entries the last one wins.
             // Values pass through toString() + "", so a null field is stored as "null".
-            if (mLoginModel.getLoginDetails().size > 0) {
-                for (i in 0..mLoginModel.getLoginDetails().size - 1) {
+            if (mLoginModel.loginDetails.size > 0) {
+                for (i in 0..mLoginModel.loginDetails.size - 1) {
                     Prefs.putString(
                         "userId",
-                        mLoginModel.getLoginDetails().get(i).getId().toString() + ""
+                        mLoginModel.loginDetails.get(i).id.toString() + ""
                     )
                     Prefs.putString(
                         "username",
-                        mLoginModel.getLoginDetails().get(i).getUsername().toString() + ""
+                        mLoginModel.loginDetails.get(i).username.toString() + ""
                     )
                     Prefs.putString(
                         "first_name",
-                        mLoginModel.getLoginDetails().get(i).getFirstName().toString() + ""
+                        mLoginModel.loginDetails.get(i).firstName.toString() + ""
                     )
                     Prefs.putString(
                         "last_name",
-                        mLoginModel.getLoginDetails().get(i).getLastName().toString() + ""
+                        mLoginModel.loginDetails.get(i).lastName.toString() + ""
                     )
                     Prefs.putString(
                         "email_id",
-                        mLoginModel.getLoginDetails().get(i).getEmailId().toString() + ""
+                        mLoginModel.loginDetails.get(i).emailId.toString() + ""
                     )
                     Prefs.putString(
                         "profile_image",
-                        mLoginModel.getLoginDetails().get(i).getProfileImage().toString() + ""
+                        mLoginModel.loginDetails.get(i).profileImage.toString() + ""
                     )
                     Prefs.putString(
                         "date_of_birth",
-                        mLoginModel.getLoginDetails().get(i).getDateOfBirth().toString() + ""
+                        mLoginModel.loginDetails.get(i).dateOfBirth.toString() + ""
                     )
                     Prefs.putString(
                         "device_type",
-                        mLoginModel.getLoginDetails().get(i).getDeviceType().toString() + ""
+                        mLoginModel.loginDetails.get(i).deviceType.toString() + ""
                     )
                     Prefs.putString(
                         "device_token",
-                        mLoginModel.getLoginDetails().get(i).getDeviceToken().toString() + ""
+                        mLoginModel.loginDetails.get(i).deviceToken.toString() + ""
                     )
                     Prefs.putString(
                         "latitude",
-                        mLoginModel.getLoginDetails().get(i).getLatitude().toString() + ""
+                        mLoginModel.loginDetails.get(i).latitude.toString() + ""
                     )
                     Prefs.putString(
                         "longitude",
-                        mLoginModel.getLoginDetails().get(i).getLongitude().toString() + ""
+                        mLoginModel.loginDetails.get(i).longitude.toString() + ""
                     )
                     Prefs.putString(
                         "is_verify",
-                        mLoginModel.getLoginDetails().get(i).getIsVerify().toString() + ""
+                        mLoginModel.loginDetails.get(i).isVerify.toString() + ""
                     )
                     Prefs.putString(
                         "status",
-                        mLoginModel.getLoginDetails().get(i).getStatus().toString() + ""
+                        mLoginModel.loginDetails.get(i).status.toString() + ""
                     )
                     Prefs.putString(
                         "customer_id",
-                        mLoginModel.getLoginDetails().get(i).getBtCustomerId().toString() + ""
+                        mLoginModel.loginDetails.get(i).btCustomerId.toString() + ""
                     )
                     Prefs.putString(
                         "is_mobile_verified",
-                        mLoginModel.getLoginDetails().get(i).getIsMobileVerified().toString() + ""
+                        mLoginModel.loginDetails.get(i).isMobileVerified.toString() + ""
                     )
                     Prefs.putString(
                         "user_mobile",
-                        mLoginModel.getLoginDetails().get(i).getMobileNumber().toString() + ""
+                        mLoginModel.loginDetails.get(i).mobileNumber.toString() + ""
                     )
 
                     Prefs.putString(
                         "facebook_id",
-                        mLoginModel.getLoginDetails().get(i).getFacebookId().toString() + ""
+                        mLoginModel.loginDetails.get(i).facebookId.toString() + ""
                     )
 
                     Prefs.putString(
                         "google_id",
-                        mLoginModel.getLoginDetails().get(i).getGoogleId().toString() + ""
+                        mLoginModel.loginDetails.get(i).googleId.toString() + ""
                     )
 
                     Prefs.putString(
                         "twitter_id",
-                        mLoginModel.getLoginDetails().get(i).getTwitterId().toString() + ""
+                        mLoginModel.loginDetails.get(i).twitterId.toString() + ""
                     )
                     //for handling referal code
 
                     Prefs.putString(
                         "show_referral_popup",
-                        mLoginModel.getLoginDetails().get(i).getShowReferralPopup()
+                        mLoginModel.loginDetails.get(i).showReferralPopup
                             .toString() + ""
                     )
 
@@ -403,24 +403,24 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
 
 
             //saving  Bookingids Prfence
-            if (mLoginModel.getBookings() != null && mLoginModel.getBookings()
+            if (mLoginModel.bookings != null && mLoginModel.bookings
                     .size > 0
             ) {
                 // Booking and object ids are joined with commas in list order. For example, ids
                 // "11" and "12" give "11,12". Both strings stay aligned by index.
                 var bookingIDs: String = ""
                 var objectIDs: String = ""
-                for (i in 0..mLoginModel.getBookings().size - 1) {
+                for (i in 0..mLoginModel.bookings.size - 1) {
                     if (bookingIDs == "") {
-                        bookingIDs = mLoginModel.getBookings().get(i).getBookingId()
+                        bookingIDs = mLoginModel.bookings.get(i).bookingId
                     } else {
                         bookingIDs =
-                            bookingIDs + "," + mLoginModel.getBookings().get(i).getBookingId()
+                            bookingIDs + "," + mLoginModel.bookings.get(i).bookingId
                     }
                     if (objectIDs == "") {
-                        objectIDs = mLoginModel.getBookings().get(i).getObjectId()
+                        objectIDs = mLoginModel.bookings.get(i).objectId
                     } else {
-                        objectIDs = objectIDs + "," + mLoginModel.getBookings().get(i).getObjectId()
+                        objectIDs = objectIDs + "," + mLoginModel.bookings.get(i).objectId
                     }
                 }
                 Prefs.putString("booking_ids", "" + bookingIDs + "")
@@ -433,7 +433,7 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
 
         // Entry 0 decides the next screen. A new user ("1") goes to payment information first, and
         // anyone else goes straight home.
-        if (mLoginModel.getLoginDetails().get(0).getIsNewUser() == "1") {
+        if (mLoginModel.loginDetails.get(0).isNewUser == "1") {
             openPaymentInformation()
 
         } else {
@@ -449,17 +449,17 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
 
         val forceUpdate = CommonUtils.forceUpdateIfFlagged(
             this,
-            mResendOtpResponse.getForceToUpdate()
+            mResendOtpResponse.forceToUpdate
         )
         if (forceUpdate == 1) {
             //force update to new version
             return
         }
-        if (!mResendOtpResponse.isFlag()) {
-            CommonUtils.showFailureToast(this, mResendOtpResponse.getMessage())
+        if (!mResendOtpResponse.isFlag) {
+            CommonUtils.showFailureToast(this, mResendOtpResponse.message)
 
         } else {
-            AppUtils.showSuccessToast(this, mResendOtpResponse.getMessage())
+            AppUtils.showSuccessToast(this, mResendOtpResponse.message)
 
         }
     }

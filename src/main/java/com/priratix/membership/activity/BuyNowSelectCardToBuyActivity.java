@@ -251,13 +251,13 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
             AppUtils.showFailureToast(this, modelCreateCardResponse.getMessage());
             return;
         }
-        Prefs.put("card_number", modelCreateCardResponse.getBtCardDetails().getCardIsActive());
-        Prefs.put("card_exipry", modelCreateCardResponse.getBtCardDetails().getCardType());
-        Prefs.put("card_exipry_month", modelCreateCardResponse.getBtCardDetails().getExipry());
-        Prefs.put("card_exipry_year", modelCreateCardResponse.getBtCardDetails().getName());
-        Prefs.put("card_id", modelCreateCardResponse.getBtCardDetails().getTokenId());
+        Prefs.put("card_number", modelCreateCardResponse.getBtCardDetails().getCardNumber());
+        Prefs.put("card_exipry", modelCreateCardResponse.getBtCardDetails().getExpiry());
+        Prefs.put("card_exipry_month", modelCreateCardResponse.getBtCardDetails().getExpiryMonth());
+        Prefs.put("card_exipry_year", modelCreateCardResponse.getBtCardDetails().getExpiryYear());
+        Prefs.put("card_id", modelCreateCardResponse.getBtCardDetails().getCardId());
         Prefs.put("card_name", modelCreateCardResponse.getBtCardDetails().getCardName());
-        Prefs.put("cardType", modelCreateCardResponse.getBtCardDetails().getCardNumber());
+        Prefs.put("cardType", modelCreateCardResponse.getBtCardDetails().getCardType());
 
         // The refreshed card list is requested only when a network is present; otherwise the
         // stored card details are kept and a toast is shown.

@@ -233,7 +233,7 @@ class PlanListActivity : BaseActivity(), PairChangeListener {
             CommonUtils.showFailureToast(this, mainModel.message)
             return
         }
-        val customerId = mainModel.getBtCustomerId()
+        val customerId = mainModel.btCustomerId
         // A null id is stored as "null". Being non-empty, it makes later selections skip customer
         // creation.
         Prefs.putString("customer_id", "" + customerId)

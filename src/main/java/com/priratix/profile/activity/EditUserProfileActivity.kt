@@ -370,10 +370,10 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         val value = intent.getStringExtra("profile_data")
         val profileItem =
             fa.e_2().l(value, USERDETAILSItem::class.java)
-        genderGlobal = profileItem.getGender()
-        userExternalId = profileItem.getIsForceLogoutDummyOrMobile()
-        username = profileItem.getLoginName()
-        verifyEmail = profileItem.getVerifyEmail()
+        genderGlobal = profileItem.gender
+        userExternalId = profileItem.is_social
+        username = profileItem.username
+        verifyEmail = profileItem.is_email_verified
         edtMobileNumber!!.setText(Prefs.getStrP("user_mobile", ""))
         if (Prefs.getStrP("username", "") == "") {
             edtUserName!!.setVisibility(8)
@@ -384,11 +384,11 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         }
         // Shows the "primary" label only next to the contact that is primary. Any value other than
         // "1" or "2" hides both labels.
-        if (profileItem.getPrimaryLogin() == "1") {
+        if (profileItem.primaryLogin == "1") {
             tvPrimaryEmail!!.setVisibility(View.VISIBLE)
             tvPrimaryMobileNumber!!.setVisibility(View.GONE)
             primaryContactType = "1"
-        } else if (profileItem.getPrimaryLogin() == "2") {
+        } else if (profileItem.primaryLogin == "2") {
             tvPrimaryEmail!!.setVisibility(View.GONE)
             tvPrimaryMobileNumber!!.setVisibility(View.VISIBLE)
             primaryContactType = "2"
@@ -406,13 +406,13 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         } else {
             highlightOtherGender()
         }
-        edtFirstName!!.setText(profileItem.getFirstName())
-        edtLastName!!.setText(profileItem.getLastName())
-        edtUserName!!.setText(profileItem.getUsername())
+        edtFirstName!!.setText(profileItem.firstName)
+        edtLastName!!.setText(profileItem.lastName)
+        edtUserName!!.setText(profileItem.username)
         val noDate: String
         // "0000-00-00" and empty both mean no birth date. The placeholder text is shown, but
         // dateOfBirth stays empty, so the placeholder is never sent.
-        if (profileItem.getDateOfBirth().equals("0000-00-00", true) || profileItem.getDateOfBirth().equals(
+        if (profileItem.dateOfBirth.equals("0000-00-00", true) || profileItem.dateOfBirth.equals(
                 "",
                 true
             )
@@ -420,19 +420,19 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             edtDob!!.setText(resources.getString(R.string.profile_dob))
             noDate = ""
         } else {
-            edtDob!!.setText(profileItem.getDateOfBirth())
+            edtDob!!.setText(profileItem.dateOfBirth)
             noDate = edtDob!!.getText().toString().trim { it <= ' ' }
         }
         dateOfBirth = noDate
-        edtEmail!!.setText(profileItem.getEmailId())
-        originalEmail = profileItem.getEmailId()
+        edtEmail!!.setText(profileItem.emailId)
+        originalEmail = profileItem.emailId
         edtFirstName!!.setSelection(edtFirstName!!.getText().length)
         edtLastName!!.setSelection(edtLastName!!.getText().length)
         // The email box cannot be typed into. It only takes clicks, which route to the
         // resend-verification dialog.
         edtEmail!!.isFocusable = false
         edtEmail!!.setClickable(true)
-        if (profileItem.getProfileImage() == null || profileItem.getProfileImage() == "") {
+        if (profileItem.profileImage == null || profileItem.profileImage == "") {
             trVouchersImage!!.setImageResource(R.mipmap.ic_user_icon_trans)
         } else {
             val client = z_2.a_2()
@@ -441,7 +441,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             Picasso.Builder(hActivity!!)
                 .downloader(kb.a_2(client))
                 .build().j(Prefs.getStrP("profile_image", ""))
-            Picasso.get().load(CommonUtils.getImageUrl(profileItem.getProfileImage())).e().i()
+            Picasso.get().load(CommonUtils.getImageUrl(profileItem.profileImage)).e().i()
                 .k(
                     ContextCompat.getDrawable(
                         this,

@@ -33,4 +33,9 @@ class BOOKINGItem{
 
 	@SerializedName("start_time")
 	var start_time: String = ""
+
+	// The names the callers read these fields by.
+	fun getStartTime() = start_time
+	fun getEndTime() = end_time
+	fun getObjectUniqueId() = objectUniqueID
 }

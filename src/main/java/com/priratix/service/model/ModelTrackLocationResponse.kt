@@ -18,4 +18,6 @@ class ModelTrackLocationResponse {
 
 	@SerializedName("IS_ACTIVE")
 	var isISACTIVE: Boolean= true
+
+	fun getBooking() = bOOKING
 }

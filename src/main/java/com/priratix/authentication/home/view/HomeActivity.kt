@@ -775,7 +775,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
      * logging out. Offline, the stored session is cleared and the user is signed out.
      */
     override fun onForceLogout(response: ModelCommonResponse) {
-        if (response.isForceLogout() == "1") {
+        if (response.isForceLogout == "1") {
             if (CommonUtils.isNetworkConnected(this)) {
                 homeViewModel.retry()
             } else {
@@ -1168,7 +1168,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
             if (bookingFinishResponse.totalRunBk.equals("0")) {
                 // If result is null, the safe call yields null, and null.equals("1") is false, so
                 // the lockers receipt is shown.
-                if (bookingFinishResponse.result?.getLocationType().equals("1")) {
+                if (bookingFinishResponse.result?.locationType.equals("1")) {
                     DialogRideReceipt(
                         this, bookingFinishResponse, paymentID, false, this
                     ).show()
@@ -1222,7 +1222,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
                             ModelBookingFinishResponse::class.java
                         )
                         if (bookingFinishResponse.totalRunBk.equals("0")) {
-                            if (bookingFinishResponse.result?.getLocationType().equals("1")) {
+                            if (bookingFinishResponse.result?.locationType.equals("1")) {
                                 DialogRideReceipt(
                                     this, bookingFinishResponse,
                                     paymentId.toString(), true, this

@@ -29,4 +29,6 @@ data class LOGINDETAILSItem(
     @SerializedName("bt_customer_id") val btCustomerId: String,
     @SerializedName("username") val username: String,
     @SerializedName("status") val status: String
-)
+) {
+    val isNewUser get() = is_new_user
+}

@@ -12,4 +12,9 @@ data class ModelGenerateOTPResponse(
         @SerializedName("JWT_REFRESH_TOKEN") val jwtRefreshToken: String? = ""
 
 
-)
+) {
+    // The names the callers read these fields by.
+    val message get() = mESSAGE
+    val flag get() = fLAG
+    val userId get() = uSERID
+}

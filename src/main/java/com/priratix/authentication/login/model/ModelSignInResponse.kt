@@ -19,6 +19,16 @@ class ModelSignInResponse(
         @SerializedName("JWT_REFRESH_TOKEN") val jwtRefreshToken: String? = ""
 
 ) {
+    // The names the callers read these fields by.
+    val message get() = mESSAGE
+    val flag get() = fLAG
+    val isFlag get() = fLAG
+    val active get() = iSACTIVE
+    val isActive get() = iSACTIVE
+    val forceToUpdate get() = FORCE_TO_UPDATE
+    val loginDetails get() = lOGINDETAILS
+    val bookings get() = bOOKING
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ModelSignInResponse) return false

@@ -89,4 +89,19 @@ class ModelCommonResponse {
 
     @SerializedName("bt_customer_id")
     var bt_customer_id: String = ""
+
+    // The names the callers read these fields by.
+    val message get() = mESSAGE
+    val flag get() = isFLAG
+    val isFlag get() = isFLAG
+    val isActive get() = isISACTIVE
+    val forceToUpdate get() = fORCE_TO_UPDATE
+    val btCustomerId get() = bt_customer_id
+    val referralCode get() = referral_code
+    val showReferralPopup get() = show_referral_popup
+    fun getForceUpdate() = fORCE_TO_UPDATE
+    fun isLoggedIn() = isISACTIVE
+    fun isSuccess() = isFLAG
+    fun getToken() = clientToken
+    fun getCustomerId() = bt_customer_id
 }

@@ -11,4 +11,8 @@ class LOGINBookingDetailstem {
 
     @SerializedName("object_id")
     var object_id: String = ""
+
+    // The names the callers read the ids by.
+    val bookingId get() = booking_id
+    val objectId get() = object_id
 }

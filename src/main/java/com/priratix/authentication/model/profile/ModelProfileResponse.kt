@@ -37,4 +37,15 @@ class ModelProfileResponse {
 
     @SerializedName("COVID_URL")
     var cOVID_URL: String = ""
+
+    // The names the callers read these fields by.
+    val message get() = mESSAGE
+    val isFlag get() = isFLAG
+    val isActive get() = isISACTIVE
+    val forceToUpdate get() = fORCE_TO_UPDATE
+    val miles get() = mILES
+    val rides get() = rIDES
+    val calories get() = cALORIES
+    val covidUrl get() = cOVID_URL
+    val userDetails get() = uSERDETAILS
 }

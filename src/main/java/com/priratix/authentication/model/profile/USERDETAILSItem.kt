@@ -77,4 +77,8 @@ class USERDETAILSItem {
     @SerializedName("primary_login")
     var primaryLogin: String = ""
 
+    // The names the callers read these fields by.
+    val isSocial get() = is_social
+    val isAffiliatedUser get() = is_affiliated_user
+    val isMobileVerified get() = is_mobile_verified
 }

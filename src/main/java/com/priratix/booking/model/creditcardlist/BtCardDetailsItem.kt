@@ -32,4 +32,13 @@ class BtCardDetailsItem {
      */
     @SerializedName("card_is_active")
     val cardIsActive: String = ""
+
+    // The names the callers read these fields by.
+    fun getMaskedNumber() = cardNumber
+    fun getToken() = tokenId
+    fun getCardholderName() = name
+    fun getCardHolderName() = name
+    fun getExpirationDate() = exipry
+    fun getCardExpiryDate() = exipry
+    fun getIsDefault() = cardIsActive
 }

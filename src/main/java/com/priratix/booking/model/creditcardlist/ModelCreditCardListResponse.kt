@@ -32,4 +32,12 @@ class ModelCreditCardListResponse {
 
     @SerializedName("referral_count")
     val referralCount: String? = null
+
+    // The names the callers read these fields by.
+    fun getForceUpdate() = forceToUpdate
+    fun isLoggedIn() = isActive
+    fun isSuccess() = isFlag
+    fun getPaymentType() = bookingUserType
+    fun getCardList() = btCardDetails
+    fun getAccount() = referralCount
 }

@@ -18,4 +18,6 @@ class AffiliateDataItem{
     var longitude: String = ""
 	@SerializedName("location_name")
     var location_name: String = ""
+
+    val locationName get() = location_name
 }

@@ -19,4 +19,6 @@ class ModelAffilatedGeofenceResponse {
     var affiliateData: ArrayList<AffiliateDataItem>? = null
     @SerializedName("hourly_bike_price")
     var hourlyBikePrice: String = ""
+
+    val partnerName get() = partner_name
 }

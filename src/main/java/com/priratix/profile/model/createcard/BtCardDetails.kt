@@ -28,4 +28,14 @@ class BtCardDetails{
 
 	@SerializedName("id")
 	var id: String = ""
+
+	// The names the callers read these fields by.
+	fun getExpiry() = exipry
+	fun getExpiryMonth() = exipryMonth
+	fun getExpiryYear() = exipryYear
+	fun getCardExpiry() = exipry
+	fun getCardExpiryMonth() = exipryMonth
+	fun getCardExpiryYear() = exipryYear
+	fun getCardId() = id
+	fun getCardName() = name
 }

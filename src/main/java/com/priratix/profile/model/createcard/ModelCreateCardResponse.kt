@@ -21,4 +21,14 @@ class ModelCreateCardResponse{
 
 	@SerializedName("FORCE_TO_UPDATE")
 	var fORCE_TO_UPDATE: String=""
+
+	// The names the callers read these fields by.
+	fun getMessage() = mESSAGE
+	fun getFlag() = isFLAG
+	fun getActive() = isISACTIVE
+	fun getForceToUpdate() = fORCE_TO_UPDATE
+	fun getForceUpdate() = fORCE_TO_UPDATE
+	fun isLoggedIn() = isISACTIVE
+	fun isSuccess() = isFLAG
+	fun getCardData() = btCardDetails
 }

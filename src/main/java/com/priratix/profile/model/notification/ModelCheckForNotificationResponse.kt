@@ -16,4 +16,11 @@ class ModelCheckForNotificationResponse {
 	var isISACTIVE: Boolean =true
 	@SerializedName("FORCE_TO_UPDATE")
 	var fORCE_TO_UPDATE: String=""
+
+	// The names the callers read these fields by.
+	val message get() = mESSAGE
+	val flag get() = isFLAG
+	val active get() = isISACTIVE
+	val forceToUpdate get() = fORCE_TO_UPDATE
+	val result get() = rESULT
 }

@@ -476,8 +476,8 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
         dismissDialog()
         run {
             try {
-                val loginDetails = modelLoginResponse.getLoginDetails()
-                if (loginDetails[0].getIsNewUser() == "1") {
+                val loginDetails = modelLoginResponse.loginDetails
+                if (loginDetails[0].isNewUser == "1") {
                     val mIntent = Intent(
                         this,
                         PaymentInformationActivity::class.java
@@ -518,7 +518,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
         resetViews()
         val alertSingleButtonDialogSecondary =  DialogSecondayAccountAlert(
                 this,
-                modelLoginResponse.getMessage(),this
+                modelLoginResponse.message,this
 
         )
         alertSingleButtonDialogSecondary.show()

@@ -38,4 +38,6 @@ class DropzonesItem {
 
 	@SerializedName("type")
 	val type: String? = null
+
+	val url get() = mapLink
 }

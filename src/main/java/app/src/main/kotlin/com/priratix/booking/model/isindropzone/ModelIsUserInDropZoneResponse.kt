@@ -23,4 +23,8 @@ class ModelIsUserInDropZoneResponse {
 
 	@SerializedName("Panelty")
 	val panelty: String? = null
+
+	// The names the callers read these fields by.
+	val status get() = isActive
+	val success get() = isFlag
 }
