@@ -3,7 +3,7 @@ package dropzone
 import base.BasePresenter
 import com.priratix.authentication.model.common.ModelCommonResponse
 import com.priratix.booking.model.isindropzone.ModelIsUserInDropZoneResponse
-import fa.e_2
+import com.google.gson.Gson
 import app.network.ApiCallback
 import app.network.ApiConstants
 import app.network.Endpoints
@@ -16,7 +16,7 @@ class DropZonePresenter :
     fun checkDropZone() {
         val params = HashMap<String, Any>()
         PartnerApi.postRequest(
-            Endpoints.getIsForceLogoutUrl(),
+            Endpoints.isForceLogoutUrl,
             params,
             ApiConstants.requestType,
             ApiConstants.forceLogoutTag,
@@ -30,7 +30,7 @@ class DropZonePresenter :
         // ignored.
         if (tag == ApiConstants.dropZoneTag) {
             val isLoginSuccess =
-                e_2().l(responsee, ModelIsUserInDropZoneResponse::class.java)
+                Gson().fromJson(responsee, ModelIsUserInDropZoneResponse::class.java)
 
             // A null isActive falls to the else branch, and a null isFlag then shows nothing.
             if (isLoginSuccess.isActive == false) {
@@ -44,7 +44,7 @@ class DropZonePresenter :
         } else if (tag == ApiConstants.forceLogoutTag) {
             // A parse or view failure here is only logged, so onForceLogout is not called.
             try {
-                val isLoginSuccess = e_2().l(
+                val isLoginSuccess = Gson().fromJson(
                     responsee,
                     ModelCommonResponse::class.java
                 )

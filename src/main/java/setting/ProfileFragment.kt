@@ -36,7 +36,7 @@ import app.binding.ScrollContentBinding
 import app.ui.SkeletonFragment
 
 import com.google.gson.Gson
-import de.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 class ProfileFragment : SkeletonFragment(), PairChangeListener
 {

@@ -12,7 +12,7 @@ import app.binding.NotificationSettingsBaseBinding
 import com.buoywaterclub.R
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.profile.model.notification.ModelCheckForNotificationResponse
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.SessionManager
 import app.network.PartnerApi

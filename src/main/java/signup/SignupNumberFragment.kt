@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.priratix.authentication.activity.VerifyPhoneNumberActivity
 import com.priratix.authentication.login.model.ModelGenerateOTPResponse
 import com.priratix.booking.bottomsheet.DialogSecondayAccountAlert
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.PillGradientDrawable
 import app.binding.PhoneNumberBaseBinding

@@ -3,12 +3,12 @@ package app.booking
 import app.base.BasePresenter
 import app.common.AppConstants
 import app.common.PreferenceKeys
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.network.ApiCallback
 import app.network.ApiConstants
 import app.network.Endpoints
 import app.network.PartnerApi
-import app.storage.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.model.common.ModelCommonResponse
 import com.priratix.booking.model.bookingfinish.ModelBookingFinishResponse
 import com.priratix.booking.model.isindropzone.ModelIsUserInDropZoneResponse
@@ -32,7 +32,7 @@ class BookingPresenter : BasePresenter<BookingCallback>(), ApiCallback {
      */
     override fun onSuccess(response: String, code: Int, tag: String) {
         if (tag == ApiConstants.nearestDropzoneTag) {
-            val mResponse = JsonParser().fromJson(
+            val mResponse = Gson().fromJson(
                 response,
                 ModelIsUserInDropZoneResponse::class.java
             )
@@ -53,7 +53,7 @@ class BookingPresenter : BasePresenter<BookingCallback>(), ApiCallback {
                 view!!.onError(mResponse.message.toString())
             }
         } else if (tag == ApiConstants.penaltyTag) {
-            val mResponse = JsonParser().fromJson(
+            val mResponse = Gson().fromJson(
                 response,
                 ModelCommonResponse::class.java
             )
@@ -69,7 +69,7 @@ class BookingPresenter : BasePresenter<BookingCallback>(), ApiCallback {
                 PreferenceKeys.axaLockStateKey,
                 0
             )
-            val mResponse = JsonParser().fromJson(
+            val mResponse = Gson().fromJson(
                 response,
                 ModelBookingFinishResponse::class.java
             )
@@ -80,7 +80,7 @@ class BookingPresenter : BasePresenter<BookingCallback>(), ApiCallback {
                 view!!.onError(mResponse.message.toString())
             }
         } else if (tag == ApiConstants.primaryLoginTag) {
-            val mResponse = JsonParser().fromJson(response, ModelCommonResponse::class.java)
+            val mResponse = Gson().fromJson(response, ModelCommonResponse::class.java)
             if (mResponse.isActive) {
                 view!!.onSuccessMessage(mResponse.message.toString())
             } else {
@@ -90,7 +90,7 @@ class BookingPresenter : BasePresenter<BookingCallback>(), ApiCallback {
             // Any exception here, from parsing or a missing view, is only logged; isActive is not
             // checked.
             try {
-                val mResponse = JsonParser().fromJson(response, ModelCommonResponse::class.java)
+                val mResponse = Gson().fromJson(response, ModelCommonResponse::class.java)
                 view!!.onForceLg(mResponse)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -98,7 +98,7 @@ class BookingPresenter : BasePresenter<BookingCallback>(), ApiCallback {
 
         } else if (tag == ApiConstants.forceLgRetryTag) {
             try {
-                val mResponse = JsonParser().fromJson(response, ModelCommonResponse::class.java)
+                val mResponse = Gson().fromJson(response, ModelCommonResponse::class.java)
                 view!!.onForceLgRetry(mResponse)
             } catch (e: Exception) {
                 e.printStackTrace()

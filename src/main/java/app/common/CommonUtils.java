@@ -146,8 +146,8 @@ public class CommonUtils {
                 TextView tvDesc = (TextView) dialog.findViewById(R.id.tvDesc);
                 TextView tvResend = (TextView) dialog.findViewById(R.id.tvResend);
                 tvDesc.setText(context.getResources().getString(R.string.app_update_text)
-                        + " " + context.getResources().getString(com.wang.avi.R.string.app_name));
-                tvResend.setBackground(PartnerApi.instance.getButtonBackground(context));
+                        + " " + context.getResources().getString(R.string.app_name));
+                tvResend.setBackground(PartnerApi.instance.buildAltGradientPair(context));
                 tvResend.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -194,7 +194,7 @@ public class CommonUtils {
         // Creates, if absent, a folder named after the app under the app's external files
         // directory, and returns its path with a trailing separator.
         String path;
-        path = context.getExternalFilesDir(null).toString() + File.separator + context.getResources().getString(com.wang.avi.R.string.app_name);
+        path = context.getExternalFilesDir(null).toString() + File.separator + context.getResources().getString(R.string.app_name);
         File folder = new File(path);
         if (!folder.exists()) {
             folder.mkdirs();

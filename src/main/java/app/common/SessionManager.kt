@@ -1,7 +1,7 @@
 package app.common
 
 import android.app.Activity
-import preferences.PreferenceStore
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Login state is a single "IsLoggedIn" flag, which reads as false when it is absent.
@@ -16,7 +16,7 @@ class SessionManager @JvmOverloads constructor(
      */
     fun setLoggedIn() {
         try {
-            PreferenceStore.putBoolean("IsLoggedIn", true)
+            Prefs.putBoolean("IsLoggedIn", true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -27,14 +27,14 @@ class SessionManager @JvmOverloads constructor(
      */
     fun logout() {
         try {
-            PreferenceStore.clear()
+            Prefs.clear()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     fun isLoggedIn() : Boolean {
-        return PreferenceStore.getBoolean("IsLoggedIn", false)
+        return Prefs.getBoolean("IsLoggedIn", false)
     }
 
     companion object {

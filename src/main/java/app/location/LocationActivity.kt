@@ -36,7 +36,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import app.common.CommonUtils
 import app.common.LoadingDialog
-import app.prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import app.skeleton.ShimmerBuilder
 import app.skeleton.ShimmerLayout
 import java.text.DateFormat

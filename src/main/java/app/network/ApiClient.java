@@ -4,11 +4,16 @@ import android.app.Activity;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.UploadProgressListener;
+import com.rx2androidnetworking.Rx2ANRequest;
+import com.rx2androidnetworking.Rx2AndroidNetworking;
 
 import app.common.AppUtils;
 import app.common.CommonUtils;
 
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.File;
 import java.security.NoSuchAlgorithmException;
@@ -17,9 +22,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
-import k2.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import og.z_2;
+import okhttp3.OkHttpClient;
 
 public class ApiClient {
     /**
@@ -54,18 +62,18 @@ public class ApiClient {
         AppUtils.logTokenDebug("WS_PARAM_GET_", finalUrl, false);
 
         // Three 60-second timeouts; postRequest uses two minutes instead.
-        z_2 client = new z_2().C()
-                .e(60, TimeUnit.SECONDS)
-                .L(60, TimeUnit.SECONDS)
-                .X(60, TimeUnit.SECONDS).c();
+        OkHttpClient client = new OkHttpClient().newBuilder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS).build();
 
-        ee.b_2.a(finalUrl)
-                .q(client).p("Authorization", AppUtils.basicAuthHeader)
-                .p("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
-                .s().T().f(hf.a_2.a())
-                .c(ue.a_2.a()).a(new se.d_2<String>() {
+        Rx2AndroidNetworking.get(finalUrl)
+                .setOkHttpClient(client).addHeaders("Authorization", AppUtils.basicAuthHeader)
+                .addHeaders("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
+                .build().getStringObservable().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
-            public void d(String pojo) {
+            public void onNext(String pojo) {
                 // Concatenating with "" turns a null body into the text "null" rather than a null
                 // value.
                 lastResponse = "" + pojo;
@@ -74,7 +82,7 @@ public class ApiClient {
             }
 
             @Override
-            public void c(ve.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -91,7 +99,7 @@ public class ApiClient {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 try {
                     // A listener exception on success is reported back through onItemRemoved with
                     // that exception's message, so the same listener sees it as a failure.
@@ -115,29 +123,29 @@ public class ApiClient {
         initSecurity(activity);
 
         // Two-minute timeouts, longer than the 60 seconds used for GET and multipart.
-        z_2 client = new z_2().C()
-                .e(2, TimeUnit.MINUTES)
-                .L(2, TimeUnit.MINUTES)
-                .X(2, TimeUnit.MINUTES)
-                .c();
+        OkHttpClient client = new OkHttpClient().newBuilder()
+                .connectTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .writeTimeout(2, TimeUnit.MINUTES)
+                .build();
 
-        ((ee.a_2.c_2) ((ee.a_2.c_2) ee.b_2.b(url).w(client).t("android_version", CommonUtils.androidVersion)
-                .v("Authorization", AppUtils.basicAuthHeader)
-                .v("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
-                .s(mapBody)).x(h2.e_2.MEDIUM))
-                .z()
-                .T()
-                .f(hf.a_2.a())
-                .c(ue.a_2.a()).a(new se.d_2<String>() {
+        ((Rx2ANRequest.PostRequestBuilder) ((Rx2ANRequest.PostRequestBuilder) Rx2AndroidNetworking.post(url).setOkHttpClient(client).addQueryParameter("android_version", CommonUtils.androidVersion)
+                .addHeaders("Authorization", AppUtils.basicAuthHeader)
+                .addHeaders("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
+                .addBodyParameter(mapBody)).setPriority(Priority.MEDIUM))
+                .build()
+                .getStringObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
-            public void d(String response) {
+            public void onNext(String response) {
                 lastResponse = "" + response;
                 AppUtils.logTokenDebug("WS_RESP_", response_id + " : " + getLastResponse(), false);
                 AppUtils.instance.saveRefreshedToken(response, response_id);
             }
 
             @Override
-            public void c(ve.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -153,7 +161,7 @@ public class ApiClient {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 try {
                     listener.onItemAdded(getLastResponse(), response_id);
                 } catch (Exception e) {
@@ -170,34 +178,34 @@ public class ApiClient {
 
         initSecurity(activity);
 
-        z_2 client = new z_2().C()
-                .e(60, TimeUnit.SECONDS)
-                .L(60, TimeUnit.SECONDS)
-                .X(60, TimeUnit.SECONDS)
-                .c();
+        OkHttpClient client = new OkHttpClient().newBuilder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build();
 
-        ((ee.a_2) ((ee.a_2.b_2) ((ee.a_2.b_2) ((ee.a_2.b_2) ee.b_2.c(url).A(client)
-                .o("Authorization", AppUtils.basicAuthHeader)
-                .o("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", "")))
-                .p(mapFile).u(mapBody)).B(h2.e_2.HIGH))
-                .z()
-                .P(new g_2() {
+        ((Rx2ANRequest) ((Rx2ANRequest.MultiPartBuilder) ((Rx2ANRequest.MultiPartBuilder) ((Rx2ANRequest.MultiPartBuilder) Rx2AndroidNetworking.upload(url).setOkHttpClient(client)
+                .addHeaders("Authorization", AppUtils.basicAuthHeader)
+                .addHeaders("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", "")))
+                .addMultipartFile(mapFile).addMultipartParameter(mapBody)).setPriority(Priority.HIGH))
+                .build()
+                .setUploadProgressListener(new UploadProgressListener() {
                     @Override
-                    public void a(long bytesRead, long contentLength) {
+                    public void onProgress(long bytesRead, long contentLength) {
                         // do anything with progress
                     }
-                })).T()
-                .f(hf.a_2.a())
-                .c(ue.a_2.a()).a(new se.d_2<String>() {
+                })).getStringObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
-            public void d(String pojo) {
+            public void onNext(String pojo) {
                 // Stores the body for b(), which hands it to onItemAdded.
                 lastResponse = "" + pojo;
                 AppUtils.instance.saveRefreshedToken(pojo, response_id);
             }
 
             @Override
-            public void c(ve.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -208,7 +216,7 @@ public class ApiClient {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 try {
                     listener.onItemAdded(getLastResponse(), response_id); //Call back for success
                 } catch (Exception e) {
@@ -235,7 +243,7 @@ public class ApiClient {
                 e.printStackTrace();
             }
             try {
-                f7.a_2.a(activity.getApplicationContext());
+                ProviderInstaller.installIfNeeded(activity.getApplicationContext());
             } catch (GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
             } catch (GooglePlayServicesNotAvailableException e) {

@@ -2,9 +2,12 @@ package app.network
 
 object Endpoints 
 {
+    val instance = this
+
     // The trailing slash lets every endpoint below append its path directly. getRequest also
     // inspects emailSignupUrl to choose the partner id, so changing this base can change that id.
-    val baseUrl = "https://share-service.example/white_label_partner/ws/v3/"
+    // The system property app.baseUrl points runs and tests at a server of their own.
+    val baseUrl = System.getProperty("app.baseUrl", "https://share-service.example/white_label_partner/ws/v3/")
     val webUrl = "https://www.legal-docs.example/legal/"
     // "$webUrl" + "terms-conditions" and "${webUrl}eula" build the same kind of URL. webUrl
     // already ends in a slash.
@@ -28,10 +31,14 @@ object Endpoints
     val userDeleteOwnAccountUrl = "${baseUrl}user_delete_own_account"
     val faqQuestionAnswerUrl = "${baseUrl}faq_question_answer"
     val objectReservedUrl = "${baseUrl}object_reserved"
+    @JvmField
     val createCustomerUrl = "${baseUrl}createCustomer"
+    @JvmField
     val createCardUrl = "${baseUrl}createCard"
     val bookingHistoryUrl = "${baseUrl}booking_history"
+    @JvmField
     val creditCardListUrl = "${baseUrl}creditCardList"
+    @JvmField
     val creditCardDeleteUrl = "${baseUrl}creditCardDelete"
     val checkNotificationUrl = "${baseUrl}check_notification"
     val settingsUrl = "${baseUrl}settings"
@@ -40,6 +47,7 @@ object Endpoints
     val orderRatingUrl = "${baseUrl}order_rating"
     val bikeQrDetailUrl = "${baseUrl}bike_qr_detail"
     val partnerPlanListUrl = "${baseUrl}partner_plan_list"
+    @JvmField
     val purchasePlanUrl = "${baseUrl}perchase_plan"
     val hubSearchUrl = "${baseUrl}hub_search"
     val trackingLogFileUrl = "${baseUrl}tracking_log_file"
@@ -57,6 +65,7 @@ object Endpoints
     val lockUnlockUrl = "${baseUrl}lock_unlock"
     val availableDropzonesUrl = "${baseUrl}available_dropzones"
     val changeCardUrl = "${baseUrl}change_card"
+    @JvmField
     val trackLocationUrl = "${baseUrl}track_location"
     val userReferralCodeUrl = "${baseUrl}user_referral_code"
     val rentalImageUrl = "${baseUrl}rental_image"

@@ -6,23 +6,29 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.common.AppUtils
 import app.common.CommonUtils
-import app.common.GradientBackground
 import app.common.GradientBackgroundDrawable
 import app.common.OvalGradientDrawable
 import app.common.PillGradientDrawable
 import app.model.PartnerEntity
-import app.prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import com.buoywaterclub.R
 import com.priratix.authentication.application.KoloniApplication
 import com.priratix.database.base.AppDatabase
 import java.util.concurrent.TimeUnit
-import og.z_2
-import se.d_2
-import ve.b_2
+import com.androidnetworking.common.Priority
+import com.rx2androidnetworking.Rx2AndroidNetworking
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
 
 class PartnerApi {
-    companion object Helper
+    companion object
     {
+        @JvmField
+        val instance = this
+
         // Only the first stored partner row is read. An empty table and an empty accentColor both
         // fall back to color_two.
         fun getAccentColor(activity: Activity): Int {
@@ -164,8 +170,8 @@ class PartnerApi {
             return OvalGradientDrawable(getThemeColor(activity, false), getThemeColor(activity, false))
         }
 
-        fun buildThemeGradient(activity: Activity): GradientBackground {
-            return GradientBackground(getAccentColor(activity), getThemeColor(activity, false))
+        fun buildThemeGradient(activity: Activity): GradientBackgroundDrawable {
+            return GradientBackgroundDrawable(getAccentColor(activity), getThemeColor(activity, false))
         }
 
         // With useDefault true, themeColorFlag is ignored and themeColor is used. With it false,
@@ -338,30 +344,30 @@ class PartnerApi {
             // Filled by onNext and handed to the callback once the request completes
             var response = ""
             // Three 60-second durations here, against two minutes in postRequest.
-            val mClient = z_2().C()
-                .e(60, TimeUnit.SECONDS)
-                .L(60, TimeUnit.SECONDS)
-                .X(60, TimeUnit.SECONDS)
-                .c()
+            val mClient = OkHttpClient().newBuilder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build()
 
-            ee.b_2.a(url_whitelabeled)
-                .r(tag)
-                .q(mClient)
-                .p("Authorization", AppUtils.basicAuthHeader)
-                .p("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
-                .s()
-                .T()
-                .f(hf.a_2.a())
-                .c(ue.a_2.a())
-                .a(object : d_2<String> {
+            Rx2AndroidNetworking.get(url_whitelabeled)
+                .setTag(tag)
+                .setOkHttpClient(mClient)
+                .addHeaders("Authorization", AppUtils.basicAuthHeader)
+                .addHeaders("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
+                .build()
+                .getStringObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<String> {
 
-                    override fun c(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     // If onSuccess throws, the caller gets onError with the generic message, so it
                     // may see both callbacks for one request.
-                    override fun b() {
+                    override fun onComplete() {
                         try {
                             AppUtils.logTokenDebug("WS_NAME_RESP_GET_", response.toString(), false)
                             apiResponse.onSuccess(response, method, tag)
@@ -395,7 +401,7 @@ class PartnerApi {
                     // Each delivered result overwrites response, so only the last one reaches
                     // onSuccess. saveRefreshedToken still runs for every result, before
                     // completion.
-                    override fun d(result: String) {
+                    override fun onNext(result: String) {
                         response = result
                         AppUtils.instance.saveRefreshedToken(result, tag)
                     }
@@ -406,38 +412,38 @@ class PartnerApi {
         // separate name/value pair, and no partner_id_white_label is added.
         fun postRequest(url: String, params: HashMap<String, Any>, method: Int, tag: String, apiResponse: ApiCallback)
         {
-            val mClient = z_2().C()
-                .e(2, TimeUnit.MINUTES)
-                .L(2, TimeUnit.MINUTES)
-                .X(2, TimeUnit.MINUTES)
-                .c()
+            val mClient = OkHttpClient().newBuilder()
+                .connectTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .writeTimeout(2, TimeUnit.MINUTES)
+                .build()
 
             // Filled by onNext and handed to the callback once the request completes
             var response: String = ""
 
             AppUtils.logTokenDebug("WS_NAME_PARAM_", "$url \n $params", false)
 
-            ee.b_2.b(url)
-                .s(params)
-                .w(mClient)
-                .y(tag)
-                .x(h2.e_2.MEDIUM)
-                .t("android_version", CommonUtils.androidVersion)
-                .v("Authorization", AppUtils.basicAuthHeader)
-                .v("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
-                .z()
-                .T()
-                .f(hf.a_2.a())
-                .c(ue.a_2.a())
-                .a(object : d_2<String> {
+            Rx2AndroidNetworking.post(url)
+                .addBodyParameter(params)
+                .setOkHttpClient(mClient)
+                .setTag(tag)
+                .setPriority(Priority.MEDIUM)
+                .addQueryParameter("android_version", CommonUtils.androidVersion)
+                .addHeaders("Authorization", AppUtils.basicAuthHeader)
+                .addHeaders("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
+                .build()
+                .getStringObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<String> {
 
-                    override fun c(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
                     // Unlike getRequest, an exception thrown by onSuccess is only printed. The
                     // caller receives no onError.
-                    override fun b() {
+                    override fun onComplete() {
                         try {
                             AppUtils.logTokenDebug("WS_NAME_RESP_", "$url \n $response", false)
                             apiResponse.onSuccess(response, method, tag)
@@ -466,7 +472,7 @@ class PartnerApi {
 
                     // Last result wins, as in getRequest. A refreshed token is saved for every
                     // result.
-                    override fun d(result: String) {
+                    override fun onNext(result: String) {
                         response = result
                         AppUtils.instance.saveRefreshedToken(result, tag)
                     }

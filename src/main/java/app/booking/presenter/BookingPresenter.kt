@@ -4,13 +4,13 @@ import app.base.BasePresenter
 import app.common.PreferenceKeys
 import app.network.ApiCallback
 import app.network.ApiConstants
-import app.storage.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.model.common.ModelCommonResponse
 import com.priratix.booking.model.bookingfinish.ModelBookingFinishResponse
 import com.priratix.booking.model.creditcardlist.ModelCreditCardListResponse
 import com.priratix.booking.model.hub.ModelMainMapHubListResponse
 import com.priratix.booking.model.isindropzone.ModelIsUserInDropZoneResponse
-import fa.e_2
+import com.google.gson.Gson
 
 /**
  * Routes API responses by tag to the view. Every branch needs an attached view, because
@@ -41,7 +41,7 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
             //region Isin Dropzone
             ApiConstants.dropzoneTag() -> {
                 val model =
-                    e_2().l(
+                    Gson().fromJson(
                         response,
                         ModelIsUserInDropZoneResponse::class.java
                     )
@@ -73,7 +73,7 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
             }
             //endregion
             ApiConstants.commonTag() -> {
-                val model = e_2().l(
+                val model = Gson().fromJson(
                     response,
                     ModelCommonResponse::class.java
                 )
@@ -89,7 +89,7 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
                 // The lock state resets before parsing, so it is cleared even when the finish
                 // response is inactive.
                 Prefs.putInt(PreferenceKeys.axaLockStateKey, 0)
-                val model = e_2().l(
+                val model = Gson().fromJson(
                     response,
                     ModelBookingFinishResponse::class.java
                 )
@@ -101,7 +101,7 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
                 getView()!!.onBookingFinished(model)
             }
             ApiConstants.successMessageTag() -> {
-                val model = e_2().l(
+                val model = Gson().fromJson(
                     response,
                     ModelCommonResponse::class.java
                 )
@@ -113,7 +113,7 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
                 getView()!!.showSuccessMessage(model.message.toString())
             }
             ApiConstants.hubListTag() -> {
-                val model = e_2().l(
+                val model = Gson().fromJson(
                     response,
                     ModelMainMapHubListResponse::class.java
                 )
@@ -135,7 +135,7 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
 
             }
             ApiConstants.editTag() -> {
-                val model = e_2().l(
+                val model = Gson().fromJson(
                     response,
                     ModelCommonResponse::class.java
                 )
@@ -150,7 +150,7 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
                 getView()!!.onEditResponse(model)
             }
             ApiConstants.customerSaveTag() -> {
-                val model = e_2().l(
+                val model = Gson().fromJson(
                     response,
                     ModelCommonResponse::class.java
                 )
@@ -181,7 +181,7 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
 
             }
             ApiConstants.creditCardListTag() -> {
-                val model = e_2().l(
+                val model = Gson().fromJson(
                     response,
                     ModelCreditCardListResponse::class.java
                 )
@@ -196,7 +196,7 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
                 getView()!!.onCreditCardsLoaded(model)
             }
             ApiConstants.cardTag() -> {
-                val model = e_2().l(
+                val model = Gson().fromJson(
                     response,
                     ModelCommonResponse::class.java
                 )
@@ -212,7 +212,7 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
             }
             // No force-update or isActive check here, so the view always gets the parsed model.
             ApiConstants.acknowledgeTag() -> {
-                val model = e_2().l(
+                val model = Gson().fromJson(
                     response,
                     ModelCommonResponse::class.java
                 )

@@ -13,9 +13,9 @@ import com.buoywaterclub.R
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.booking.activity.RideReceiptActivity
 import com.priratix.booking.model.myrental.DetailsItem
-import app.common.GradientBackground
+import app.common.GradientBackgroundDrawable
 import app.network.PartnerApi
-import fa.JsonParser
+import com.google.gson.Gson
 
 class RentalListAdapter(private val activity: Activity, private val itemList: ArrayList<DetailsItem>) :
     RecyclerView.Adapter<RentalListAdapter.RentalViewHolder>() {
@@ -38,7 +38,7 @@ class RentalListAdapter(private val activity: Activity, private val itemList: Ar
                 val intent: Intent = Intent(activity, RideReceiptActivity::class.java)
                 // The whole item is passed as JSON. The other extras are strings ("false", "2"),
                 // so the receiver must read them with getStringExtra.
-                intent.putExtra("myresponse", JsonParser().toJson(itemList.get(position)))
+                intent.putExtra("myresponse", Gson().toJson(itemList.get(position)))
                 intent.putExtra("goto_home", "false")
                 intent.putExtra("navigateType", "2")
                 activity.startActivity(intent)
@@ -73,7 +73,7 @@ class RentalListAdapter(private val activity: Activity, private val itemList: Ar
         // that value.
         holder.mainLayout.setOnClickListener { clickedItem(position, it) }
         val apiClient = PartnerApi
-        val bgShape = GradientBackground(
+        val bgShape = GradientBackgroundDrawable(
             apiClient.getAccentColor(activity!!),
             apiClient.getThemeColor(activity, false)
         )

@@ -16,7 +16,7 @@ import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.SessionManager
 import app.network.PairChangeListener
-import app.prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import app.rental.MyRentalPresenter
 import app.rental.MyRentalView
 import app.ui.SkeletonFragment

@@ -8,9 +8,9 @@ import app.network.ApiCallback
 import app.network.ApiConstants
 import app.network.Endpoints
 import app.network.PartnerApi
-import app.storage.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.login.model.ModelSignInResponse
-import fa.e_2
+import com.google.gson.Gson
 
 /**
  * Presenter for e-mail sign-in. It stores only the refresh token; saving the user data is left to
@@ -26,7 +26,7 @@ class EmailSignInPresenter: BasePresenter<EmailSignInView>(), ApiCallback {
     override fun onSuccess(response: String, code: Int, tag: String) {
         // Replies with any other tag are ignored.
         if (tag.equals(ApiConstants.emailLoginTag)) {
-            val loginInfoResponse = e_2().l(response, ModelSignInResponse::class.java)
+            val loginInfoResponse = Gson().fromJson(response, ModelSignInResponse::class.java)
             //forceUpdate
             if(loginInfoResponse.forceToUpdate!=null && view!!.validateSecondaryContact(loginInfoResponse.forceToUpdate!!)==1) return
             // Reached only when forceToUpdate is null or validateSecondaryContact did not return
@@ -42,7 +42,7 @@ class EmailSignInPresenter: BasePresenter<EmailSignInView>(), ApiCallback {
             }
 
             try {
-                Prefs.save("LOGIN_HEADER_JWTTOKEN",loginInfoResponse.jwtRefreshToken.toString())
+                Prefs.putString("LOGIN_HEADER_JWTTOKEN",loginInfoResponse.jwtRefreshToken.toString())
             }catch (ex: Exception){
                 ex.printStackTrace()
             }

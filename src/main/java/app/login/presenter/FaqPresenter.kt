@@ -6,7 +6,7 @@ import app.network.ApiConstants
 import app.network.Endpoints
 import app.network.PartnerApi
 import com.priratix.instrucutions.faq.model.ModelFAQListResponse
-import fa.e_2
+import com.google.gson.Gson
 
 class FaqPresenter : BasePresenter<FaqView>(), ApiCallback {
     /**
@@ -31,7 +31,7 @@ class FaqPresenter : BasePresenter<FaqView>(), ApiCallback {
         when (apiTag) {
 
             apiConstants.faqTag -> {
-                val faqResponse = e_2().l(
+                val faqResponse = Gson().fromJson(
                     response, ModelFAQListResponse::class.java
                 )
 

@@ -4,7 +4,7 @@ import app.base.BasePresenter
 import app.network.ApiCallback
 import app.network.ApiConstants
 import com.priratix.membership.model.hub_search.ModelHubSearchResponse
-import fa.e_2
+import com.google.gson.Gson
 
 class HubSearchPresenter : BasePresenter<HubSearchView>(), ApiCallback {
 
@@ -30,8 +30,8 @@ class HubSearchPresenter : BasePresenter<HubSearchView>(), ApiCallback {
         val apiConstants = ApiConstants.instance
         // Only the hub search tag is handled; responses with any other tag are ignored.
         if (apiTag == apiConstants.hubSearchTag) {
-            val hubSearchResponse = e_2()
-                .l(response, ModelHubSearchResponse::class.java)
+            val hubSearchResponse = Gson()
+                .fromJson(response, ModelHubSearchResponse::class.java)
 
             // The update check runs first, so an app that must update never sees the inactive or
             // flag errors.

@@ -4,9 +4,9 @@ import android.util.Log
 import app.base.BasePresenter
 import app.network.ApiCallback
 import app.network.ApiConstants
-import app.storage.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.login.model.ModelSignInResponse
-import fa.e_2
+import com.google.gson.Gson
 
 /**
  * Handles only socialLoginTag. Replies with any other tag are ignored without a view call.
@@ -15,7 +15,7 @@ class LoginPresenter : BasePresenter<LoginView>(), ApiCallback {
 
     override fun onSuccess(response: String, code: Int, tag: String) {
         if (tag.equals(ApiConstants.socialLoginTag)) {
-            val loginInfoResponse = e_2().l(response, ModelSignInResponse::class.java)
+            val loginInfoResponse = Gson().fromJson(response, ModelSignInResponse::class.java)
             //forceUpdate
             if(loginInfoResponse.forceToUpdate!=null && view!!.validateSecondaryContact(loginInfoResponse.forceToUpdate!!)==1) return
 
@@ -34,7 +34,7 @@ class LoginPresenter : BasePresenter<LoginView>(), ApiCallback {
             try {
                 // If the token is null, toString() stores the text "null". A failure here is only
                 // printed, and user data is still saved.
-                Prefs.save("LOGIN_HEADER_JWTTOKEN",loginInfoResponse.jwtRefreshToken.toString())
+                Prefs.putString("LOGIN_HEADER_JWTTOKEN",loginInfoResponse.jwtRefreshToken.toString())
             }catch (ex: Exception){
                 ex.printStackTrace()
             }
@@ -63,27 +63,27 @@ class LoginPresenter : BasePresenter<LoginView>(), ApiCallback {
             // null fields as the text "null".
             if (modelSignInResponse.loginDetails.size > 0) {
                 for (i in modelSignInResponse.loginDetails.indices) {
-                    Prefs.save("userId", "" + modelSignInResponse.loginDetails[i].id)
-                    Prefs.save("username", "" + modelSignInResponse.loginDetails[i].username)
-                    Prefs.save("first_name", "" + modelSignInResponse.loginDetails[i].firstName)
-                    Prefs.save("last_name", "" + modelSignInResponse.loginDetails[i].lastName)
-                    Prefs.save("email_id", "" + modelSignInResponse.loginDetails[i].emailId)
-                    Prefs.save("profile_image", "" + modelSignInResponse.loginDetails[i].profileImage)
-                    Prefs.save("date_of_birth", "" + modelSignInResponse.loginDetails[i].dateOfBirth)
-                    Prefs.save("device_type", "" + modelSignInResponse.loginDetails[i].deviceType)
-                    Prefs.save("device_token", "" + modelSignInResponse.loginDetails[i].deviceToken)
-                    Prefs.save("latitude", "" + modelSignInResponse.loginDetails[i].latitude)
-                    Prefs.save("longitude", "" + modelSignInResponse.loginDetails[i].longitude)
-                    Prefs.save("is_verify", "" + modelSignInResponse.loginDetails[i].isVerify)
-                    Prefs.save("status", "" + modelSignInResponse.loginDetails[i].status)
-                    Prefs.save("customer_id", "" + modelSignInResponse.loginDetails[i].btCustomerId)
-                    Prefs.save("is_mobile_verified", "" + modelSignInResponse.loginDetails[i].isMobileVerified)
-                    Prefs.save("user_mobile", "" + modelSignInResponse.loginDetails[i].mobileNumber)
-                    Prefs.save("facebook_id", "" + modelSignInResponse.loginDetails[i].facebookId)
-                    Prefs.save("google_id", "" + modelSignInResponse.loginDetails[i].googleId)
-                    Prefs.save("twitter_id", "" + modelSignInResponse.loginDetails[i].twitterId)
-                    Prefs.save("fb_kit_id", "" + modelSignInResponse.loginDetails[i].facebookId)
-                    Prefs.save("show_referral_popup", "" + modelSignInResponse.loginDetails[i].showReferralPopup)
+                    Prefs.putString("userId", "" + modelSignInResponse.loginDetails[i].id)
+                    Prefs.putString("username", "" + modelSignInResponse.loginDetails[i].username)
+                    Prefs.putString("first_name", "" + modelSignInResponse.loginDetails[i].firstName)
+                    Prefs.putString("last_name", "" + modelSignInResponse.loginDetails[i].lastName)
+                    Prefs.putString("email_id", "" + modelSignInResponse.loginDetails[i].emailId)
+                    Prefs.putString("profile_image", "" + modelSignInResponse.loginDetails[i].profileImage)
+                    Prefs.putString("date_of_birth", "" + modelSignInResponse.loginDetails[i].dateOfBirth)
+                    Prefs.putString("device_type", "" + modelSignInResponse.loginDetails[i].deviceType)
+                    Prefs.putString("device_token", "" + modelSignInResponse.loginDetails[i].deviceToken)
+                    Prefs.putString("latitude", "" + modelSignInResponse.loginDetails[i].latitude)
+                    Prefs.putString("longitude", "" + modelSignInResponse.loginDetails[i].longitude)
+                    Prefs.putString("is_verify", "" + modelSignInResponse.loginDetails[i].isVerify)
+                    Prefs.putString("status", "" + modelSignInResponse.loginDetails[i].status)
+                    Prefs.putString("customer_id", "" + modelSignInResponse.loginDetails[i].btCustomerId)
+                    Prefs.putString("is_mobile_verified", "" + modelSignInResponse.loginDetails[i].isMobileVerified)
+                    Prefs.putString("user_mobile", "" + modelSignInResponse.loginDetails[i].mobileNumber)
+                    Prefs.putString("facebook_id", "" + modelSignInResponse.loginDetails[i].facebookId)
+                    Prefs.putString("google_id", "" + modelSignInResponse.loginDetails[i].googleId)
+                    Prefs.putString("twitter_id", "" + modelSignInResponse.loginDetails[i].twitterId)
+                    Prefs.putString("fb_kit_id", "" + modelSignInResponse.loginDetails[i].facebookId)
+                    Prefs.putString("show_referral_popup", "" + modelSignInResponse.loginDetails[i].showReferralPopup)
                 }
             }
 
@@ -104,8 +104,8 @@ class LoginPresenter : BasePresenter<LoginView>(), ApiCallback {
                         objectIDS = objectIDS + "," + modelSignInResponse.bookings[i].objectId
                     }
                 }
-                Prefs.save("booking_ids", "" + bookingIDS)
-                Prefs.save("object_ids", "" + objectIDS)
+                Prefs.putString("booking_ids", "" + bookingIDS)
+                Prefs.putString("object_ids", "" + objectIDS)
 
             } else {
                 Log.e("", "booking_jsonArray BLANK >> ")

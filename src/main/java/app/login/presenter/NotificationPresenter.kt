@@ -7,7 +7,7 @@ import app.network.Endpoints
 import app.network.PartnerApi
 import com.priratix.authentication.model.common.ModelCommonResponse
 import com.priratix.profile.model.notification.ModelCheckForNotificationResponse
-import fa.e_2
+import com.google.gson.Gson
 
 class NotificationPresenter : BasePresenter<NotificationView>(), ApiCallback {
     /**
@@ -33,7 +33,7 @@ class NotificationPresenter : BasePresenter<NotificationView>(), ApiCallback {
             // Each branch checks in the same order: update status, then active, then flag. Only
             // then is the view called.
             apiConstants.notificationStatusTag -> {
-                val notificationResponse = e_2().l(response, ModelCheckForNotificationResponse::class.java)
+                val notificationResponse = Gson().fromJson(response, ModelCheckForNotificationResponse::class.java)
                 if (view.checkStatus(notificationResponse.forceToUpdate.toString()) == 1) {
                     return
                 }
@@ -56,7 +56,7 @@ class NotificationPresenter : BasePresenter<NotificationView>(), ApiCallback {
             // Handles the response from changeNotificationSetting.
             apiConstants.notificationSettingTag -> {
 
-                val commonResponse = e_2().l(response, ModelCommonResponse::class.java)
+                val commonResponse = Gson().fromJson(response, ModelCommonResponse::class.java)
                 if (view.checkStatus(commonResponse.forceToUpdate.toString()) == 1) {
                     return
                 }

@@ -8,9 +8,9 @@ import app.network.ApiCallback
 import app.network.ApiConstants
 import app.network.Endpoints
 import app.network.PartnerApi
-import app.storage.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.login.model.ModelGenerateOTPResponse
-import fa.e_2
+import com.google.gson.Gson
 
 /**
  * Presenter for requesting an OTP by mobile number. It stores only the refresh token.
@@ -19,7 +19,7 @@ class OtpPresenter : BasePresenter<OtpView2>(), ApiCallback {
 
     override fun onSuccess(response: String, code: Int, tag: String) {
         if (tag.equals(ApiConstants.otpTag)) {
-            val loginInfoResponse = e_2().l(response,
+            val loginInfoResponse = Gson().fromJson(response,
                     ModelGenerateOTPResponse::class.java)
 
             // Only a non-null reply with flag false is reported as an error.
@@ -30,7 +30,7 @@ class OtpPresenter : BasePresenter<OtpView2>(), ApiCallback {
 
             try {
                 // A failure here is only printed, and onOtpSuccess still runs.
-                Prefs.save("LOGIN_HEADER_JWTTOKEN",loginInfoResponse.jwtRefreshToken.toString())
+                Prefs.putString("LOGIN_HEADER_JWTTOKEN",loginInfoResponse.jwtRefreshToken.toString())
             }catch (ex: Exception){
                 ex.printStackTrace()
             }

@@ -9,9 +9,9 @@ import app.network.ApiCallback
 import app.network.ApiConstants
 import app.network.Endpoints
 import app.network.PartnerApi
-import app.storage.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.login.model.ModelSignInResponse
-import fa.e_2
+import com.google.gson.Gson
 
 class SignInPresenter : BasePresenter<SignInView>(), ApiCallback {
 
@@ -27,27 +27,27 @@ class SignInPresenter : BasePresenter<SignInView>(), ApiCallback {
                 for (i in 0 until loginModel.loginDetails.size) {
                     // Concatenating with "" turns a null field into the text "null" rather than
                     // skipping the key.
-                    Prefs.put("userId", "" + loginModel.loginDetails[i].id)
-                    Prefs.put("username", "" + loginModel.loginDetails[i].username)
-                    Prefs.put("first_name", "" + loginModel.loginDetails[i].firstName)
-                    Prefs.put("last_name", "" + loginModel.loginDetails[i].lastName)
-                    Prefs.put("email_id", "" + loginModel.loginDetails[i].emailId)
-                    Prefs.put("profile_image", "" + loginModel.loginDetails[i].profileImage)
-                    Prefs.put("date_of_birth", "" + loginModel.loginDetails[i].dateOfBirth)
-                    Prefs.put("device_type", "" + loginModel.loginDetails[i].deviceType)
-                    Prefs.put("device_token", "" + loginModel.loginDetails[i].deviceToken)
-                    Prefs.put("latitude", "" + loginModel.loginDetails[i].latitude)
-                    Prefs.put("longitude", "" + loginModel.loginDetails[i].longitude)
-                    Prefs.put("is_verify", "" + loginModel.loginDetails[i].isVerify)
-                    Prefs.put("status", "" + loginModel.loginDetails[i].status)
-                    Prefs.put("customer_id", "" + loginModel.loginDetails[i].btCustomerId)
-                    Prefs.put("is_mobile_verified", "" + loginModel.loginDetails[i].isMobileVerified)
-                    Prefs.put("user_mobile", "" + loginModel.loginDetails[i].mobileNumber)
-                    Prefs.put("facebook_id", "" + loginModel.loginDetails[i].facebookId)
-                    Prefs.put("google_id", "" + loginModel.loginDetails[i].googleId)
-                    Prefs.put("twitter_id", "" + loginModel.loginDetails[i].twitterId)
-                    Prefs.put("fb_kit_id", "" + loginModel.loginDetails[i].facebookId)
-                    Prefs.put(
+                    Prefs.putString("userId", "" + loginModel.loginDetails[i].id)
+                    Prefs.putString("username", "" + loginModel.loginDetails[i].username)
+                    Prefs.putString("first_name", "" + loginModel.loginDetails[i].firstName)
+                    Prefs.putString("last_name", "" + loginModel.loginDetails[i].lastName)
+                    Prefs.putString("email_id", "" + loginModel.loginDetails[i].emailId)
+                    Prefs.putString("profile_image", "" + loginModel.loginDetails[i].profileImage)
+                    Prefs.putString("date_of_birth", "" + loginModel.loginDetails[i].dateOfBirth)
+                    Prefs.putString("device_type", "" + loginModel.loginDetails[i].deviceType)
+                    Prefs.putString("device_token", "" + loginModel.loginDetails[i].deviceToken)
+                    Prefs.putString("latitude", "" + loginModel.loginDetails[i].latitude)
+                    Prefs.putString("longitude", "" + loginModel.loginDetails[i].longitude)
+                    Prefs.putString("is_verify", "" + loginModel.loginDetails[i].isVerify)
+                    Prefs.putString("status", "" + loginModel.loginDetails[i].status)
+                    Prefs.putString("customer_id", "" + loginModel.loginDetails[i].btCustomerId)
+                    Prefs.putString("is_mobile_verified", "" + loginModel.loginDetails[i].isMobileVerified)
+                    Prefs.putString("user_mobile", "" + loginModel.loginDetails[i].mobileNumber)
+                    Prefs.putString("facebook_id", "" + loginModel.loginDetails[i].facebookId)
+                    Prefs.putString("google_id", "" + loginModel.loginDetails[i].googleId)
+                    Prefs.putString("twitter_id", "" + loginModel.loginDetails[i].twitterId)
+                    Prefs.putString("fb_kit_id", "" + loginModel.loginDetails[i].facebookId)
+                    Prefs.putString(
                         "show_referral_popup",
                         "" + loginModel.loginDetails[i].showReferralPopup
                     )
@@ -69,8 +69,8 @@ class SignInPresenter : BasePresenter<SignInView>(), ApiCallback {
                     else
                         object_id = object_id + "," + loginModel.bookings[i].objectId
                 }
-                Prefs.put("booking_ids", "" + booking_id)
-                Prefs.put("object_ids", "" + object_id)
+                Prefs.putString("booking_ids", "" + booking_id)
+                Prefs.putString("object_ids", "" + object_id)
             } else {
                 // With no bookings, booking_ids and object_ids are not written, so any earlier
                 // values stay in Prefs.
@@ -109,7 +109,7 @@ class SignInPresenter : BasePresenter<SignInView>(), ApiCallback {
 
             apiConstants.signInTag -> {
 
-                val signInResponse = e_2().l(
+                val signInResponse = Gson().fromJson(
                     response, ModelSignInResponse::class.java
                 )
 
@@ -134,7 +134,7 @@ class SignInPresenter : BasePresenter<SignInView>(), ApiCallback {
                 try {
                     // The refresh token is stored before saveToken is called. A failure here is
                     // only logged and does not stop the flow.
-                    Prefs.put(
+                    Prefs.putString(
                         "LOGIN_HEADER_JWTTOKEN", signInResponse
                             .jwtRefreshToken.toString()
                     )
@@ -150,7 +150,7 @@ class SignInPresenter : BasePresenter<SignInView>(), ApiCallback {
             // Handles the response from updateEmail.
             apiConstants.updateEmailTag -> {
 
-                val emailResponse = e_2().l(
+                val emailResponse = Gson().fromJson(
                     response, ModelSignInResponse::class.java
                 )
                 if (emailResponse.forceToUpdate != null) {
@@ -234,7 +234,7 @@ class SignInPresenter : BasePresenter<SignInView>(), ApiCallback {
         // the token is sent.
         if (fromProfile) {
             inputMap["send_from_profile"] = "1"
-            inputMap["email_id"] = Prefs.get("updated_temp_email_id", "").toString()
+            inputMap["email_id"] = Prefs.getString("updated_temp_email_id", "").toString()
         }
         inputMap["token"] = token
 

@@ -21,13 +21,13 @@ import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.SessionManager
 import app.factory.ViewModelFactory
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.login.presenter.HubSearchPresenter
 import app.login.presenter.HubSearchView
 import app.network.ApiClient
 import app.network.Endpoints
 import app.network.PairChangeListener
-import app.prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import app.ui.LoadingFragment
 import com.buoywaterclub.R
 import com.priratix.authentication.home.view.HomeActivity
@@ -138,7 +138,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
         }
         ApiClient.postRequest(
             homeActivity,
-            Endpoints.getHubSearchUrl(),
+            Endpoints.hubSearchUrl,
             input,
             hubSearchTag,
             this
@@ -285,7 +285,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
     private fun handleSearchResponse(response: String) {
         binding.loadMoreProgress.visibility = View.GONE
         val responseHub: ModelHubSearchResponse =
-            JsonParser().fromJson(
+            Gson().fromJson(
                 response,
                 ModelHubSearchResponse::class.java
             )

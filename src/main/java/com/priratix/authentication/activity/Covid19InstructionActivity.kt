@@ -13,7 +13,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.buoywaterclub.R
 import app.network.Endpoints
-import preferences.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 class Covid19InstructionActivity : AppCompatActivity() {
     @BindView(R.id.tvCenterTitle)
@@ -41,7 +41,7 @@ class Covid19InstructionActivity : AppCompatActivity() {
         // An empty stored "covid_19_info_url" (also the default when the key is unset) falls back
         // to the endpoint URL; any other stored value is loaded as is.
         if (Prefs.getString("covid_19_info_url", "") == "") {
-            webView.loadUrl(Endpoints.getCovidUrl())
+            webView.loadUrl(Endpoints.covidUrl)
         } else {
             webView.loadUrl(
                 Prefs.getString(

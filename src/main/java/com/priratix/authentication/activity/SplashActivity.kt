@@ -28,7 +28,7 @@ import com.priratix.authentication.login.view.activity.SignInActivity
 import com.priratix.authentication.model.rental.ModelSplashCurrentRentalResponse
 import com.priratix.authentication.model.version.ModelSplashVersionResponse
 import com.priratix.database.base.AppDatabase
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.SessionManager
 import app.binding.ProgressBinding
@@ -37,7 +37,7 @@ import location.LocationHelper
 import app.network.ApiClient
 import app.network.Endpoints
 import app.network.PairChangeListener
-import preferences.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import app.login.presenter.AlertPresenter
 import app.login.presenter.ApiListener
 import viewmodel.ViewModelFactory
@@ -576,7 +576,7 @@ class SplashActivity : BaseActivity(), PairChangeListener, ApiListener {
 
     private fun fetchLiveVersion() {
         ApiClient.getRequest(
-            this, Endpoints.getApiVersionUrl(),
+            this, Endpoints.apiVersionUrl,
             versionTag, this
         )
     }

@@ -26,7 +26,7 @@ import app.network.ApiClient
 import app.network.Endpoints
 import app.network.PairChangeListener
 import app.network.PartnerApi
-import app.prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * OTP entry screen. Server results arrive through PairChangeListener: onItemAdded on success and
@@ -216,7 +216,7 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
         mParams["device_phone_id"] = (PartnerApi.instance).getDeviceId(this)
         // The resend goes to the signup endpoint again. The partner id sent depends on whether
         // that URL contains "super_partner_beta".
-        if ((Endpoints.instance).getSecureMobileSignupUrl().contains("super_partner_beta")) {
+        if ((Endpoints.instance).secureMobileSignupUrl.contains("super_partner_beta")) {
             mParams["partner_id_white_label"] = "qX8="
         } else {
             mParams["partner_id_white_label"] = "pnui"
@@ -224,7 +224,7 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
 
         ApiClient.postRequest(
             this@VerifyPhoneNumberActivity,
-            (Endpoints.instance).getSecureMobileSignupUrl(),
+            (Endpoints.instance).secureMobileSignupUrl,
             mParams, otpRequestTag, this
         )
 
@@ -239,7 +239,7 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
         mParams["otp"] = binding.otpView.text.toString()
         ApiClient.postRequest(
             this@VerifyPhoneNumberActivity,
-            (Endpoints.instance).getMobileVerifyOtpUrl(),
+            (Endpoints.instance).mobileVerifyOtpUrl,
             mParams, verifyOtpRequestTag, this
         )
     }

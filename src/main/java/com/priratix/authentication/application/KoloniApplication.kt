@@ -10,17 +10,20 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.priratix.database.base.AppDatabase
 import com.pritazo.linkaapikit.module.api.LinkaAPIServiceConfig
 import app.common.AppUtils
+import com.androidnetworking.AndroidNetworking
+import com.pixplicity.easyprefs.library.Prefs
 import common.StartupTask
 import h1.b_2
 
 class KoloniApplication : b_2() {
     override fun onCreate() {
         super.onCreate()
+        AppUtils.init(this)
 
         // Steps run in order, and a throw skips every later step in this block. firebaseAnalytics
         // is lateinit and set only here.
         try {
-            f2.a_2.b(applicationContext)
+            AndroidNetworking.initialize(applicationContext)
 
             // database stays null until this line runs.
             database = AppDatabase.getInstance(this@KoloniApplication)
@@ -50,11 +53,11 @@ class KoloniApplication : b_2() {
             }
             firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
 
-            de.a_2.a_3().b(this)
-                .c(Context.MODE_PRIVATE)
-                .d(packageName)
-                .e(true)
-                .a()
+            Prefs.Builder().setContext(this)
+                .setMode(Context.MODE_PRIVATE)
+                .setPrefsName(packageName)
+                .setUseDefaultSharedPreference(true)
+                .build()
         } catch (e: Exception) {
             e.printStackTrace()
         }

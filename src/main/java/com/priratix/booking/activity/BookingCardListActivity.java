@@ -49,19 +49,19 @@ import com.priratix.custome.swiperecycleview.ViewBinderHelper;
 import com.priratix.profile.model.createcard.ModelCreateCardResponse;
 
 import app.builders.BuilderFactory;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.CommonUtils;
 import app.common.GradientBackgroundDrawable;
 import app.common.OvalGradientDrawable;
 import app.common.PillGradientDrawable;
 import app.common.SessionManager;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.network.ApiClient;
 import app.network.Endpoints;
 import app.network.PairChangeListener;
 import app.network.PartnerApi;
 import permission.PermissionCallback;
-import prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -296,7 +296,7 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
     }
 
     private void handleTokenResponse(String response) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         ModelCommonResponse modelCreateJunkYard = jsonParser.fromJson(response, ModelCommonResponse.class);
         int isForceUpdateEnabled =
                 CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, modelCreateJunkYard.getForceUpdate());
@@ -324,7 +324,7 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
 
 
     private void handleCreateCardResponse(String response) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         ModelCreateCardResponse modelCreateJunkYard = jsonParser.fromJson(response, ModelCreateCardResponse.class);
         int isForceUpdateEnabled =
                 CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, modelCreateJunkYard.getForceUpdate());
@@ -359,7 +359,7 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
     }
 
     private void handleCustomerResponse(String response) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         ModelCommonResponse modelCreateJunkYard = jsonParser.fromJson(response, ModelCommonResponse.class);
         int isForceUpdateEnabled =
                 CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, modelCreateJunkYard.getForceUpdate());
@@ -390,7 +390,7 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
      */
     private void handleCardListResponse(String response) {
         cardList.clear();
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         ModelCreditCardListResponse modelCreateJunkYard = jsonParser.fromJson(response, ModelCreditCardListResponse.class);
         int isForceUpdateEnabled =
                 CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, modelCreateJunkYard.getForceUpdate());
@@ -444,7 +444,7 @@ public class BookingCardListActivity extends BaseActivity implements c4_2, PairC
     }
 
     private void handleDeleteCardResponse(String response) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         ModelCreateCardResponse modelCreateJunkYard = jsonParser.fromJson(response, ModelCreateCardResponse.class);
         int isForceUpdateEnabled =
                 CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, modelCreateJunkYard.getForceUpdate());

@@ -95,8 +95,8 @@ private lateinit var mapView: MapView
             val lng = dropzones!![i].longitude!!.toDouble()
             // Only the first partner's imageUrl is used, for every dropzone; with no partners or
             // an empty URL, the static bubble drawable is used instead.
-            if (PartnerApi.getPartnerList(this).isNotEmpty()) {
-                val partnerEntity = PartnerApi.getPartnerList(this)[0] as PartnerEntity
+            if (PartnerApi.loadCachedEntries(this).isNotEmpty()) {
+                val partnerEntity = PartnerApi.loadCachedEntries(this)[0] as PartnerEntity
                 if (partnerEntity.imageUrl != "") {
                     Glide.with(this@DropzoneActivity)
                         .asBitmap()
@@ -185,7 +185,7 @@ private lateinit var mapView: MapView
         map["partner_id"] = partnerId!!
         ApiClient.postRequest(
             this@DropzoneActivity,
-            Endpoints.getNearestDropzonesUrl(), map, tag, this
+            Endpoints.nearestDropzonesUrl, map, tag, this
         )
     }
 
@@ -228,8 +228,8 @@ private lateinit var mapView: MapView
                         )
                     )
                 }
-                polygonOptions.strokeColor(PartnerApi.getPolygonStrokeColor(this))
-                polygonOptions.fillColor(PartnerApi.getPolygonFillColor(this))
+                polygonOptions.strokeColor(PartnerApi.getGeofenceAreaBorderColor(this))
+                polygonOptions.fillColor(PartnerApi.getGeofenceAreaBackgroundColor(this))
                 polygonOptions.strokeWidth(2f)
                 googleMap!!.addPolygon(polygonOptions)
             }

@@ -1,18 +1,18 @@
 package com.priratix.booking.activity
 
 import com.androidnetworking.error.ANError
-import k2.b_2
+import com.androidnetworking.interfaces.DownloadListener
 
 /**
  * The error callback only dismisses the dialog; success also opens the PDF.
  */
-class PdfDownloadListener(private val activity: RideReceiptActivity) : b_2 {
+class PdfDownloadListener(private val activity: RideReceiptActivity) : DownloadListener {
 
-    override fun a(error: ANError) {
+    override fun onError(error: ANError) {
         activity.progressDialog!!.dismiss()
     }
 
-    override fun b() {
+    override fun onDownloadComplete() {
         activity.onDownloadSuccess()
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivityRideReceiptBinding
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.GradientBackgroundDrawable
 import app.common.OvalGradientDrawable
@@ -29,8 +29,11 @@ import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.booking.model.myrental.DetailsItem
 import com.priratix.booking.model.myrental.ModelMyRentalResponse
 import com.squareup.picasso.Picasso
-import og.a0_2
-import og.z_2
+import com.androidnetworking.AndroidNetworking
+import com.androidnetworking.common.Priority
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import viewmodel.ViewModelFactory
 import java.io.File
 import java.io.IOException
@@ -175,7 +178,7 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
                 val jsonResponse = intent.getStringExtra("myresponse").toString()
                 // This field mapping is repeated in handleRentalResponse. Both copies must change
                 // together or the two entry paths will show different receipts.
-                val detailsItem = fa.e_2().l(jsonResponse, DetailsItem::class.java)
+                val detailsItem = Gson().fromJson(jsonResponse, DetailsItem::class.java)
                 rentalId = detailsItem.startDate
                 startDate = detailsItem.startTime
                 endDate  = detailsItem.endDate
@@ -358,7 +361,7 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
     @SuppressLint("SetTextI18n")
     private fun handleRentalResponse(response: String) {
         val modelMyRentalResponse =
-            fa.e_2().l(response, ModelMyRentalResponse::class.java)
+            Gson().fromJson(response, ModelMyRentalResponse::class.java)
         val value =
             CommonUtils.forceUpdateIfFlagged(this, modelMyRentalResponse.forceToUpdate)
         // A result of 1 stops all further handling of this response.
@@ -478,16 +481,16 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
                 progressDialog = ProgressDialog(this@RideReceiptActivity)
                 progressDialog!!.setMessage("Open please wait...")
                 progressDialog!!.show()
-                f2.a_2.a(
+                AndroidNetworking.download(
                     receiptUrl,
                     "${getExternalFilesDir(null)}/${CommonUtils.receiptPrefKey}",
                     fileName
                 )
-                    .p("Receipt download")
-                    .o(h2.e_2.HIGH)
-                    .n()
-                    .K { bytesRead, totalBytes -> }
-                    .R(PdfDownloadListener(this))
+                    .setTag("Receipt download")
+                    .setPriority(Priority.HIGH)
+                    .build()
+                    .setDownloadProgressListener { bytesRead, totalBytes -> }
+                    .startDownload(PdfDownloadListener(this))
             }
         } else {
             CommonUtils.showFailureToast(this, "Receipt not found.")
@@ -595,9 +598,9 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
         binding.tvReferralUsed.text = helmetSelected
         binding.tvMembershipName.text = insuranceText
 
-        val okHttpClient = z_2.a_2()
-            .K(listOf(a0_2.HTTP_1_1))
-            .c()
+        val okHttpClient = OkHttpClient.Builder()
+            .protocols(listOf(Protocol.HTTP_1_1))
+            .build()
         val picasso = Picasso.Builder(this)
             .downloader(kb.a_2(okHttpClient))
             .build()

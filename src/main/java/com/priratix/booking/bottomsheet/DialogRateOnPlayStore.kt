@@ -27,7 +27,7 @@ import com.priratix.reportissue.activity.ReportAllIssueDialogActivity
 import app.common.PreferenceKeys
 import app.network.PartnerApi
 
-import prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Play Store rating prompt. On every exit path, a ticked checkbox is saved as "1" under

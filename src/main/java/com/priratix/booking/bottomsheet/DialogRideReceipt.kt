@@ -34,7 +34,7 @@ import app.common.CommonUtils
 import app.common.PreferenceKeys
 import app.network.PartnerApi
 import kc.PartnerEntity
-import de.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Ride-end receipt. With a null bookingFinish only the colors and flag logo are set, and the

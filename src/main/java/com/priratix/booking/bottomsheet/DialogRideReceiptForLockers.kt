@@ -33,7 +33,7 @@ import app.common.CommonUtils
 import app.common.PreferenceKeys
 import app.network.PartnerApi
 import kc.PartnerEntity
-import de.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Locker receipt showing only time and amount. The details link and logo are set even when

@@ -15,9 +15,9 @@ import com.buoywaterclub.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.priratix.booking.activity.AssetScanAndRentalActivity
-import de.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import app.common.AppUtils
-import app.common.GradientBackground
+import app.common.GradientBackgroundDrawable
 import app.common.PreferenceKeys
 import app.network.PartnerApi
 
@@ -80,7 +80,7 @@ class DialogWakeupLockBeforeRentalActivity(context: Activity, private var isRent
             termsAccepted = if (isChecked) "1" else "0"
         }
         val cf = PartnerApi
-        val gd = GradientBackground(cf.getAccentColor(activity), cf.getThemeColor(activity, false))
+        val gd = GradientBackgroundDrawable(cf.getAccentColor(activity), cf.getThemeColor(activity, false))
         tvAssetName?.background=gd
 
         tvAssetName?.setTextColor(cf.getBackgroundColor(activity))
@@ -104,7 +104,7 @@ class DialogWakeupLockBeforeRentalActivity(context: Activity, private var isRent
     fun nextTonextScreenOfRide() {
         // Saved only when ticked; leaving it unticked never clears a value saved earlier.
         if (termsAccepted == "1") {
-            Prefs.save(PreferenceKeys.showWakeUpAgainKey, termsAccepted)
+            Prefs.putString(PreferenceKeys.showWakeUpAgainKey, termsAccepted)
         }
 
         // Runs after the preference is saved. If Bluetooth is off, a toast appears and the sheet

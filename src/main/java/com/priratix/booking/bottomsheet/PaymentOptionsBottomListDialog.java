@@ -29,7 +29,7 @@ import com.priratix.booking.model.creditcardlist.BtCardDetailsItem;
 import com.priratix.booking.model.creditcardlist.ModelCreditCardListResponse;
 
 import app.booking.ui2.BikeRentalFragment;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.CommonUtils;
 import app.common.PillGradientDrawable;
 

@@ -1,6 +1,6 @@
 package com.priratix.invitenearn.model
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ReferralDetails {
     @SerializedName("text_you_get")

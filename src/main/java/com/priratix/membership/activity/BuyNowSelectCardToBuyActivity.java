@@ -45,7 +45,7 @@ import com.priratix.custome.swiperecycleview.SwipeRevealLayout;
 import com.priratix.custome.swiperecycleview.ViewBinderHelper;
 import com.priratix.profile.model.createcard.ModelCreateCardResponse;
 
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.CommonUtils;
 import app.common.GradientBackgroundDrawable;
 import app.common.OvalGradientDrawable;
@@ -57,8 +57,8 @@ import app.network.Endpoints;
 import app.network.PairChangeListener;
 import app.network.PartnerApi;
 
-import storage.Prefs;
-import json.JsonParser;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,7 +213,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
     }
 
     private void handleTokenResponse(String response) {
-        ModelCommonResponse signInDetails = new JsonParser().fromJson(response, ModelCommonResponse.class);
+        ModelCommonResponse signInDetails = new Gson().fromJson(response, ModelCommonResponse.class);
         // A return value of 1 means a forced update is being handled and this response is dropped.
         if (CommonUtils.forceUpdateIfFlagged(this, signInDetails.getForceToUpdate()) == 1) {
             dismissDialogFor(this);
@@ -236,7 +236,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
     }
 
     private void handleCreateCardResponse(String response) {
-        ModelCreateCardResponse modelCreateCardResponse = new JsonParser().fromJson(response, ModelCreateCardResponse.class);
+        ModelCreateCardResponse modelCreateCardResponse = new Gson().fromJson(response, ModelCreateCardResponse.class);
         if (CommonUtils.forceUpdateIfFlagged(this, modelCreateCardResponse.getForceToUpdate()) == 1) {
             return;
         }
@@ -251,13 +251,13 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
             AppUtils.showFailureToast(this, modelCreateCardResponse.getMessage());
             return;
         }
-        Prefs.put("card_number", modelCreateCardResponse.getBtCardDetails().getCardIsActive());
-        Prefs.put("card_exipry", modelCreateCardResponse.getBtCardDetails().getCardType());
-        Prefs.put("card_exipry_month", modelCreateCardResponse.getBtCardDetails().getExipry());
-        Prefs.put("card_exipry_year", modelCreateCardResponse.getBtCardDetails().getName());
-        Prefs.put("card_id", modelCreateCardResponse.getBtCardDetails().getTokenId());
-        Prefs.put("card_name", modelCreateCardResponse.getBtCardDetails().getCardName());
-        Prefs.put("cardType", modelCreateCardResponse.getBtCardDetails().getCardNumber());
+        Prefs.putString("card_number", modelCreateCardResponse.getBtCardDetails().getCardIsActive());
+        Prefs.putString("card_exipry", modelCreateCardResponse.getBtCardDetails().getCardType());
+        Prefs.putString("card_exipry_month", modelCreateCardResponse.getBtCardDetails().getExipry());
+        Prefs.putString("card_exipry_year", modelCreateCardResponse.getBtCardDetails().getName());
+        Prefs.putString("card_id", modelCreateCardResponse.getBtCardDetails().getTokenId());
+        Prefs.putString("card_name", modelCreateCardResponse.getBtCardDetails().getCardName());
+        Prefs.putString("cardType", modelCreateCardResponse.getBtCardDetails().getCardNumber());
 
         // The refreshed card list is requested only when a network is present; otherwise the
         // stored card details are kept and a toast is shown.
@@ -269,7 +269,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
     }
 
     private void handleCreateCustomerResponse(String response) {
-        ModelCommonResponse modelCreateCardResponse = new JsonParser().fromJson(response, ModelCommonResponse.class);
+        ModelCommonResponse modelCreateCardResponse = new Gson().fromJson(response, ModelCommonResponse.class);
         if (CommonUtils.forceUpdateIfFlagged(this, modelCreateCardResponse.getForceToUpdate()) == 1) {
             return;
         }
@@ -284,7 +284,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
         }
         // String concatenation stores a null customer id as the text "null", which is why init
         // treats "null" the same as a missing id.
-        Prefs.put("customer_id", "" + modelCreateCardResponse.getBtCustomerId());
+        Prefs.putString("customer_id", "" + modelCreateCardResponse.getBtCustomerId());
         // Once the customer exists the card list is requested straight away, without another
         // network check.
         fetchCreditCards();
@@ -294,7 +294,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
         // Clearing first means every early return below leaves the list empty, and the current
         // adapter, which holds this same list, shows no rows until it is rebuilt.
         cards.clear();
-        ModelCreditCardListResponse modelCreateCardResponse = new JsonParser().fromJson(response, ModelCreditCardListResponse.class);
+        ModelCreditCardListResponse modelCreateCardResponse = new Gson().fromJson(response, ModelCreditCardListResponse.class);
         if (CommonUtils.forceUpdateIfFlagged(this, modelCreateCardResponse.getForceToUpdate()) == 1) {
             return;
         }
@@ -325,7 +325,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
     }
 
     private void handleDeleteCardResponse(String response) {
-        ModelCreateCardResponse modelCreateCardResponse = new JsonParser().fromJson(response, ModelCreateCardResponse.class);
+        ModelCreateCardResponse modelCreateCardResponse = new Gson().fromJson(response, ModelCreateCardResponse.class);
         if (CommonUtils.forceUpdateIfFlagged(this, modelCreateCardResponse.getForceToUpdate()) == 1) {
             return;
         }
@@ -363,7 +363,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
     }
 
     private void handlePurchaseResponse(String response) {
-        ModelCommonResponse signInDetails = new JsonParser().fromJson(response, ModelCommonResponse.class);
+        ModelCommonResponse signInDetails = new Gson().fromJson(response, ModelCommonResponse.class);
         // A forced update ends handling; the caller has already dismissed the progress dialog.
         if (CommonUtils.forceUpdateIfFlagged(this, signInDetails.getForceToUpdate()) == 1) {
         } else {

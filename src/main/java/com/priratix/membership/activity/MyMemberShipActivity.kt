@@ -13,11 +13,11 @@ import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.authentication.login.view.activity.SignInActivity
 import com.priratix.membership.model.MemberShipMainModel
 import com.priratix.membership.model.MembershipPlanModel
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.GradientBackgroundDrawable
 import app.common.SessionManager
-import gson.Gson
+import com.google.gson.Gson
 import app.network.ApiClient
 import app.network.Endpoints
 import app.network.PairChangeListener
@@ -115,7 +115,7 @@ class MyMemberShipActivity : BaseActivity(), PairChangeListener {
     private fun loadMyMembership() {
         // The skeleton is hidden in onItemAdded when the tagged response arrives.
         showSkeleton(this,binding.membershipList,2)
-        val url = Endpoints.instance.getMyMembershipListUrl()
+        val url = Endpoints.instance.myMembershipListUrl
         ApiClient.getRequest(this, url, myMembershipTag, this)
     }
 

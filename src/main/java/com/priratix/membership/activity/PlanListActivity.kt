@@ -15,12 +15,12 @@ import com.priratix.membership.model.PlanListMainModel
 import com.priratix.membership.model.PlanListModel
 import app.common.CommonUtils
 import app.common.SessionManager
-import gson.Gson
+import com.google.gson.Gson
 import app.network.ApiClient
 import app.network.Endpoints
 import app.network.PairChangeListener
 import app.network.PartnerApi
-import prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Lists a partner's plans. Picking one first makes sure a customer id is stored, then opens the
@@ -79,7 +79,7 @@ class PlanListActivity : BaseActivity(), PairChangeListener {
             postParam["partner_id"] = "" + partnerId
 
             if (applicationContext != null) {
-                val url: String = Endpoints.instance.getPartnerPlanListUrl()
+                val url: String = Endpoints.instance.partnerPlanListUrl
                 ApiClient.postRequest(this, url, postParam, planListTag, this)
             }
         } catch (e: java.lang.Exception) {

@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import com.priratix.profile.model.affilatedgeofence.AffiliateDataItem
 import com.priratix.profile.model.affilatedgeofence.GeofenceItem
 import com.priratix.profile.model.affilatedgeofence.ModelAffilatedGeofenceResponse
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.location.LocationActivity
 import app.network.ApiClient
@@ -71,7 +71,7 @@ class AffilatedGeofenceActivity : LocationActivity(), OnMapReadyCallback, PairCh
         if (CommonUtils.isNetworkConnected(this)) {
             showLoadingDialog(this)
             val data = HashMap<String, Any>()
-            ApiClient.postRequest(this, Endpoints.ApiEndpoints.getUserAffiliateDetailUrl(), data, geofenceTag, this)
+            ApiClient.postRequest(this, Endpoints.userAffiliateDetailUrl, data, geofenceTag, this)
         } else
             AppUtils.showFailureToast(this, getString(R.string.please_check_internet))
     }

@@ -45,20 +45,20 @@ import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.GradientBackgroundDrawable
 import app.common.PillGradientDrawable
 import app.common.SessionManager
 
 import app.network.ApiClient
-import api.AppCommon
+import app.network.PartnerApi
 import app.network.Endpoints
 import app.network.PairChangeListener
 
 import callbacks.ConfirmActionListener
 
-import prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 import java.io.File
 import java.io.IOException
@@ -68,8 +68,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 
-import og.a0_2
-import og.z_2
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
 
 /**
  * Screen for editing the signed-in user's profile. It handles photo capture and crop, gender and
@@ -369,13 +370,13 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         val intent = intent
         val value = intent.getStringExtra("profile_data")
         val profileItem =
-            fa.e_2().l(value, USERDETAILSItem::class.java)
+            Gson().fromJson(value, USERDETAILSItem::class.java)
         genderGlobal = profileItem.getGender()
         userExternalId = profileItem.getIsForceLogoutDummyOrMobile()
         username = profileItem.getLoginName()
         verifyEmail = profileItem.getVerifyEmail()
-        edtMobileNumber!!.setText(Prefs.getStrP("user_mobile", ""))
-        if (Prefs.getStrP("username", "") == "") {
+        edtMobileNumber!!.setText(Prefs.getString("user_mobile", ""))
+        if (Prefs.getString("username", "") == "") {
             edtUserName!!.setVisibility(8)
             tvUsernameTitle!!.setVisibility(8)
         } else {
@@ -435,12 +436,12 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         if (profileItem.getProfileImage() == null || profileItem.getProfileImage() == "") {
             trVouchersImage!!.setImageResource(R.mipmap.ic_user_icon_trans)
         } else {
-            val client = z_2.a_2()
-                .K(listOf(a0_2.HTTP_1_1))
-                .c()
+            val client = OkHttpClient.Builder()
+                .protocols(listOf(Protocol.HTTP_1_1))
+                .build()
             Picasso.Builder(hActivity!!)
                 .downloader(kb.a_2(client))
-                .build().j(Prefs.getStrP("profile_image", ""))
+                .build().j(Prefs.getString("profile_image", ""))
             Picasso.get().load(CommonUtils.getImageUrl(profileItem.getProfileImage())).e().i()
                 .k(
                     ContextCompat.getDrawable(
@@ -503,7 +504,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     }
 
     private fun refreshMobileNumber() {
-        edtMobileNumber!!.setText(Prefs.getStrP("user_mobile", ""))
+        edtMobileNumber!!.setText(Prefs.getString("user_mobile", ""))
     }
 
     private fun doNothing() {}
@@ -641,13 +642,13 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     private fun setButtonbackGrounds() {
         val backgroundDrawable1: GradientBackgroundDrawable = GradientBackgroundDrawable(
-            AppCommon.appCommonInstance.getAccentColor(this),
-            AppCommon.appCommonInstance.getThemeColor(this, false)
+            PartnerApi.instance.getAccentColor(this),
+            PartnerApi.instance.getThemeColor(this, false)
         )
         toolbarProfile?.setBackground(backgroundDrawable1)
         val backgroundDrawable: PillGradientDrawable = PillGradientDrawable(
-            AppCommon.appCommonInstance.getAccentColor(this),
-            AppCommon.appCommonInstance.getThemeColor(this, false)
+            PartnerApi.instance.getAccentColor(this),
+            PartnerApi.instance.getThemeColor(this, false)
         )
         btnSaveChanges!!.setBackground(backgroundDrawable)
     }
@@ -687,8 +688,8 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     private fun highlightMaleGender() {
         val backgroundDrawable: PillGradientDrawable = PillGradientDrawable(
-            AppCommon.appCommonInstance.getAccentColor(this),
-            AppCommon.appCommonInstance.getThemeColor(this, false)
+            PartnerApi.instance.getAccentColor(this),
+            PartnerApi.instance.getThemeColor(this, false)
         )
         rlMale!!.setBackground(backgroundDrawable)
         rlFemale!!.setBackgroundResource(R.drawable.bg_edittext)
@@ -701,8 +702,8 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     private fun highlightFemaleGender() {
         val backgroundDrawable: PillGradientDrawable = PillGradientDrawable(
-            AppCommon.appCommonInstance.getAccentColor(this),
-            AppCommon.appCommonInstance.getThemeColor(this, false)
+            PartnerApi.instance.getAccentColor(this),
+            PartnerApi.instance.getThemeColor(this, false)
         )
         rlFemale!!.setBackground(backgroundDrawable)
         rlMale!!.setBackgroundResource(R.drawable.bg_edittext)
@@ -715,8 +716,8 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     private fun highlightOtherGender() {
         val backgroundDrawable: PillGradientDrawable = PillGradientDrawable(
-            AppCommon.appCommonInstance.getAccentColor(this),
-            AppCommon.appCommonInstance.getThemeColor(this, false)
+            PartnerApi.instance.getAccentColor(this),
+            PartnerApi.instance.getThemeColor(this, false)
         )
         rlOther!!.setBackground(backgroundDrawable)
         rlMale!!.setBackgroundResource(R.drawable.bg_edittext)
@@ -823,21 +824,21 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         strRequestParams["send_from_profile"] = "1"
         strRequestParams["check_secondary_contact"] = "0"
         strRequestParams["secure_key"] = AppUtils.instance.getSecretKey()
-        strRequestParams["device_phone_id"] = AppCommon.appCommonInstance.getDeviceId(this)
+        strRequestParams["device_phone_id"] = PartnerApi.instance.getDeviceId(this)
 
         // Both branches post to the same URL. Only the partner_id_white_label value depends on
         // whether that URL contains "super_partner_beta".
-        val strRequestUrl: String = if (Endpoints.instance.getSecureMobileSignupUrl()
+        val strRequestUrl: String = if (Endpoints.instance.secureMobileSignupUrl
                 .contains("super_partner_beta", ignoreCase = false)
         ) {
             strRequestParams["partner_id_white_label"] = "qX8="
 
-            Endpoints.instance.getSecureMobileSignupUrl()
+            Endpoints.instance.secureMobileSignupUrl
         } else {
 
             strRequestParams["partner_id_white_label"] = "pnui"
 
-            Endpoints.instance.getSecureMobileSignupUrl()
+            Endpoints.instance.secureMobileSignupUrl
         }
 
         ApiClient.postRequest(this, strRequestUrl, strRequestParams, otpRequestTag, this)
@@ -999,19 +1000,19 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         strRequestParams["os_device_nameversion"] = AppUtils.instance.getDeviceModel()
         strRequestParams["send_from_profile"] = "1"
         strRequestParams["check_secondary_contact"] = "0"
-        strRequestParams["device_phone_id"] = AppCommon.appCommonInstance.getDeviceId(this)
+        strRequestParams["device_phone_id"] = PartnerApi.instance.getDeviceId(this)
 
-        val strRequestUrl: String = if (Endpoints.instance.getEmailSignupUrl()
+        val strRequestUrl: String = if (Endpoints.instance.emailSignupUrl
                 .contains("super_partner_beta", ignoreCase = false)
         ) {
             strRequestParams["partner_id_white_label"] = "qX8="
 
-            Endpoints.instance.getEmailSignupUrl()
+            Endpoints.instance.emailSignupUrl
         } else {
 
             strRequestParams["partner_id_white_label"] = "pnui"
 
-            Endpoints.instance.getEmailSignupUrl()
+            Endpoints.instance.emailSignupUrl
         }
 
 
@@ -1025,7 +1026,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     fun handleEmailUpdateResponse(response: String?, isFrom: String) {
         AppUtils.instance.setOffline(true)
-        val resp = fa.e_2().l(
+        val resp = Gson().fromJson(
             response, ModelCommonResponse::class.java
         )
         try {
@@ -1044,7 +1045,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             e.printStackTrace()
         }
 
-        Prefs.setStrP("updated_temp_email_id", tempEmail)
+        Prefs.putString("updated_temp_email_id", tempEmail)
 
         if (isFrom == "1") {
             onBackPressed()
@@ -1061,7 +1062,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     fun handlePhoneUpdateResponse(response: String?) {
 
-        val resp = fa.e_2().l(
+        val resp = Gson().fromJson(
             response, ModelCommonResponse::class.java
         )
 
@@ -1076,7 +1077,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             AppUtils.showFailureToast(this, resp.message)
             clearSessionAndGoToSignIn()
         } else if (resp.isFlag) {
-            Prefs.setStrP("updated_temp_email_id", tempEmail)
+            Prefs.putString("updated_temp_email_id", tempEmail)
             navigateToVerifyPhone()
         } else {
             AppUtils.showFailureToast(this, resp.message)
@@ -1088,7 +1089,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         intent.putExtra("mobile", mobileNumberNew)
         intent.putExtra("directMobileLogin", false)
         intent.putExtra("fcmToken", deviceToken)
-        intent.putExtra("userID", Prefs.getStrP("userId", ""))
+        intent.putExtra("userID", Prefs.getString("userId", ""))
 
         this.startActivity(intent)
     }
@@ -1141,7 +1142,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         showDialog(this)
         val strRequestParams = HashMap<String, Any>()
         ApiClient.postRequest(this,
-            Endpoints.instance.getUserDeactivateUrl(),
+            Endpoints.instance.userDeactivateUrl,
             strRequestParams,
             tagDeActivateAccount,
             this@EditUserProfileActivity)
@@ -1151,7 +1152,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         showDialog(this)
         val strRequestParams = HashMap<String, Any>()
         ApiClient.postRequest(this,
-            Endpoints.instance.getUserDeleteOwnAccountUrl(),
+            Endpoints.instance.userDeleteOwnAccountUrl,
             strRequestParams,
             tagDeleteAccount,
             this@EditUserProfileActivity)
@@ -1330,7 +1331,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     fun handleDeleteResponse(response: String) {
         val rm =
-            fa.e_2().l(response, ModelCommonResponse::class.java)
+            Gson().fromJson(response, ModelCommonResponse::class.java)
         AppUtils.showFailureToast(this, rm.message)
         logoutUser()
     }
@@ -1361,7 +1362,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             files["profile_image"] = photoFile!!
         }
         ApiClient.uploadMultipart(
-            this, Endpoints.instance.getEditProfileUrl(), files, params, tag, this@EditUserProfileActivity
+            this, Endpoints.instance.editProfileUrl, files, params, tag, this@EditUserProfileActivity
         )
     }
 

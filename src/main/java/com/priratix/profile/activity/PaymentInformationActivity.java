@@ -38,7 +38,7 @@ import com.priratix.custome.swiperecycleview.SwipeRevealLayout;
 import com.priratix.custome.swiperecycleview.ViewBinderHelper;
 import com.priratix.profile.model.createcard.ModelCreateCardResponse;
 
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.CommonUtils;
 import app.common.GradientBackgroundDrawable;
 import app.common.OvalGradientDrawable;
@@ -49,13 +49,13 @@ import app.network.ApiClient;
 import app.network.Endpoints;
 import app.network.PairChangeListener;
 
-import storage.Prefs;
-import json.JsonParser;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import static core.AppTheme.instance;
+import static app.network.PartnerApi.instance;
 
 /**
  * Screen for listing, adding and deleting saved cards. Every network reply comes back through
@@ -256,7 +256,7 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
 
     private void parseCreateCardResponse(String response) {
 
-        ModelCreateCardResponse modelCreateCardResponse = new JsonParser().fromJson(response, ModelCreateCardResponse.class);
+        ModelCreateCardResponse modelCreateCardResponse = new Gson().fromJson(response, ModelCreateCardResponse.class);
         if (CommonUtils.forceUpdateIfFlagged(this, modelCreateCardResponse.getForceToUpdate()) == 1)
             return;
         // A false active flag ends the session and goes back to sign-in. A false flag with active
@@ -293,7 +293,7 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
 
     private void parseCustomerResponse(String response) {
 
-        ModelCommonResponse modelCreateUserResponse = new JsonParser().fromJson(response, ModelCommonResponse.class);
+        ModelCommonResponse modelCreateUserResponse = new Gson().fromJson(response, ModelCommonResponse.class);
         if (CommonUtils.forceUpdateIfFlagged(this, modelCreateUserResponse.getForceToUpdate()) == 1)
             return;
         if (modelCreateUserResponse.isActive()) {
@@ -313,7 +313,7 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
         // The list is cleared before parsing. A reply that stops at the force-update check or
         // throws therefore leaves cardList empty.
         cardList.clear();
-        ModelCreditCardListResponse modelTransactionListResponse = new JsonParser().fromJson(response, ModelCreditCardListResponse.class);
+        ModelCreditCardListResponse modelTransactionListResponse = new Gson().fromJson(response, ModelCreditCardListResponse.class);
         if (CommonUtils.forceUpdateIfFlagged(this, modelTransactionListResponse.getForceToUpdate()) == 1)
             return;
         if (modelTransactionListResponse.isActive()) {
@@ -357,7 +357,7 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
 
     private void parseDeleteCardResponse(String response) {
 
-        ModelCreateCardResponse modelCreateUserResponse = new JsonParser().fromJson(response, ModelCreateCardResponse.class);
+        ModelCreateCardResponse modelCreateUserResponse = new Gson().fromJson(response, ModelCreateCardResponse.class);
         if (CommonUtils.forceUpdateIfFlagged(this, modelCreateUserResponse.getForceToUpdate()) == 1)
             return;
         if (modelCreateUserResponse.getActive()) {

@@ -1,6 +1,6 @@
 package com.priratix.service.model
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * end_time is the only nullable field; the numeric values are kept as strings.

@@ -1,6 +1,6 @@
 package com.priratix.service.model
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the other responses, this one has no FORCE_TO_UPDATE field.

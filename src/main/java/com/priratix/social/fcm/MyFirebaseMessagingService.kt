@@ -20,7 +20,7 @@ import constants.AppConstants
 
 import de.a_2
 
-import fa.e_2
+import com.google.gson.Gson
 
 import java.util.Calendar
 
@@ -121,7 +121,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             if (flag=="6"){
                 // Only flag 6 attaches the rental that was filled in onMessageReceived.
-                intent.putExtra("NOTIFICATION_RENTAL_PAUSE", e_2().w(currentRental))
+                intent.putExtra("NOTIFICATION_RENTAL_PAUSE", Gson().toJson(currentRental))
                 intent.putExtra("NOTIFICATION_RENTAL_PAUSE_FLAG", flag)
             }
             // FLAG_IMMUTABLE is required when targeting Android 12 or later.

@@ -55,7 +55,7 @@ import com.priratix.profile.activity.PaymentInformationActivity
 import com.priratix.service.TrackLocatonForegroundService
 import com.pritazo.linkaapikit.module.helpers.BLEHelpers
 import com.wang.avi.R as AviR
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.GradientBackgroundDrawable
 import app.common.PillGradientDrawable
@@ -67,7 +67,7 @@ import drawer.DrawerCallbacks
 import drawer.TabCallbacks
 import entity.PartnerEntity
 import factory.ViewModelFactory
-import json.JsonParser
+import com.google.gson.Gson
 import app.location.LocationActivity
 import navigation.NavigationCallbacks
 import navigation.NavigationViewModel
@@ -78,7 +78,7 @@ import app.network.PartnerApi
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout
 import nl.psdcompany.duonavigationdrawer.views.DuoMenuView
 import permission.PermissionCallback
-import prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import rentals.RentalsFragment
 import search.SearchPresenter
 import setting.ProfileFragment
@@ -804,7 +804,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
             if (userDetails != null) {
                 val i = Intent(this, EditUserProfileActivity::class.java)
 
-                i.putExtra("profile_data", JsonParser().toJson(userDetails))
+                i.putExtra("profile_data", Gson().toJson(userDetails))
                 startActivity(i)
 
 
@@ -1159,7 +1159,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
      */
     override fun onRideReceipt(gsonData: String, paymentID: String) {
         try {
-            val bookingFinishResponse = JsonParser().fromJson(
+            val bookingFinishResponse = Gson().fromJson(
                 gsonData,
                 ModelBookingFinishResponse::class.java
             )
@@ -1217,7 +1217,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
                     } else {
                         val response = intent.getStringExtra("response")
                         val paymentId = intent.getStringExtra("booking_id")
-                        val bookingFinishResponse = JsonParser().fromJson(
+                        val bookingFinishResponse = Gson().fromJson(
                             response,
                             ModelBookingFinishResponse::class.java
                         )
@@ -1255,7 +1255,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
     private fun handleRatingResponse(responce: String) {
         // A forceUpdateIfFlagged result of 1 stops all further handling, including the session and
         // flag checks.
-        val response = JsonParser().fromJson(responce, ModelCommonResponse::class.java)
+        val response = Gson().fromJson(responce, ModelCommonResponse::class.java)
 
         //Check if force update is required
         if (CommonUtils.forceUpdateIfFlagged(this, response.forceToUpdate) == 1) return
@@ -1277,7 +1277,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
     }
 
     private fun handleReferralResponse(responce: String) {
-        val response = JsonParser().fromJson(responce, ModelCommonResponse::class.java)
+        val response = Gson().fromJson(responce, ModelCommonResponse::class.java)
 
         //Check if force update is required
         if (CommonUtils.forceUpdateIfFlagged(this, response.forceToUpdate) == 1) return
@@ -1308,7 +1308,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
 
         dismissLoadingDialog()
 
-        val response = JsonParser().fromJson(responce, ModelProfileResponse::class.java)
+        val response = Gson().fromJson(responce, ModelProfileResponse::class.java)
 
         //Check if force update is required
         if (CommonUtils.forceUpdateIfFlagged(this, response.forceToUpdate) == 1) return
@@ -1485,7 +1485,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         params["referral_code"] = code
         ApiClient.postRequest(
             this,
-            Endpoints.referralRequestUrl,
+            Endpoints.addReferralCodeUrl,
             params,
             referralRequestTag,
             this
@@ -1499,7 +1499,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         val params = HashMap<String, Any>()
         ApiClient.postRequest(
             this,
-            Endpoints.inviteCodeUrl,
+            Endpoints.userReferralCodeUrl,
             params,
             inviteCodeTag,
             this
@@ -1511,7 +1511,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
      */
     private fun handleReferralRequest(responce: String) {
         dismissLoadingDialog()
-        val response = JsonParser().fromJson(responce, ModelCommonResponse::class.java)
+        val response = Gson().fromJson(responce, ModelCommonResponse::class.java)
 
         //Check if force update is required
         if (CommonUtils.forceUpdateIfFlagged(this, response.forceToUpdate) == 1) return

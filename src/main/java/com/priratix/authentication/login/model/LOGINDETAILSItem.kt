@@ -1,6 +1,6 @@
 package com.priratix.authentication.login.model
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LOGINDETAILSItem(
     @c_2("email_id") val emailId: String,

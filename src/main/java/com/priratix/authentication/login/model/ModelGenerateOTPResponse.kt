@@ -1,6 +1,6 @@
 package com.priratix.authentication.login.model
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ModelGenerateOTPResponse(
         @c_2("MESSAGE") val mESSAGE: String,

@@ -1,6 +1,6 @@
 package com.priratix.authentication.model.version
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is a nullable String that defaults to null, so the class can be built with no

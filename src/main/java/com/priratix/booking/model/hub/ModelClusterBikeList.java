@@ -2,7 +2,7 @@ package com.priratix.booking.model.hub;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import ga.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import na.b_2;
 
@@ -11,48 +11,48 @@ import na.b_2;
  * null for objects built with it.
  */
 public class ModelClusterBikeList implements b_2 {
-    @c_2("IS_ICON")
+    @SerializedName("IS_ICON")
     private String isIcon;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("location_id")
+    @SerializedName("location_id")
     private String location_id;
-    @c_2("unique_id")
+    @SerializedName("unique_id")
     private String uniqueId;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("type_name")
+    @SerializedName("type_name")
     private String type_name;
 
-    @c_2("sub_type_name")
+    @SerializedName("sub_type_name")
     private String sub_type_name;
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @c_2("longitude")
+    @SerializedName("longitude")
     private String longitude;
-    @c_2("address")
+    @SerializedName("address")
     private String address;
-    @c_2("partner_name")
+    @SerializedName("partner_name")
     private String partner_name;
-    @c_2("assets_img_url")
+    @SerializedName("assets_img_url")
     private String assets_img_url;
-    @c_2("assets_color_code")
+    @SerializedName("assets_color_code")
     private String assetColorCode;
-    @c_2("assets_average_price")
+    @SerializedName("assets_average_price")
     private String asset_average_price;
-    @c_2("assets_initial_mintues")
+    @SerializedName("assets_initial_mintues")
     private String asset_initial_mintues;
-    @c_2("assets_initial_price")
+    @SerializedName("assets_initial_price")
     private String asset_initial_price;
     /**
      * Flags such as this one are kept as text rather than booleans, so callers compare string
      * values.
      */
-    @c_2("is_assets_active")
+    @SerializedName("is_assets_active")
     private String isAssetActive;
-    @c_2("is_assets_active_msg")
+    @SerializedName("is_assets_active_msg")
     private String isAssetActiveMessage;
 
     public String getIsPlanPurchase() {
@@ -63,17 +63,17 @@ public class ModelClusterBikeList implements b_2 {
         return plan_partner_id;
     }
 
-    @c_2("is_plan_purchase")
+    @SerializedName("is_plan_purchase")
     private String is_plan_purchase;
 
-    @c_2("plan_partner_id")
+    @SerializedName("plan_partner_id")
     private String plan_partner_id;
 
-    @c_2("is_accessible_user")
+    @SerializedName("is_accessible_user")
     private String is_accessible_user;
-    @c_2("is_outof_dropzone")
+    @SerializedName("is_outof_dropzone")
     private String is_outof_dropzone;
-    @c_2("outof_dropzone_message")
+    @SerializedName("outof_dropzone_message")
     private String outof_dropzone_message;
 
     /**

@@ -1,6 +1,6 @@
 package com.priratix.profile.model.affilatedgeofence
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike AffiliateDataItem, this model holds its coordinates as Double values.

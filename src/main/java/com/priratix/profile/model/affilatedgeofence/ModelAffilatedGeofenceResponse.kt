@@ -1,6 +1,6 @@
 package com.priratix.profile.model.affilatedgeofence
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * FLAG and IS_ACTIVE default to false here, and affiliateData stays null until it is set.

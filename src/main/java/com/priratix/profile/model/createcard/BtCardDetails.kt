@@ -1,6 +1,6 @@
 package com.priratix.profile.model.createcard
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The annotation keys are spelled "exipry"; they must match the payload exactly, so keep them as

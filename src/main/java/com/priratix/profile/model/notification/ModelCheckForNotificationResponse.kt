@@ -1,6 +1,6 @@
 package com.priratix.profile.model.notification
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * MESSAGE and RESULT are nullable; the other fields start with non-null defaults.

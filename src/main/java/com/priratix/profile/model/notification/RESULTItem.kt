@@ -1,6 +1,6 @@
 package com.priratix.profile.model.notification
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * is_notification and is_verify are held as strings, not booleans.

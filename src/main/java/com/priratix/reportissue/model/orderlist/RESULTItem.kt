@@ -1,6 +1,6 @@
 package com.priratix.reportissue.model.orderlist
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * This RESULTItem differs from the notification RESULTItem; the import decides which one is used.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.binding.DrawerBinding
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.GradientBackgroundDrawable
 import app.common.OvalGradientDrawable
@@ -24,7 +24,7 @@ import com.buoywaterclub.R
 import com.priratix.authentication.application.KoloniApplication
 import com.priratix.authentication.login.model.ModelSignInResponse
 import com.priratix.database.base.AppDatabase
-import prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import viewmodel.ViewModelFactory
 
 /**

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.binding.OtpVerificationBaseBinding
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.GradientBackgroundDrawable
 import app.common.PillGradientDrawable
@@ -21,7 +21,7 @@ import com.buoywaterclub.R
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.authentication.login.model.ModelSignInResponse
 import com.priratix.profile.activity.PaymentInformationActivity
-import prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import viewmodel.ViewModelFactory
 
 /**

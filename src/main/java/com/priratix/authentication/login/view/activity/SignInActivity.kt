@@ -32,7 +32,7 @@ import com.priratix.authentication.login.model.ModelSignInResponse
 import com.priratix.booking.bottomsheet.DialogSecondayAccountAlert
 import com.priratix.database.base.AppDatabase
 import com.priratix.profile.activity.PaymentInformationActivity
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.PillGradientDrawable
 import app.common.SessionManager
@@ -42,7 +42,7 @@ import app.login.presenter.SocialSignInPresenter
 import app.network.PartnerApi
 import permission.PermissionCallback
 import app.builders.BuilderFactory
-import preferences.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import update.AppUpdateListener
 import viewmodel.ViewModelFactory
 
@@ -287,7 +287,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
 
             // This key is overwritten later by hideLoading and showEditForm with the success
             // status code.
-            Prefs.put("LOCKER_PARTNER_ID", partner.getPartnerId())
+            Prefs.putString("LOCKER_PARTNER_ID", partner.getPartnerId())
 
         } else
         {
@@ -329,7 +329,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
      * toast explains why.
      */
     override fun hideLoading() {
-        Prefs.put("LOCKER_PARTNER_ID", AppUtils.getSuccessStatusCode())
+        Prefs.putString("LOCKER_PARTNER_ID", AppUtils.getSuccessStatusCode())
         val footerLayout = binding.rlLoginViewGoogle
         animateLayout(this, footerLayout)
         if (termsAccepted == "1") {
@@ -489,7 +489,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
                         this,
                         HomeActivity::class.java
                     )
-                    mIntent.putExtra("referral_code", Prefs.get("show_referral_popup", ""))
+                    mIntent.putExtra("referral_code", Prefs.getString("show_referral_popup", ""))
                     mIntent.putExtra("showCovid", true)
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(mIntent)
@@ -499,7 +499,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
                     this,
                     HomeActivity::class.java
                 )
-                mIntent.putExtra("referral_code", Prefs.get("show_referral_popup", ""))
+                mIntent.putExtra("referral_code", Prefs.getString("show_referral_popup", ""))
                 mIntent.putExtra("showCovid", true)
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(mIntent)
@@ -529,7 +529,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
         animateLayout(this, footerLayout)
     }
     override fun showEditForm() {
-        Prefs.put("LOCKER_PARTNER_ID", AppUtils.getSuccessStatusCode())
+        Prefs.putString("LOCKER_PARTNER_ID", AppUtils.getSuccessStatusCode())
         val actionLayout = binding.rlOtherOptions
         animateLayout(this, actionLayout)
         // The email sign-up screen opens only after the terms are accepted, using the same rule as

@@ -2,7 +2,7 @@ package com.priratix.booking.model.isindropzone
 
 import com.priratix.booking.model.geofence.GeofenceItem
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import java.util.ArrayList
 

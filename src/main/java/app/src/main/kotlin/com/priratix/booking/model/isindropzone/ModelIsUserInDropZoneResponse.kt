@@ -1,6 +1,6 @@
 package com.priratix.booking.model.isindropzone
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package com.priratix.booking.model.myrental
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every parameter has a default, so DetailsItem() with no arguments is valid: strings come out
