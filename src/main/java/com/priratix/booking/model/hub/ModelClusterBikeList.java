@@ -4,13 +4,13 @@ import com.google.android.gms.maps.model.LatLng;
 
 import com.google.gson.annotations.SerializedName;
 
-import na.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * isIcon, location_id and uniqueId are never assigned by the constructor, so their getters return
  * null for objects built with it.
  */
-public class ModelClusterBikeList implements b_2 {
+public class ModelClusterBikeList implements ClusterItem {
     @SerializedName("IS_ICON")
     private String isIcon;
 
@@ -135,7 +135,7 @@ public class ModelClusterBikeList implements b_2 {
 
     // Cluster markers carry no snippet text.
     @Override
-    public String a() {
+    public String getSnippet() {
         return "";
     }
 
