@@ -15,6 +15,3 @@ class GradientBackgroundDrawable(startColor: Int, endColor: Int) :
 
     }
 }
-
-// PartnerApi and the rental screens build it as GradientBackground.
-typealias GradientBackground = GradientBackgroundDrawable

@@ -9,7 +9,7 @@ import app.common.CommonUtils
 import app.common.GradientBackgroundDrawable
 import app.common.OvalGradientDrawable
 import app.common.PillGradientDrawable
-import app.model.PartnerEntity
+import app.datacapture.entity.PartnerEntity
 import com.pixplicity.easyprefs.library.Prefs
 import com.buoywaterclub.R
 import com.priratix.authentication.application.KoloniApplication
