@@ -63,6 +63,8 @@ public class CommonUtils {
     public static Boolean pendingFlag = false;
     public static boolean debugMode = false;
     public static String androidVersion = "";
+    // Set when the hub search should reload on its next resume.
+    public static boolean refreshRequired;
 
     public static String getVersionName(Context context) {
         PackageManager packageManager = context.getPackageManager();
@@ -146,8 +148,8 @@ public class CommonUtils {
                 TextView tvDesc = (TextView) dialog.findViewById(R.id.tvDesc);
                 TextView tvResend = (TextView) dialog.findViewById(R.id.tvResend);
                 tvDesc.setText(context.getResources().getString(R.string.app_update_text)
-                        + " " + context.getResources().getString(com.wang.avi.R.string.app_name));
-                tvResend.setBackground(PartnerApi.instance.getButtonBackground(context));
+                        + " " + context.getResources().getString(R.string.app_name));
+                tvResend.setBackground(PartnerApi.instance.buildAltGradientPair(context));
                 tvResend.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -194,7 +196,7 @@ public class CommonUtils {
         // Creates, if absent, a folder named after the app under the app's external files
         // directory, and returns its path with a trailing separator.
         String path;
-        path = context.getExternalFilesDir(null).toString() + File.separator + context.getResources().getString(com.wang.avi.R.string.app_name);
+        path = context.getExternalFilesDir(null).toString() + File.separator + context.getResources().getString(R.string.app_name);
         File folder = new File(path);
         if (!folder.exists()) {
             folder.mkdirs();
@@ -207,5 +209,11 @@ public class CommonUtils {
     public static String identity(String s) {
         return s;
     }
+
+    // The other names the screens call these by.
+    public static String getImageUrl(String s) { return identity(s); }
+    public static String getURLForResource(String s) { return identity(s); }
+    public static int checkForceUpdate(Activity context, String flag) { return forceUpdateIfFlagged(context, flag); }
+    public static void showResponseMessage(Context context, String message) { showFailureToast(context, message); }
 
 }

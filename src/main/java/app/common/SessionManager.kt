@@ -1,7 +1,7 @@
 package app.common
 
 import android.app.Activity
-import preferences.PreferenceStore
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Login state is a single "IsLoggedIn" flag, which reads as false when it is absent.
@@ -16,25 +16,27 @@ class SessionManager @JvmOverloads constructor(
      */
     fun setLoggedIn() {
         try {
-            PreferenceStore.putBoolean("IsLoggedIn", true)
+            Prefs.putBoolean("IsLoggedIn", true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
+
+    fun markLoggedIn() = setLoggedIn()
 
     /**
      * Clears the preference store; errors are printed and swallowed just as in setLoggedIn.
      */
     fun logout() {
         try {
-            PreferenceStore.clear()
+            Prefs.clear()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     fun isLoggedIn() : Boolean {
-        return PreferenceStore.getBoolean("IsLoggedIn", false)
+        return Prefs.getBoolean("IsLoggedIn", false)
     }
 
     companion object {

@@ -47,20 +47,20 @@ import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
-import common.AppUtils
+import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.GradientBackgroundDrawable
 import app.common.PillGradientDrawable
 import app.common.SessionManager
 
 import app.network.ApiClient
-import api.AppCommon
+import app.network.PartnerApi
 import app.network.Endpoints
 import app.network.PairChangeListener
 
 import callbacks.ConfirmActionListener
 
-import prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 import java.io.File
 import java.io.IOException
@@ -70,8 +70,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 
-import og.a0_2
-import og.z_2
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
 
 /**
  * Screen for editing the signed-in user's profile. It handles photo capture and crop, gender and
@@ -371,13 +372,13 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         val intent = intent
         val value = intent.getStringExtra("profile_data")
         val profileItem =
-            fa.e_2().l(value, USERDETAILSItem::class.java)
-        genderGlobal = profileItem.getGender()
-        userExternalId = profileItem.getIsForceLogoutDummyOrMobile()
-        username = profileItem.getLoginName()
-        verifyEmail = profileItem.getVerifyEmail()
-        edtMobileNumber!!.setText(Prefs.getStrP("user_mobile", ""))
-        if (Prefs.getStrP("username", "") == "") {
+            Gson().fromJson(value, USERDETAILSItem::class.java)
+        genderGlobal = profileItem.gender
+        userExternalId = profileItem.is_social
+        username = profileItem.username
+        verifyEmail = profileItem.is_email_verified
+        edtMobileNumber!!.setText(Prefs.getString("user_mobile", ""))
+        if (Prefs.getString("username", "") == "") {
             edtUserName!!.setVisibility(8)
             tvUsernameTitle!!.setVisibility(8)
         } else {
@@ -386,11 +387,11 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         }
         // Shows the "primary" label only next to the contact that is primary. Any value other than
         // "1" or "2" hides both labels.
-        if (profileItem.getPrimaryLogin() == "1") {
+        if (profileItem.primaryLogin == "1") {
             tvPrimaryEmail!!.setVisibility(View.VISIBLE)
             tvPrimaryMobileNumber!!.setVisibility(View.GONE)
             primaryContactType = "1"
-        } else if (profileItem.getPrimaryLogin() == "2") {
+        } else if (profileItem.primaryLogin == "2") {
             tvPrimaryEmail!!.setVisibility(View.GONE)
             tvPrimaryMobileNumber!!.setVisibility(View.VISIBLE)
             primaryContactType = "2"
@@ -408,13 +409,13 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         } else {
             highlightOtherGender()
         }
-        edtFirstName!!.setText(profileItem.getFirstName())
-        edtLastName!!.setText(profileItem.getLastName())
-        edtUserName!!.setText(profileItem.getUsername())
+        edtFirstName!!.setText(profileItem.firstName)
+        edtLastName!!.setText(profileItem.lastName)
+        edtUserName!!.setText(profileItem.username)
         val noDate: String
         // "0000-00-00" and empty both mean no birth date. The placeholder text is shown, but
         // dateOfBirth stays empty, so the placeholder is never sent.
-        if (profileItem.getDateOfBirth().equals("0000-00-00", true) || profileItem.getDateOfBirth().equals(
+        if (profileItem.dateOfBirth.equals("0000-00-00", true) || profileItem.dateOfBirth.equals(
                 "",
                 true
             )
@@ -422,28 +423,28 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             edtDob!!.setText(resources.getString(R.string.profile_dob))
             noDate = ""
         } else {
-            edtDob!!.setText(profileItem.getDateOfBirth())
+            edtDob!!.setText(profileItem.dateOfBirth)
             noDate = edtDob!!.getText().toString().trim { it <= ' ' }
         }
         dateOfBirth = noDate
-        edtEmail!!.setText(profileItem.getEmailId())
-        originalEmail = profileItem.getEmailId()
+        edtEmail!!.setText(profileItem.emailId)
+        originalEmail = profileItem.emailId
         edtFirstName!!.setSelection(edtFirstName!!.getText().length)
         edtLastName!!.setSelection(edtLastName!!.getText().length)
         // The email box cannot be typed into. It only takes clicks, which route to the
         // resend-verification dialog.
         edtEmail!!.isFocusable = false
         edtEmail!!.setClickable(true)
-        if (profileItem.getProfileImage() == null || profileItem.getProfileImage() == "") {
+        if (profileItem.profileImage == null || profileItem.profileImage == "") {
             trVouchersImage!!.setImageResource(R.mipmap.ic_user_icon_trans)
         } else {
-            val client = z_2.a_2()
-                .K(listOf(a0_2.HTTP_1_1))
-                .c()
+            val client = OkHttpClient.Builder()
+                .protocols(listOf(Protocol.HTTP_1_1))
+                .build()
             Picasso.Builder(hActivity!!)
                 .downloader(kb.a_2(client))
-                .build().j(Prefs.getStrP("profile_image", ""))
-            Picasso.get().load(CommonUtils.getImageUrl(profileItem.getProfileImage())).e().i()
+                .build().j(Prefs.getString("profile_image", ""))
+            Picasso.get().load(CommonUtils.getImageUrl(profileItem.profileImage)).e().i()
                 .k(
                     ContextCompat.getDrawable(
                         this,
@@ -489,7 +490,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     private fun setupViews3() {
         try {
-            CommonUtils.appVersion = CommonUtils.getVersionName(this)
+            CommonUtils.androidVersion = CommonUtils.getVersionName(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -505,7 +506,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     }
 
     private fun refreshMobileNumber() {
-        edtMobileNumber!!.setText(Prefs.getStrP("user_mobile", ""))
+        edtMobileNumber!!.setText(Prefs.getString("user_mobile", ""))
     }
 
     private fun doNothing() {}
@@ -643,13 +644,13 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     private fun setButtonbackGrounds() {
         val backgroundDrawable1: GradientBackgroundDrawable = GradientBackgroundDrawable(
-            AppCommon.appCommonInstance.getAccentColor(this),
-            AppCommon.appCommonInstance.getThemeColor(this, false)
+            PartnerApi.instance.getAccentColor(this),
+            PartnerApi.instance.getThemeColor(this, false)
         )
         toolbarProfile?.setBackground(backgroundDrawable1)
         val backgroundDrawable: PillGradientDrawable = PillGradientDrawable(
-            AppCommon.appCommonInstance.getAccentColor(this),
-            AppCommon.appCommonInstance.getThemeColor(this, false)
+            PartnerApi.instance.getAccentColor(this),
+            PartnerApi.instance.getThemeColor(this, false)
         )
         btnSaveChanges!!.setBackground(backgroundDrawable)
     }
@@ -689,8 +690,8 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     private fun highlightMaleGender() {
         val backgroundDrawable: PillGradientDrawable = PillGradientDrawable(
-            AppCommon.appCommonInstance.getAccentColor(this),
-            AppCommon.appCommonInstance.getThemeColor(this, false)
+            PartnerApi.instance.getAccentColor(this),
+            PartnerApi.instance.getThemeColor(this, false)
         )
         rlMale!!.setBackground(backgroundDrawable)
         rlFemale!!.setBackgroundResource(R.drawable.bg_edittext)
@@ -703,8 +704,8 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     private fun highlightFemaleGender() {
         val backgroundDrawable: PillGradientDrawable = PillGradientDrawable(
-            AppCommon.appCommonInstance.getAccentColor(this),
-            AppCommon.appCommonInstance.getThemeColor(this, false)
+            PartnerApi.instance.getAccentColor(this),
+            PartnerApi.instance.getThemeColor(this, false)
         )
         rlFemale!!.setBackground(backgroundDrawable)
         rlMale!!.setBackgroundResource(R.drawable.bg_edittext)
@@ -717,8 +718,8 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     private fun highlightOtherGender() {
         val backgroundDrawable: PillGradientDrawable = PillGradientDrawable(
-            AppCommon.appCommonInstance.getAccentColor(this),
-            AppCommon.appCommonInstance.getThemeColor(this, false)
+            PartnerApi.instance.getAccentColor(this),
+            PartnerApi.instance.getThemeColor(this, false)
         )
         rlOther!!.setBackground(backgroundDrawable)
         rlMale!!.setBackgroundResource(R.drawable.bg_edittext)
@@ -809,14 +810,14 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     private fun requestMobileOtp() {
         try {
-            CommonUtils.appVersion = CommonUtils.getVersionName(this)
+            CommonUtils.androidVersion = CommonUtils.getVersionName(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         showDialog(this)
         val strRequestParams = HashMap<String, Any>()
         strRequestParams["mobile_number"] = mobileNumberNew
-        strRequestParams["device_type"] = "" + CommonUtils.DEVICE_TYPE
+        strRequestParams["device_type"] = "" + CommonUtils.serviceType
         strRequestParams["device_token"] = deviceToken
         strRequestParams["latitude"] = "" + CommonUtils.pickupLat
         strRequestParams["longitude"] = "" + CommonUtils.pickupLng
@@ -825,21 +826,21 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         strRequestParams["send_from_profile"] = "1"
         strRequestParams["check_secondary_contact"] = "0"
         strRequestParams["secure_key"] = AppUtils.instance.getSecretKey()
-        strRequestParams["device_phone_id"] = AppCommon.appCommonInstance.getDeviceId(this)
+        strRequestParams["device_phone_id"] = PartnerApi.instance.getDeviceId(this)
 
         // Both branches post to the same URL. Only the partner_id_white_label value depends on
         // whether that URL contains "super_partner_beta".
-        val strRequestUrl: String = if (Endpoints.instance.getSecureMobileSignupUrl()
+        val strRequestUrl: String = if (Endpoints.instance.secureMobileSignupUrl
                 .contains("super_partner_beta", ignoreCase = false)
         ) {
             strRequestParams["partner_id_white_label"] = "qX8="
 
-            Endpoints.instance.getSecureMobileSignupUrl()
+            Endpoints.instance.secureMobileSignupUrl
         } else {
 
             strRequestParams["partner_id_white_label"] = "pnui"
 
-            Endpoints.instance.getSecureMobileSignupUrl()
+            Endpoints.instance.secureMobileSignupUrl
         }
 
         ApiClient.postRequest(this, strRequestUrl, strRequestParams, otpRequestTag, this)
@@ -993,7 +994,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         showDialog(this)
         val strRequestParams = HashMap<String, Any>()
         strRequestParams["email_id"] = email
-        strRequestParams["device_type"] = CommonUtils.DEVICE_TYPE
+        strRequestParams["device_type"] = CommonUtils.serviceType
         strRequestParams["device_token"] = deviceToken
         strRequestParams["latitude"] = CommonUtils.pickupLat
         strRequestParams["longitude"] = CommonUtils.pickupLng
@@ -1001,19 +1002,19 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         strRequestParams["os_device_nameversion"] = AppUtils.instance.getDeviceModel()
         strRequestParams["send_from_profile"] = "1"
         strRequestParams["check_secondary_contact"] = "0"
-        strRequestParams["device_phone_id"] = AppCommon.appCommonInstance.getDeviceId(this)
+        strRequestParams["device_phone_id"] = PartnerApi.instance.getDeviceId(this)
 
-        val strRequestUrl: String = if (Endpoints.instance.getEmailSignupUrl()
+        val strRequestUrl: String = if (Endpoints.instance.emailSignupUrl
                 .contains("super_partner_beta", ignoreCase = false)
         ) {
             strRequestParams["partner_id_white_label"] = "qX8="
 
-            Endpoints.instance.getEmailSignupUrl()
+            Endpoints.instance.emailSignupUrl
         } else {
 
             strRequestParams["partner_id_white_label"] = "pnui"
 
-            Endpoints.instance.getEmailSignupUrl()
+            Endpoints.instance.emailSignupUrl
         }
 
 
@@ -1027,7 +1028,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     fun handleEmailUpdateResponse(response: String?, isFrom: String) {
         AppUtils.instance.setOffline(true)
-        val resp = fa.e_2().l(
+        val resp = Gson().fromJson(
             response, ModelCommonResponse::class.java
         )
         try {
@@ -1046,7 +1047,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             e.printStackTrace()
         }
 
-        Prefs.setStrP("updated_temp_email_id", tempEmail)
+        Prefs.putString("updated_temp_email_id", tempEmail)
 
         if (isFrom == "1") {
             onBackPressed()
@@ -1063,7 +1064,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     fun handlePhoneUpdateResponse(response: String?) {
 
-        val resp = fa.e_2().l(
+        val resp = Gson().fromJson(
             response, ModelCommonResponse::class.java
         )
 
@@ -1078,7 +1079,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             AppUtils.showFailureToast(this, resp.message)
             clearSessionAndGoToSignIn()
         } else if (resp.isFlag) {
-            Prefs.setStrP("updated_temp_email_id", tempEmail)
+            Prefs.putString("updated_temp_email_id", tempEmail)
             navigateToVerifyPhone()
         } else {
             AppUtils.showFailureToast(this, resp.message)
@@ -1090,7 +1091,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         intent.putExtra("mobile", mobileNumberNew)
         intent.putExtra("directMobileLogin", false)
         intent.putExtra("fcmToken", deviceToken)
-        intent.putExtra("userID", Prefs.getStrP("userId", ""))
+        intent.putExtra("userID", Prefs.getString("userId", ""))
 
         this.startActivity(intent)
     }
@@ -1143,7 +1144,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         showDialog(this)
         val strRequestParams = HashMap<String, Any>()
         ApiClient.postRequest(this,
-            Endpoints.instance.getUserDeactivateUrl(),
+            Endpoints.instance.userDeactivateUrl,
             strRequestParams,
             tagDeActivateAccount,
             this@EditUserProfileActivity)
@@ -1153,7 +1154,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         showDialog(this)
         val strRequestParams = HashMap<String, Any>()
         ApiClient.postRequest(this,
-            Endpoints.instance.getUserDeleteOwnAccountUrl(),
+            Endpoints.instance.userDeleteOwnAccountUrl,
             strRequestParams,
             tagDeleteAccount,
             this@EditUserProfileActivity)
@@ -1332,7 +1333,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     fun handleDeleteResponse(response: String) {
         val rm =
-            fa.e_2().l(response, ModelCommonResponse::class.java)
+            Gson().fromJson(response, ModelCommonResponse::class.java)
         AppUtils.showFailureToast(this, rm.message)
         logoutUser()
     }
@@ -1344,7 +1345,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     private fun uploadProfile() {
         showDialog(this)
         try {
-            CommonUtils.appVersion = CommonUtils.getVersionName(this)
+            CommonUtils.androidVersion = CommonUtils.getVersionName(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1355,7 +1356,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         params["date_of_birth"] = dateOfBirth
         params["is_delete_photo"] = "$isImageRemoved"
         params["gender"] = "$genderGlobal"
-        params["android_version"] = CommonUtils.appVersion
+        params["android_version"] = CommonUtils.androidVersion
         val files = HashMap<String, File>()
         // The image part is sent only when a photo file is set; otherwise the server gets text
         // fields alone.
@@ -1363,7 +1364,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             files["profile_image"] = photoFile!!
         }
         ApiClient.uploadMultipart(
-            this, Endpoints.instance.getEditProfileUrl(), files, params, tag, this@EditUserProfileActivity
+            this, Endpoints.instance.editProfileUrl, files, params, tag, this@EditUserProfileActivity
         )
     }
 

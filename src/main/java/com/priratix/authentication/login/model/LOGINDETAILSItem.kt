@@ -1,32 +1,34 @@
 package com.priratix.authentication.login.model
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LOGINDETAILSItem(
-    @c_2("email_id") val emailId: String,
-    @c_2("is_new_user") val is_new_user: String,
-    @c_2("google_id") val googleId: String,
-    @c_2("gender") val gender: String,
-    @c_2("date_of_birth") val dateOfBirth: String,
-    @c_2("latitude") val latitude: String,
-    @c_2("device_type") val deviceType: String,
-    @c_2("show_referral_popup") val showReferralPopup: String,
-    @c_2("profile_image") val profileImage: String,
-    @c_2("is_social") val isSocial: String,
-    @c_2("is_profile_incompleted") val isProfileIncompleted: String,
-    @c_2("id") val id: String,
-    @c_2("twitter_id") val twitterId: String,
-    @c_2("first_name") val firstName: String,
-    @c_2("longitude") val longitude: String,
-    @c_2("is_verify") val isVerify: String,
-    @c_2("last_name") val lastName: String,
-    @c_2("is_social_email_verified") val isSocialEmailVerified: String,
-    @c_2("apple_id") val appleId: Any,
-    @c_2("is_mobile_verified") val isMobileVerified: String,
-    @c_2("facebook_id") val facebookId: String,
-    @c_2("device_token") val deviceToken: String,
-    @c_2("mobile_number") val mobileNumber: String,
-    @c_2("bt_customer_id") val btCustomerId: String,
-    @c_2("username") val username: String,
-    @c_2("status") val status: String
-)
+    @SerializedName("email_id") val emailId: String,
+    @SerializedName("is_new_user") val is_new_user: String,
+    @SerializedName("google_id") val googleId: String,
+    @SerializedName("gender") val gender: String,
+    @SerializedName("date_of_birth") val dateOfBirth: String,
+    @SerializedName("latitude") val latitude: String,
+    @SerializedName("device_type") val deviceType: String,
+    @SerializedName("show_referral_popup") val showReferralPopup: String,
+    @SerializedName("profile_image") val profileImage: String,
+    @SerializedName("is_social") val isSocial: String,
+    @SerializedName("is_profile_incompleted") val isProfileIncompleted: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("twitter_id") val twitterId: String,
+    @SerializedName("first_name") val firstName: String,
+    @SerializedName("longitude") val longitude: String,
+    @SerializedName("is_verify") val isVerify: String,
+    @SerializedName("last_name") val lastName: String,
+    @SerializedName("is_social_email_verified") val isSocialEmailVerified: String,
+    @SerializedName("apple_id") val appleId: Any,
+    @SerializedName("is_mobile_verified") val isMobileVerified: String,
+    @SerializedName("facebook_id") val facebookId: String,
+    @SerializedName("device_token") val deviceToken: String,
+    @SerializedName("mobile_number") val mobileNumber: String,
+    @SerializedName("bt_customer_id") val btCustomerId: String,
+    @SerializedName("username") val username: String,
+    @SerializedName("status") val status: String
+) {
+    val isNewUser get() = is_new_user
+}
