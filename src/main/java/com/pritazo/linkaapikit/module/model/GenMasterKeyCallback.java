@@ -8,7 +8,7 @@ import com.pritazo.linkaapikit.module.api.ResponseCallback;
 import com.pritazo.linkaapikit.module.widget.LockPairingController;
 import com.pritazo.linkaapikit.module.widget.LocksController;
 
-import lh.a0_2;
+import retrofit2.Response;
 
 /**
  * Takes newly generated master and origin keys and connects to the lock through LocksController's
@@ -26,10 +26,10 @@ final class GenMasterKeyCallback extends ResponseCallback<LinkaAPIServiceRespons
     }
 
     @Override
-    public void onResponse(a0_2<LinkaAPIServiceResponse.GenMasterKeyResponse> response) {
+    public void onResponse(Response<LinkaAPIServiceResponse.GenMasterKeyResponse> response) {
         if (LinkaMerchantAPIServiceImpl.check(response, false, context)) {
             final LinkaMerchantlock.LinkaMerchantlockAccessKey key = new LinkaMerchantlock.LinkaMerchantlockAccessKey();
-            LinkaAPIServiceResponse.GenMasterKeyResponse.Data data = response.a().data;
+            LinkaAPIServiceResponse.GenMasterKeyResponse.Data data = response.body().data;
             key.masterKey = data.access_key_master;
             key.masterKey2 = data.access_key_master_2;
             key.originKey = data.access_key_origin;

@@ -550,6 +550,21 @@ public final class LinkaDaoImpl implements LinkaDao {
   }
 
   @Override
+  public void clear() {
+    // The shared statement is acquired for this call and released in the finally block, as the
+    // adapters above do with theirs.
+    final SupportSQLiteStatement _stmt = clearAdapter.acquire();
+    database.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+      clearAdapter.release(_stmt);
+    }
+  }
+
+  @Override
   public void updateAll(final Linka... linkas) {
     // All updates in one call share a single transaction. If any statement throws,
     // setTransactionSuccessful is skipped and endTransaction rolls back the updates already

@@ -13,10 +13,10 @@ import com.pritazo.linkaapikit.module.api.LinkaMerchantlockAPIServiceResponse;
 
 import java.io.Serializable;
 
-import ke.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import lh.a0_2;
-import lh.d_2;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 public class LinkaMerchantActivity implements Serializable{
 
@@ -146,15 +146,15 @@ public class LinkaMerchantActivity implements Serializable{
 		errors.battery_percent  = linka.batteryPercent == -1 ? "" : Integer.toString(linka.batteryPercent);
 
 
-         LinkaMerchantAPIServiceImpl.merchant_errors(errors, new d_2<LinkaMerchantlockAPIServiceResponse>(){
+         LinkaMerchantAPIServiceImpl.merchant_errors(errors, new Callback<LinkaMerchantlockAPIServiceResponse>(){
 
              @Override
-             public void onResponse(lh.b_2<LinkaMerchantlockAPIServiceResponse> call, a0_2<LinkaMerchantlockAPIServiceResponse> response) {
+             public void onResponse(retrofit2.Call<LinkaMerchantlockAPIServiceResponse> call, Response<LinkaMerchantlockAPIServiceResponse> response) {
 
              }
 
              @Override
-             public void onFailure(lh.b_2<LinkaMerchantlockAPIServiceResponse> call, Throwable t) {
+             public void onFailure(retrofit2.Call<LinkaMerchantlockAPIServiceResponse> call, Throwable t) {
 
              }
          });
@@ -278,17 +278,17 @@ public class LinkaMerchantActivity implements Serializable{
         }
 
         // This runs before the request is sent, so it happens whatever the request's outcome.
-        c_2.b().g(LINKA_ACTIVITY_ON_CHANGE);
+        EventBus.getDefault().post(LINKA_ACTIVITY_ON_CHANGE);
 
-        LinkaMerchantAPIServiceImpl.merchant_activities(linkaActivity, new d_2<LinkaMerchantlockAPIServiceResponse>(){
+        LinkaMerchantAPIServiceImpl.merchant_activities(linkaActivity, new Callback<LinkaMerchantlockAPIServiceResponse>(){
 
             @Override
-            public void onResponse(lh.b_2<LinkaMerchantlockAPIServiceResponse> call, a0_2<LinkaMerchantlockAPIServiceResponse> response) {
+            public void onResponse(retrofit2.Call<LinkaMerchantlockAPIServiceResponse> call, Response<LinkaMerchantlockAPIServiceResponse> response) {
 
             }
 
             @Override
-            public void onFailure(lh.b_2<LinkaMerchantlockAPIServiceResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<LinkaMerchantlockAPIServiceResponse> call, Throwable t) {
 
             }
         });
@@ -347,6 +347,9 @@ public class LinkaMerchantActivity implements Serializable{
         public static int tamperAlert = 8;
         public static int system = 9;
         public static int outOfRange = 10;
+        // Sent by LockConnectionService.tryAgainLock when the app is not in the foreground; it
+        // takes the first code after ActivityStatus's literals (11 to 14).
+        public static int appNotInForeground = 15;
     }
 
 }

@@ -12,7 +12,7 @@ import com.pritazo.linkaapikit.module.api.ResponseCallback;
 import com.pritazo.linkaapikit.module.api.SettingConfiguration;
 import com.pritazo.linkaapikit.module.widget.LockPairingController;
 
-import lh.a0_2;
+import retrofit2.Response;
 
 /**
  * Fetches or creates a lock's access keys through the merchant API. When the server has no usable
@@ -108,10 +108,10 @@ public class LinkaMerchantlock {
     public static void createAccessKey(final Linka linka, final boolean registerOnError, final AccessKeyCallback callback) {
         LinkaMerchantAPIServiceImpl.fetch_lock(linka, new ResponseCallback<LinkaMerchantlockAPIServiceResponse>() {
             @Override
-            public void onResponse(a0_2<LinkaMerchantlockAPIServiceResponse> response) {
+            public void onResponse(Response<LinkaMerchantlockAPIServiceResponse> response) {
                 LinkaMerchantlockAPIServiceResponse fetchMerchantlockAPIResponse;
                 if (LinkaMerchantAPIServiceImpl.check(response, false, null)) {
-                    fetchMerchantlockAPIResponse = response.a();
+                    fetchMerchantlockAPIResponse = response.body();
 
                     if (fetchMerchantlockAPIResponse.data != null && fetchMerchantlockAPIResponse.data.setting_configuration != null) {
                         Log.e("setting_configuration", String.valueOf(fetchMerchantlockAPIResponse.data.setting_configuration.audio));
@@ -164,10 +164,10 @@ public class LinkaMerchantlock {
             }
 
             @Override
-            public void onResponse(a0_2<LinkaMerchantlockAPIServiceResponse> response) {
+            public void onResponse(Response<LinkaMerchantlockAPIServiceResponse> response) {
                 LinkaMerchantlockAPIServiceResponse fetchLockAPIResponse;
                 if (LinkaMerchantAPIServiceImpl.check(response, false, null)) {
-                    fetchLockAPIResponse = response.a();
+                    fetchLockAPIResponse = response.body();
                     if (fetchLockAPIResponse.data != null && fetchLockAPIResponse.data.setting_configuration != null) {
                         Log.e("setting_configuration", String.valueOf(fetchLockAPIResponse.data.setting_configuration.audio));
                     }
@@ -179,7 +179,7 @@ public class LinkaMerchantlock {
                     } else {
                         final LinkaMerchantlockAccessKey key = LinkaMerchantlockAccessKey.makeLinkaMerchantlockAccessKey(data);
                         // The lock serial number is passed as both of the first two arguments.
-                        Linka linka = Linka.makeLinka(response.a().data.lock_serial_no, response.a().data.lock_serial_no, "LINKA 1");
+                        Linka linka = Linka.makeLinka(response.body().data.lock_serial_no, response.body().data.lock_serial_no, "LINKA 1");
                         Log.e(TAG, "error = 0");
                         callback.onObtain(linka, key, true, true, 0);
                     }
@@ -204,12 +204,12 @@ public class LinkaMerchantlock {
         LinkaMerchantAPIServiceImpl.register_new_lock_keys(linka, key.masterKey, key.masterKey2,
                 new ResponseCallback<LinkaMerchantlockAPIServiceResponse>() {
             @Override
-            public void onResponse(a0_2<LinkaMerchantlockAPIServiceResponse> response) {
+            public void onResponse(Response<LinkaMerchantlockAPIServiceResponse> response) {
                 if (LinkaMerchantAPIServiceImpl.check(response, false, context)) {
-                    final LinkaMerchantlockAccessKey updatedKey = LinkaMerchantlockAccessKey.makeLinkaMerchantlockAccessKey(response.a().data);
+                    final LinkaMerchantlockAccessKey updatedKey = LinkaMerchantlockAccessKey.makeLinkaMerchantlockAccessKey(response.body().data);
                     callback.onObtain(updatedKey, true, true, 0);
                 } else {
-                    callback.onObtain(null, false, true, response.b());
+                    callback.onObtain(null, false, true, response.code());
                 }
             }
 
@@ -272,9 +272,9 @@ public class LinkaMerchantlock {
     static void bondLock(Linka linka, AccessKeyCallback callback) {
         LinkaMerchantAPIServiceImpl.bond_lock(linka, new ResponseCallback<LinkaMerchantlockAPIServiceResponse>() {
             @Override
-            public void onResponse(a0_2<LinkaMerchantlockAPIServiceResponse> response) {
+            public void onResponse(Response<LinkaMerchantlockAPIServiceResponse> response) {
                 if (LinkaMerchantAPIServiceImpl.check(response, false, null)) {
-                    final LinkaMerchantlockAPIServiceResponse bondLockAPIResponse = response.a();
+                    final LinkaMerchantlockAPIServiceResponse bondLockAPIResponse = response.body();
                     if (bondLockAPIResponse == null || bondLockAPIResponse.data == null || !bondLockAPIResponse.data.is_key_registered || bondLockAPIResponse.data.is_key_revoked) {
                         // generate access key via our API
                         LinkaMerchantlock.genMasterKey(LinkaAPIServiceConfig.getApplicationContext(), linka, callback);
@@ -283,7 +283,7 @@ public class LinkaMerchantlock {
                         callback.onObtain(key, true, true, 0);
                     }
                 } else {
-                    callback.onObtain(null, false, true, response.b());
+                    callback.onObtain(null, false, true, response.code());
                 }
             }
 

@@ -30,7 +30,7 @@ public abstract class LinkaRoomDatabase extends RoomDatabase {
                     instance = Room.databaseBuilder(context.getApplicationContext(),
                             LinkaRoomDatabase.class, "Linka.db")
                             .addMigrations(MIGRATION_12_13, MIGRATION_11_13)
-                            .c()
+                            .allowMainThreadQueries()
                             .addCallback(new Callback() {
                                 @Override
                                 public void onCreate(SupportSQLiteDatabase db) {

@@ -35,7 +35,7 @@ import com.pritazo.linkaapikit.module.widget.LocksController;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Drives one lock session from request to disconnect. It checks the device preconditions, pairs
@@ -1202,7 +1202,7 @@ public class LockConnectionService {
                     }
                     else
                     {
-                        LinkaMerchantActivity.saveLinkaMerchantActivity(controller.getLinka(), LinkaMerchantActivity.ActivityCodes.isLockJam);
+                        LinkaMerchantActivity.saveLinkaMerchantActivity(controller.getLinka(), LinkaMerchantActivity.ActivityStatus.isLockJam);
                         lockController.doLock();
                         retryCount++;
                     }
@@ -1223,7 +1223,7 @@ public class LockConnectionService {
                     }
                     else
                     {
-                        LinkaMerchantActivity.saveLinkaMerchantActivity(controller.getLinka(), LinkaMerchantActivity.ActivityCodes.isLockJam);
+                        LinkaMerchantActivity.saveLinkaMerchantActivity(controller.getLinka(), LinkaMerchantActivity.ActivityStatus.isLockJam);
 
                         lockController.doUnlock();
                         retryCount++;
@@ -1537,7 +1537,7 @@ public class LockConnectionService {
             }
 
                 @Override
-                public void onResponse(ApiResponse<LinkaMerchantAPIServiceResponse> response) {
+                public void onResponse(Response<LinkaMerchantAPIServiceResponse> response) {
                     LinkaMerchantAPIServiceImpl.check(response, false, null);
                 }
             });
