@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.priratix.libsfiles.slidetounlock.SlideLayout;
 
-import history.HistoryPresenter;
+import app.booking.presenter.BookingPresenter;
 
 /**
  * Base class holding the ride home and history views as public final references. The subclass
@@ -64,7 +64,7 @@ public abstract class RideHomeBindingBase extends ViewDataBinding {
     /**
      * This class has no setter, so only a subclass can assign it.
      */
-    protected HistoryPresenter viewModel;
+    protected BookingPresenter viewModel;
 
     /**
      * Many parameters share the TextView and RecyclerView types, so a swap compiles without error.

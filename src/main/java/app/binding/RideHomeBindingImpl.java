@@ -15,7 +15,7 @@ import com.buoywaterclub.R;
 import com.priratix.custome.infowindow.MapWrapperLayout;
 import com.priratix.libsfiles.slidetounlock.SlideLayout;
 
-import booking.BookingPresenter;
+import app.booking.BookingPresenter;
 import callback.ClickDispatcher;
 
 /**
@@ -134,7 +134,7 @@ public class RideHomeBindingImpl extends MapSlideBinding implements ClickDispatc
      */
     @Override
     public void setPresenter(BookingPresenter presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -144,6 +144,7 @@ public class RideHomeBindingImpl extends MapSlideBinding implements ClickDispatc
 
     @Override
     public final void onClick(int flag, android.view.View v) {
+        BookingPresenter presenter = mPresenter;
         switch (flag) {
             case 1:
                 if (presenter != null) {

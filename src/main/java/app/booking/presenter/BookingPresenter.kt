@@ -26,6 +26,14 @@ class BookingPresenter : BasePresenter<BookingView>(), ApiCallback {
         getView()!!.hideProgress()
     }
 
+    fun onAddressClick() {
+        getView()!!.onAddressClick()
+    }
+
+    fun onInstructionsClick() {
+        getView()!!.onInstructionsClick()
+    }
+
     /**
      * Failures pass the raw response text to showMessage, whatever the code or tag.
      */

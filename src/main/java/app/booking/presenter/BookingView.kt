@@ -31,4 +31,6 @@ interface BookingView {
     fun onCommonSuccess(response: ModelCommonResponse)
     fun showDropzoneMessage(message: String)
     fun onAcknowledged(response: ModelCommonResponse)
+    fun onAddressClick()
+    fun onInstructionsClick()
 }

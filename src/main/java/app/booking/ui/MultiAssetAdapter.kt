@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppUtils
@@ -20,6 +21,7 @@ import app.common.CommonUtils
 import app.network.PartnerApi
 import app.booking.ui2.BikeRentalFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.buoywaterclub.R
 import com.priratix.booking.bottomsheet.DialogMultiAssetOnSameLocation
 import com.priratix.booking.model.hub.ModelClusterBikeList
@@ -161,7 +163,7 @@ class MultiAssetAdapter(mContext: Activity, modelClusterBikeListTemp: ArrayList<
                 // background as it was set just above.
                 val color = Color.parseColor(clusters[position].assetColorCode)
                 if (clusters[position].isIcon == "1") {
-                    val unwrappedDrawable = e.a_2.b(context, R.drawable.bg_circle_blue)
+                    val unwrappedDrawable = AppCompatResources.getDrawable(context, R.drawable.bg_circle_blue)
                     val wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable!!)
                     DrawableCompat.setTint(wrappedDrawable, color)
                     holder.assetBackground.background = PartnerApi.instance.buildDefaultGradientPair(context)
@@ -174,7 +176,7 @@ class MultiAssetAdapter(mContext: Activity, modelClusterBikeListTemp: ArrayList<
             // With an empty URL, the image is set to the transparent color so a recycled row does
             // not keep the previous asset's picture.
             if (clusters[position].assetsImgUrl != "") {
-                Glide.with(context).load(CommonUtils.identity(clusters[position].assetsImgUrl)).apply(c4.g_2.p0(R.color.transperent_buy).j(R.color.transperent_buy)).into(holder.assetImage)
+                Glide.with(context).load(CommonUtils.identity(clusters[position].assetsImgUrl)).apply(RequestOptions.placeholderOf(R.color.transperent_buy).error(R.color.transperent_buy)).into(holder.assetImage)
             } else {
                 holder.assetImage.setImageResource(R.color.transperent_buy)
             }

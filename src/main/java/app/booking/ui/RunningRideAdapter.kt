@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.AppUtils
 import app.common.OvalGradientDrawable
 import app.booking.ui2.BikeRentalFragment
-import c4.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.buoywaterclub.R
 import com.priratix.authentication.application.KoloniApplication
@@ -154,8 +154,8 @@ class RunningRideAdapter(
                 val diffMs = endDate.time - startDate.time
 
                     handler.removeCallbacks(countdownRunnable)
-                countdownRunnable.setDisplay(holder.timerValue)
-                countdownRunnable.setRemainingMillis(diffMs)
+                countdownRunnable.display = holder.timerValue
+                countdownRunnable.arg = diffMs
                 handler.postDelayed(countdownRunnable, 100)
             } catch (e: ParseException) {
                 e.printStackTrace()
@@ -289,7 +289,7 @@ class RunningRideAdapter(
                // Glide.with throws for a destroyed activity. Catching here lets the icon fail
                // without skipping the lines after it.
                Glide.with(mContext).load(imageUrlC).apply(
-                   g_2.p0(R.color.color_white).j(
+                   RequestOptions.placeholderOf(R.color.color_white).error(
                        R.color.color_white
                    )
                ).into(holder.finishTripIcon)
@@ -315,14 +315,14 @@ class RunningRideAdapter(
         pausePlayText: TextView,
         lockBikeAxa: ImageView,
         pausePlayAxaText: TextView,
-        objectType: String,
+        objectType: String?,
         currentRentalItem: CURRENTRENTALItem,
     ) {
         // Each Glide load has its own catch so that a failed image does not stop the backgrounds
         // and texts from being set.
         try {
             Glide.with(mContext).load(imageUrlA).apply(
-                g_2.p0(R.color.color_white).j(
+                RequestOptions.placeholderOf(R.color.color_white).error(
                     R.color.color_white
                 )
             ).into(lockBikeAxa)
@@ -338,7 +338,7 @@ class RunningRideAdapter(
         } else {
             try {
                 Glide.with(mContext).load(imageUrlA).apply(
-                    g_2.p0(R.color.color_white).j(
+                    RequestOptions.placeholderOf(R.color.color_white).error(
                         R.color.color_white
                     )
                 ).into(lockBike)
@@ -360,7 +360,7 @@ class RunningRideAdapter(
         pausePlayText: TextView,
         lockBikeAxa: ImageView,
         pausePlayAxaText: TextView,
-        objectType: String,
+        objectType: String?,
         currentRentalItem: CURRENTRENTALItem,
     ) {
 
@@ -375,7 +375,7 @@ class RunningRideAdapter(
             pausePlayText.text = textB
             try {
                 Glide.with(mContext).load(imageUrlB).apply(
-                    g_2.p0(R.color.color_white).j(
+                    RequestOptions.placeholderOf(R.color.color_white).error(
                         R.color.color_white
                     )
                 ).into(lockBike)
@@ -384,7 +384,7 @@ class RunningRideAdapter(
             }
             try {
                 Glide.with(mContext).load(imageUrlB).apply(
-                    g_2.p0(R.color.color_white).j(
+                    RequestOptions.placeholderOf(R.color.color_white).error(
                         R.color.color_white
                     )
                 ).into(lockBikeAxa)

@@ -7,19 +7,21 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.buoywaterclub.R
 import com.priratix.booking.model.hub.ModelClusterBikeList
-import d4.c_2
-import e.a_2
-import e4.b_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Bitmap target that draws the loaded image into the cluster icon and sets the result as the marker icon.
  */
-class MarkerIconTarget : c_2<Bitmap> {
+class MarkerIconTarget : CustomTarget<Bitmap> {
     private var fragment: BikeRentalFragment
     private var clusterBike: ModelClusterBikeList
     private var renderer: BikeRentalFragment.BikeClusterRenderer
-    private var emitter: c7.c_2
-    constructor(fragment: BikeRentalFragment, clusterBike: ModelClusterBikeList, renderer: BikeRentalFragment.BikeClusterRenderer, emitter: c7.c_2) : super() {
+    private var emitter: Marker
+    constructor(fragment: BikeRentalFragment, clusterBike: ModelClusterBikeList, renderer: BikeRentalFragment.BikeClusterRenderer, emitter: Marker) : super() {
         this.fragment = fragment
         this.clusterBike = clusterBike
         this.renderer = renderer
@@ -28,30 +30,30 @@ class MarkerIconTarget : c_2<Bitmap> {
     /**
      * The placeholder is ignored; nothing changes on the marker until a bitmap arrives.
      */
-    override fun k(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 
     /**
      * Does nothing once the fragment's presenter is null. A bad color code or a detached activity
      * throws here, which is logged, and no icon is emitted.
      */
-    override fun e(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         try{
             if(fragment.presenter!=null) {
                 // parseColor throws IllegalArgumentException for a string it cannot read, which
                 // the catch below absorbs.
                 val assetColor = Color.parseColor(clusterBike.assetColorCode)
-                val unwrappedDrawable = a_2.b(fragment.activity!!, R.drawable.bg_bubble)
+                val unwrappedDrawable = AppCompatResources.getDrawable(fragment.activity!!, R.drawable.bg_bubble)
                 val drawable = DrawableCompat.wrap(unwrappedDrawable!!)
                 DrawableCompat.setTint(drawable, assetColor)
-                renderer.clusterIconGenerator.e(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_bubble))
+                renderer.clusterIconGenerator.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_bubble))
 
                 renderer.clusterImageView.setImageBitmap(resource)
                 renderer.clusterImageView.buildDrawingCache()
-                val markerBitmap = renderer.clusterIconGenerator.c()
+                val markerBitmap = renderer.clusterIconGenerator.makeIcon()
                 if (markerBitmap != null) {
                     // The icon is emitted only when the generator returned a bitmap.
-                    emitter.f(c7.b_2.a(markerBitmap))
+                    emitter.setIcon(BitmapDescriptorFactory.fromBitmap(markerBitmap))
                 }
             }
         } catch (ex : Exception){

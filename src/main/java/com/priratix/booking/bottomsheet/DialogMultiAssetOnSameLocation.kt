@@ -105,15 +105,15 @@ class DialogMultiAssetOnSameLocation(
         // opens.
         updateNavigationColors()
         // Greys out the previous/next arrows when the list is scrolled to either end
-        rcvAssetList!!.m(object : RecyclerView.OnScrollListener() {
+        rcvAssetList!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                if (layoutManager!!.q2() == 0) {
+                if (layoutManager!!.findFirstCompletelyVisibleItemPosition() == 0) {
                     tvPrevious!!.setTextColor(activity.resources.getColor(R.color.drawer_divide))
                 } else {
                     tvPrevious!!.setTextColor(activity.resources.getColor(R.color.color_black))
                 }
-                if (layoutManager!!.v2() == modelClusterBikeList.size - 1) {
+                if (layoutManager!!.findLastCompletelyVisibleItemPosition() == modelClusterBikeList.size - 1) {
                     tvNext!!.setTextColor(activity.resources.getColor(R.color.drawer_divide))
                 } else {
                     tvNext!!.setTextColor(activity.resources.getColor(R.color.color_black))
@@ -130,19 +130,19 @@ class DialogMultiAssetOnSameLocation(
     fun onNextToList() {
         // currentPosition is not capped, so it can reach itemCount. updateNavigationColors treats
         // any value of itemCount - 1 or more as the last item.
-        currentPosition = layoutManager!!.x2() + 1
-        rcvAssetList!!.t1(layoutManager!!.x2() + 1)
+        currentPosition = layoutManager!!.findLastVisibleItemPosition() + 1
+        rcvAssetList!!.smoothScrollToPosition(layoutManager!!.findLastVisibleItemPosition() + 1)
         updateNavigationColors()
     }
 
     @OnClick(R.id.tvPrevious)
     fun onPrevioisToList() {
         // At the first item this scrolls to 0 and leaves currentPosition unchanged.
-        if (layoutManager!!.u2() > 0) {
-            currentPosition = layoutManager!!.u2() - 1
-            rcvAssetList!!.t1(layoutManager!!.u2() - 1)
+        if (layoutManager!!.findFirstVisibleItemPosition() > 0) {
+            currentPosition = layoutManager!!.findFirstVisibleItemPosition() - 1
+            rcvAssetList!!.smoothScrollToPosition(layoutManager!!.findFirstVisibleItemPosition() - 1)
         } else {
-            rcvAssetList!!.t1(0)
+            rcvAssetList!!.smoothScrollToPosition(0)
         }
         updateNavigationColors()
     }

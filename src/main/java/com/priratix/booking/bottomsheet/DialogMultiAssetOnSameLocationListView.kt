@@ -5,4 +5,4 @@ import android.app.Dialog
 /**
  * The only constructor is protected, takes no arguments and passes a null context to Dialog.
  */
-class DialogMultiAssetOnSameLocationListView protected constructor() : Dialog(null)
+class DialogMultiAssetOnSameLocationListView protected constructor() : Dialog(null!!)

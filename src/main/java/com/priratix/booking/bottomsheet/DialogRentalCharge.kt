@@ -35,75 +35,75 @@ class DialogRentalCharge(
 ) : Dialog(
     activity, R.style.MyDialogTheme
 ) {
-   @BindView
+   @BindView(R.id.btnSubmit)
    @JvmField
     var btnSubmit: TextView? = null
 
-    @BindView
+    @BindView(R.id.llKayakaBar)
     @JvmField
     var llKayakaBar: LinearLayout?=null
 
-   @BindView
+   @BindView(R.id.llPromoBar)
    @JvmField
     var llPromoBar: LinearLayout? = null
 
-    @BindView
+    @BindView(R.id.tvKayakaBar)
     @JvmField
     var tvKayakaBar: TextView?=null
 
-  @BindView
+  @BindView(R.id.imgKayakaBar)
   @JvmField
     var imgKayakaBar: ImageView? = null
 
-    @BindView
+    @BindView(R.id.imgPrmocode)
     @JvmField
     var imgPrmocode: ImageView? = null
 
-    @BindView
+    @BindView(R.id.llPromotionText)
     @JvmField
     var llPromotionText: LinearLayout? = null
 
-    @BindView
+    @BindView(R.id.llPromotionTextMin)
     @JvmField
     var llPromotionTextMin: LinearLayout? = null
 
-    @BindView
+    @BindView(R.id.rlPromoCode)
     @JvmField
     var rlPromoCode: RelativeLayout? = null
 
-    @BindView
+    @BindView(R.id.tvBuyMembership)
     @JvmField
     var tvBuyMembership: TextView? = null
 
-    @BindView
+    @BindView(R.id.tvPlanTitle)
     @JvmField
     var tvPlanTitle: TextView? = null
 
-  @BindView
+  @BindView(R.id.tvDurationForRentalFeeValue)
   @JvmField
     var tvDurationForRentalFeeValue: TextView? = null
 
-   @BindView
+   @BindView(R.id.tvPricePerHourValue)
    @JvmField
     var tvPricePerHourValue: TextView? = null
 
-   @BindView
+   @BindView(R.id.tvPromotionalValue)
    @JvmField
     var tvPromotionalValue: TextView? = null
 
-  @BindView
+  @BindView(R.id.tvPromotionalHoursValue)
   @JvmField
     var tvPromotionalHoursValue: TextView? = null
 
- @BindView
+ @BindView(R.id.tvRetnalFeeValue)
  @JvmField
     var tvRetnalFeeValue: TextView? = null
 
-  @BindView
+  @BindView(R.id.tvOfferText)
   @JvmField
     var tvOfferText: TextView? = null
 
-  @BindView
+  @BindView(R.id.tvRideLeftPromo)
   @JvmField
     var tvRideLeftPromo: TextView? = null
 

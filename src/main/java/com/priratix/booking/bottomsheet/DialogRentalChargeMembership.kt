@@ -40,39 +40,39 @@ class DialogRentalChargeMembership(
 ) : Dialog(
     activity, R.style.MyDialogTheme
 ) {
-   @BindView
+   @BindView(R.id.btnSubmit)
    @JvmField
     var btnSubmit: TextView? = null
 
-    @BindView
+    @BindView(R.id.llKayakaBar)
     @JvmField
     var llKayakaBar: LinearLayout?=null
 
-    @BindView
+    @BindView(R.id.tvKayakaBar)
     @JvmField
     var tvKayakaBar: TextView?=null
 
-  @BindView
+  @BindView(R.id.imgKayakaBar)
   @JvmField
     var imgKayakaBar: ImageView? = null
 
-    @BindView
+    @BindView(R.id.tvBuyMembership)
     @JvmField
     var tvBuyMembership: TextView? = null
 
-    @BindView
+    @BindView(R.id.tvOfferApplied)
     @JvmField
     var tvOfferApplied: TextView? = null
 
-    @BindView
+    @BindView(R.id.tvOfferTime)
     @JvmField
     var tvOfferTime: TextView? = null
 
-   @BindView
+   @BindView(R.id.tvofferName)
    @JvmField
     var tvofferName: TextView? = null
 
-   @BindView
+   @BindView(R.id.tvOfferPrice)
    @JvmField
     var tvOfferPrice: TextView? = null
 

@@ -27,15 +27,15 @@ class DialogRentalEnd(
     activity, R.style.MyDialogTheme
 ) {
 
-   @BindView
+   @BindView(R.id.btnSubmit)
    @JvmField
     var btnSubmit: AppCompatButton? = null
 
-    @BindView
+    @BindView(R.id.tvRentalPending)
     @JvmField
     var tvRentalPending: TextView? = null
 
-    @BindView
+    @BindView(R.id.tvPlanTitle)
     @JvmField
     var tvPlanTitle: TextView? = null
 

@@ -36,13 +36,13 @@ class DialogRentalEndPenaltyView(
     private val callbacks: RentalPenaltyCallbacks
 ) : Dialog(mContext, R.style.MyDialogTheme) {
 
-    @BindView
+    @BindView(R.id.tvPlanTitle)
     lateinit var tvPlanTitle: TextView
 
-    @BindView
+    @BindView(R.id.btnSubmit)
     lateinit var btnSubmit: AppCompatButton
 
-    @BindView
+    @BindView(R.id.tvFAQInfo)
     lateinit var tvFAQInfo: TextView
 
     init {

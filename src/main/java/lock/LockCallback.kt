@@ -1,0 +1,6 @@
+package lock
+
+/**
+ * The screen a LockAlertDialog is shown for while a lock command runs.
+ */
+interface LockCallback

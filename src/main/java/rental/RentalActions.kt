@@ -1,0 +1,8 @@
+package rental
+
+/**
+ * The back click of the asset-list binding (RentalListBinding3).
+ */
+interface RentalActions {
+    fun onBackClick()
+}
