@@ -67,7 +67,7 @@ import com.priratix.booking.model.hub.CURRENTRENTALItem
 import com.priratix.booking.model.hub.ModelClusterBikeList
 import com.priratix.booking.model.hub.ModelMainMapHubListResponse
 import com.priratix.reportissue.activity.ReportAllIssueDialogActivity
-import lock.LockCallback
+import callbacks.LockCallback
 import pc.ContactCallbacks
 import viewmodel.ViewModelFactory
 import java.text.SimpleDateFormat

@@ -1,4 +1,4 @@
-package lock
+package callbacks
 
 /**
  * The screen a LockAlertDialog is shown for while a lock command runs.
