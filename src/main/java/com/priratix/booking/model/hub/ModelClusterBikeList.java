@@ -79,7 +79,7 @@ public class ModelClusterBikeList implements ClusterItem {
     /**
      * This is the only state fixed at construction. getPosition always returns this same instance.
      */
-    private final LatLng position;
+    private LatLng position;
 
     /**
      * Most parameters are Strings, so passing them in the wrong order still compiles and silently
@@ -123,6 +123,10 @@ public class ModelClusterBikeList implements ClusterItem {
 
     @Override
     public LatLng getPosition() {
+        // Items read from JSON by Gson skip the constructor: their position comes from the text.
+        if (position == null) {
+            position = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
+        }
         return position;
     }
 

@@ -1,0 +1,221 @@
+package app.booking.ui2
+
+import android.bluetooth.BluetoothAdapter
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.CommonUtils
+import com.buoywaterclub.R
+import com.google.android.gms.maps.model.LatLng
+import com.priratix.authentication.home.view.HomeActivity
+import com.priratix.booking.bottomsheet.DialogManuallyEndRental
+import com.priratix.booking.bottomsheet.DialogMultiAssetOnSameLocation
+import com.priratix.booking.bottomsheet.DialogOCSLockPin2
+import com.priratix.booking.bottomsheet.DialogRentalEndPenaltyView
+import com.priratix.booking.bottomsheet.DialogRideReceipt
+import android.os.Looper
+import java.time.Duration
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.gun0912.tedpermission.TedPermissionProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.maps.MapRendererStandIn
+import testing.ShadowSupportMapFragment
+import testing.map.MapRider
+import testing.map.MapRider.Companion.waitFor
+
+/**
+ * The home map tab in its host, HomeActivity, with the map of the renderer stand-in and the
+ * backend stand-in's sample data (stubs/backend/backend-data.json).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportMapFragment::class])
+class BikeRentalFragmentTest {
+
+    private lateinit var rider: MapRider
+    private var home: ActivityController<HomeActivity>? = null
+
+    @Before
+    fun setUp() {
+        rider = MapRider.signIn()
+        // as the app's start does (TedPermission keeps the application context)
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // the rider stands at North Dock (its dropzone)
+        CommonUtils.pickupLat = 40.0050
+        CommonUtils.pickupLng = -75.0030
+    }
+
+    @After
+    fun tearDown() {
+        home?.pause()?.stop()?.destroy()
+        rider.end()
+    }
+
+    private fun openMap(): BikeRentalFragment {
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        var fragment: BikeRentalFragment? = null
+        waitFor("the map tab") {
+            fragment = home!!.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as? BikeRentalFragment
+            fragment?.view != null && MapRendererStandIn.last() != null
+        }
+        return fragment!!
+    }
+
+    private fun rentalCards(fragment: BikeRentalFragment): RecyclerView =
+        fragment.requireView().findViewById(R.id.rcvMultipleRideView)
+
+    private fun card(fragment: BikeRentalFragment): View {
+        val list = rentalCards(fragment)
+        waitFor("the running rental's card") { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        return list.getChildAt(0)
+    }
+
+    @Test
+    fun assetsOfTheStandInArePlacedOnTheMap() {
+        val map = openMap()
+        val standIn = MapRendererStandIn.last()
+        // every asset the stand-in lists, at its position: the two bikes at North Dock share one
+        // cluster marker, the others have their own
+        waitFor("the markers") { standIn.markers().size == 4 }
+        val positions = standIn.markers().map { it.get("Position") as LatLng }.toSet()
+        assertEquals(setOf(LatLng(40.0050, -75.0030), LatLng(40.0150, -75.0120), LatLng(39.9980, -74.9950),
+            LatLng(40.0020, -75.0100)), positions)
+        val titles = standIn.markers().mapNotNull { it.get("Title") as String? }.toSet()
+        assertTrue(titles.containsAll(listOf("E103", "K201", "L301")))
+        // the hubs' geofences
+        assertEquals(4, standIn.polygons().size)
+        assertEquals(LatLng(40.0050, -75.0030), standIn.camera().target)
+        assertTrue(map.isResumed)
+    }
+
+    @Test
+    fun aSpotWithSeveralAssetsOpensTheMultiAssetDialog() {
+        openMap()
+        val standIn = MapRendererStandIn.last()
+        waitFor("the markers") { standIn.markers().size == 4 }
+        val dock = standIn.markers().first { it.get("Position") == LatLng(40.0050, -75.0030) }
+        standIn.tap(dock)
+        waitFor("the dialog") { ShadowDialog.getLatestDialog() is DialogMultiAssetOnSameLocation }
+        val dialog = ShadowDialog.getLatestDialog() as DialogMultiAssetOnSameLocation
+        val list = dialog.findViewById<RecyclerView>(R.id.rcvAssetList)
+        waitFor("its rows") { list.adapter?.itemCount == 2 && list.childCount > 0 }
+        assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tvRideID).text.toString() in setOf("ID - B101", "ID - B102"))
+        assertEquals(setOf("B101", "B102"), dialog.modelClusterBikeList.map { it.uniqueId }.toSet())
+    }
+
+    @Test
+    fun aRunningRentalShowsItsTimerAndPrice() {
+        rider.rent("4")
+        val card = card(openMap())
+        val timer = card.findViewById<TextView>(R.id.tvTimerValueSlider)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(timer.text.matches(Regex("00:0\\d:\\d\\d")))
+        val first = timer.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // it counts on, second by second
+        assertTrue(timer.text.toString() > first)
+        // Kayak 201: the $10.00 rental fee covers its first 60 minutes
+        assertEquals("$10.00", card.findViewById<TextView>(R.id.tvTotalRideAmountValue).text.toString())
+        assertEquals("K201", card.findViewById<TextView>(R.id.tvBikeNoValue).text.toString())
+    }
+
+    @Test
+    fun pauseAndResumeTheLock() {
+        rider.rent("4")
+        val fragment = openMap()
+        card(fragment).findViewById<View>(R.id.llPausePlayFullView).performClick()
+        waitFor("the rental paused") { rider.running()[0].get("lock_status").asString == "1" }
+        waitFor("the card again") { rentalCards(fragment).adapter?.itemCount == 1 && rentalCards(fragment).childCount == 1 }
+        rentalCards(fragment).getChildAt(0).findViewById<View>(R.id.llPausePlayFullView).performClick()
+        waitFor("the rental resumed") { rider.running()[0].get("lock_status").asString == "0" }
+    }
+
+    @Test
+    fun anAxaLockTakesAFreshEKeyBeforeEachCommand() {
+        rider.rent("1")
+        val fragment = openMap()
+        card(fragment).findViewById<View>(R.id.llPausePlayAxaLock).performClick()
+        waitFor("the rental paused") { rider.running()[0].get("lock_status").asString == "1" }
+    }
+
+    @Test
+    fun endingInsideADropzoneGivesTheReceipt() {
+        val booking = rider.rent("4")
+        // at the Boathouse dropzone, where Kayak 201 is
+        CommonUtils.pickupLat = 39.9980
+        CommonUtils.pickupLng = -74.9950
+        val fragment = openMap()
+        card(fragment).findViewById<View>(R.id.tvFinishTrip).performClick()
+        val ask = ShadowDialog.getLatestDialog() as DialogManuallyEndRental
+        ask.findViewById<View>(R.id.tvEndRental).performClick()
+        val started = waitForHome()
+        assertEquals("1", started.getStringExtra("at_hub"))
+        assertEquals(booking, started.getStringExtra("booking_id"))
+        assertTrue(rider.running().isEmpty())
+        val result = Gson().fromJson(started.getStringExtra("response"), JsonObject::class.java).getAsJsonObject("RESULT")
+        assertEquals("Boathouse Dropzone", result.get("dropoff_location_name").asString)
+        assertEquals("0.00", result.get("penalty_charges").asString)
+        // HomeActivity shows the receipt
+        Robolectric.buildActivity(HomeActivity::class.java, started).setup()
+        waitFor("the receipt") { ShadowDialog.getShownDialogs().any { it is DialogRideReceipt && it.isShowing } }
+    }
+
+    @Test
+    fun endingOutsideEveryDropzoneShowsThePenaltyFirst() {
+        rider.rent("4")
+        // between the hubs, in no dropzone
+        CommonUtils.pickupLat = 40.0300
+        CommonUtils.pickupLng = -75.0300
+        val fragment = openMap()
+        card(fragment).findViewById<View>(R.id.tvFinishTrip).performClick()
+        (ShadowDialog.getLatestDialog() as DialogManuallyEndRental).findViewById<View>(R.id.tvEndRental).performClick()
+        val started = waitForHome()
+        assertEquals("0", started.getStringExtra("at_hub"))
+        val result = Gson().fromJson(started.getStringExtra("response"), JsonObject::class.java).getAsJsonObject("RESULT")
+        // Riverside Rentals' penalty
+        assertEquals("5.00", result.get("penalty_charges").asString)
+        Robolectric.buildActivity(HomeActivity::class.java, started).setup()
+        waitFor("the penalty") { ShadowDialog.getShownDialogs().any { it is DialogRentalEndPenaltyView && it.isShowing } }
+    }
+
+    @Test
+    fun aWrongOcsPinIsRefused() {
+        rider.rent("5")
+        val fragment = openMap()
+        card(fragment).findViewById<View>(R.id.tvFinishTrip).performClick()
+        (ShadowDialog.getLatestDialog() as DialogManuallyEndRental).findViewById<View>(R.id.tvEndRental).performClick()
+        val pin = ShadowDialog.getLatestDialog() as DialogOCSLockPin2
+        pin.findViewById<TextView>(R.id.edtOcsPin).text = "123"
+        // ButterKnife takes one click per main-loop turn
+        shadowOf(Looper.getMainLooper()).idle()
+        pin.findViewById<View>(R.id.btnSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(fragment.getString(R.string.four_digit_pin_validate),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.txtMessage).text.toString())
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, rider.running().size)
+    }
+
+    private fun waitForHome(): android.content.Intent {
+        var started: android.content.Intent? = null
+        waitFor("the way back to HomeActivity") {
+            started = shadowOf(home!!.get()).nextStartedActivity
+            started?.hasExtra("booking_finished") == true
+        }
+        return started!!
+    }
+}
