@@ -56,6 +56,10 @@ class MapRider private constructor(val id: String, val jwt: String, val card: St
             Prefs.Builder().setContext(app).setMode(Context.MODE_PRIVATE).setPrefsName(app.packageName)
                 .setUseDefaultSharedPreference(true).build()
             partnerRow(app)
+            // ButterKnife lets one click through per main-loop turn and re-enables clicks from a
+            // message on the main looper, which Robolectric drops when a test ends
+            butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled")
+                .apply { isAccessible = true }.setBoolean(null, true)
             val mobile = "556" + String.format("%07d", NUMBERS.incrementAndGet())
             val sent = Gson().fromJson(call("secure_mobile_singup", "", "mobile_number", mobile, "device_phone_id", "map-test"), JsonObject::class.java)
             val login = Gson().fromJson(call("mobile_verify_otp", sent.get("JWT_REFRESH_TOKEN").asString,

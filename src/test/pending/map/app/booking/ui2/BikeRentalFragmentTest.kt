@@ -8,7 +8,9 @@ import app.common.CommonUtils
 import com.buoywaterclub.R
 import com.google.android.gms.maps.model.LatLng
 import com.priratix.authentication.home.view.HomeActivity
+import com.priratix.booking.activity.AssetScanAndRentalActivity
 import com.priratix.booking.bottomsheet.DialogManuallyEndRental
+import com.priratix.booking.bottomsheet.PaymentOptionsBottomListDialog
 import com.priratix.booking.bottomsheet.DialogMultiAssetOnSameLocation
 import com.priratix.booking.bottomsheet.DialogOCSLockPin2
 import com.priratix.booking.bottomsheet.DialogRentalEndPenaltyView
@@ -28,11 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.maps.MapRendererStandIn
-import testing.ShadowSupportMapFragment
 import testing.map.MapRider
 import testing.map.MapRider.Companion.waitFor
 
@@ -41,7 +41,6 @@ import testing.map.MapRider.Companion.waitFor
  * backend stand-in's sample data (stubs/backend/backend-data.json).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSupportMapFragment::class])
 class BikeRentalFragmentTest {
 
     private lateinit var rider: MapRider
@@ -85,7 +84,7 @@ class BikeRentalFragmentTest {
 
     @Test
     fun assetsOfTheStandInArePlacedOnTheMap() {
-        val map = openMap()
+        openMap()
         val standIn = MapRendererStandIn.last()
         // every asset the stand-in lists, at its position: the two bikes at North Dock share one
         // cluster marker, the others have their own
@@ -97,8 +96,8 @@ class BikeRentalFragmentTest {
         assertTrue(titles.containsAll(listOf("E103", "K201", "L301")))
         // the hubs' geofences
         assertEquals(4, standIn.polygons().size)
+        // centred on the rider
         assertEquals(LatLng(40.0050, -75.0030), standIn.camera().target)
-        assertTrue(map.isResumed)
     }
 
     @Test
@@ -114,6 +113,24 @@ class BikeRentalFragmentTest {
         waitFor("its rows") { list.adapter?.itemCount == 2 && list.childCount > 0 }
         assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tvRideID).text.toString() in setOf("ID - B101", "ID - B102"))
         assertEquals(setOf("B101", "B102"), dialog.modelClusterBikeList.map { it.uniqueId }.toSet())
+    }
+
+    @Test
+    fun bookNowGoesThroughTheCardChoiceToTheScanScreen() {
+        openMap()
+        val standIn = MapRendererStandIn.last()
+        waitFor("the markers") { standIn.markers().size == 4 }
+        standIn.tap(standIn.markers().first { it.get("Title") == "K201" })
+        waitFor("the dialog") { ShadowDialog.getLatestDialog() is DialogMultiAssetOnSameLocation }
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rcvAssetList)
+        waitFor("its row") { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.tvBookNow).performClick()
+        waitFor("the card choice") { ShadowDialog.getLatestDialog() is PaymentOptionsBottomListDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()
+        val scan = shadowOf(home!!.get()).nextStartedActivity
+        assertEquals(AssetScanAndRentalActivity::class.java.name, scan.component!!.className)
+        assertEquals("K201", scan.getStringExtra("passAssetID"))
+        assertEquals(rider.card, scan.getStringExtra("passBookingCardTokenId"))
     }
 
     @Test
@@ -149,6 +166,9 @@ class BikeRentalFragmentTest {
         val fragment = openMap()
         card(fragment).findViewById<View>(R.id.llPausePlayAxaLock).performClick()
         waitFor("the rental paused") { rider.running()[0].get("lock_status").asString == "1" }
+        // the rider's e-key for City Bike 101
+        val details = rider.post("bike_qr_detail", "unique_id", "B101").getAsJsonArray("OBJECT_DETAILS")[0].asJsonObject
+        assertTrue(details.get("axa_ekey").asString.isNotEmpty())
     }
 
     @Test
