@@ -40,6 +40,15 @@ class MapRider private constructor(val id: String, val jwt: String, val card: St
     fun running(): List<JsonObject> =
         post("user_running_rental").getAsJsonArray("CURRENT_RENTAL").map { it.asJsonObject }
 
+    /** Adds a verified e-mail address to the rider, as the profile screen does with its code. */
+    fun verifyEmail(): String {
+        val email = "rider$id@mail.example"
+        post("email_signup", "email_id", email, "send_from_profile", "1")
+        val out = post("check_token", "token", TestBackend.get().lastCode(email), "send_from_profile", "1", "email_id", email)
+        assertTrue("check_token: $out", out.get("FLAG").asBoolean)
+        return email
+    }
+
     fun end() {
         for (rental in running()) {
             post("finish_booking", "payment_id", rental.get("id").asString, "latitude", "", "longitude", "")

@@ -15,6 +15,8 @@ import com.priratix.booking.bottomsheet.DialogMultiAssetOnSameLocation
 import com.priratix.booking.bottomsheet.DialogOCSLockPin2
 import com.priratix.booking.bottomsheet.DialogRentalEndPenaltyView
 import com.priratix.booking.bottomsheet.DialogRideReceipt
+import com.priratix.booking.bottomsheet.DialogSelectPrimaryContact
+import android.widget.CompoundButton
 import android.os.Looper
 import java.time.Duration
 import com.google.gson.Gson
@@ -131,6 +133,18 @@ class BikeRentalFragmentTest {
         assertEquals(AssetScanAndRentalActivity::class.java.name, scan.component!!.className)
         assertEquals("K201", scan.getStringExtra("passAssetID"))
         assertEquals(rider.card, scan.getStringExtra("passBookingCardTokenId"))
+    }
+
+    @Test
+    fun aRiderWithTwoVerifiedContactsChoosesThePrimaryOne() {
+        rider.verifyEmail()
+        openMap()
+        waitFor("the question") { ShadowDialog.getLatestDialog() is DialogSelectPrimaryContact }
+        val ask = ShadowDialog.getLatestDialog() as DialogSelectPrimaryContact
+        ask.findViewById<CompoundButton>(R.id.chkPrimaryEmailID).isChecked = true
+        ask.findViewById<View>(R.id.tvDone).performClick()
+        assertTrue(!ask.isShowing)
+        waitFor("the choice stored") { rider.post("search_home").get("show_contact_popup").asString == "0" }
     }
 
     @Test
