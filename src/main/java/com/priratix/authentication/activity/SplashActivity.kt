@@ -32,7 +32,7 @@ import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.SessionManager
 import app.binding.ProgressBinding
-import entity.PartnerEntity
+import app.datacapture.entity.PartnerEntity
 import location.LocationHelper
 import app.network.ApiClient
 import app.network.Endpoints

@@ -48,7 +48,7 @@ import app.network.PairChangeListener
 import app.network.PartnerApi
 import app.network.ApiClient
 import app.location.LocationActivity
-import entity.PartnerEntity
+import app.datacapture.entity.PartnerEntity
 import java.util.ArrayList
 import java.util.HashMap
 

@@ -33,7 +33,7 @@ import com.priratix.booking.model.bookingfinish.ModelBookingFinishResponse
 import app.common.CommonUtils
 import app.common.PreferenceKeys
 import app.network.PartnerApi
-import kc.PartnerEntity
+import app.datacapture.entity.PartnerEntity
 import com.pixplicity.easyprefs.library.Prefs
 
 /**

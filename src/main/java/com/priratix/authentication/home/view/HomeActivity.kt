@@ -65,7 +65,7 @@ import custom.CustomFragment
 import app.datacapture.dao.LocalDao
 import drawer.DrawerCallbacks
 import drawer.TabCallbacks
-import entity.PartnerEntity
+import app.datacapture.entity.PartnerEntity
 import viewmodel.ViewModelFactory
 import com.google.gson.Gson
 import app.location.LocationActivity
