@@ -53,7 +53,7 @@ class ProfileFragment : SkeletonFragment(), PairChangeListener
 
     private fun setupViews()
     {
-        profileAdapter = SessionManager(homeActivity)
+        profileAdapter = SessionManager(homeActivity!!)
         binding.mRecycler.layoutManager = GridLayoutManager(activity, 2)
 
         if (CommonUtils.isNetworkConnected(homeActivity)) loadProfile()

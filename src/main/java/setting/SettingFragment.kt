@@ -75,7 +75,7 @@ class SettingFragment : SkeletonFragment(), NotificationView {
     private fun setupView() {
         // homeActivity must be set through setHomeActivity before the view is created, because the
         // tint below dereferences it with !!.
-        loader = SessionManager(homeActivity)
+        loader = SessionManager(homeActivity!!)
 
         checkInternetAndLoadSetting()
 
@@ -141,7 +141,7 @@ class SettingFragment : SkeletonFragment(), NotificationView {
         if (data.size > 0) {
             // Only the last entry's status is kept; earlier entries are overwritten.
             for (i in data.indices) {
-                notificationStatus = data[i].status
+                notificationStatus = data[i].status.toString()
             }
         }
         // If the list was empty, the previously stored status is applied again.

@@ -17,7 +17,7 @@ interface NotificationView {
      * This method shows error message if any error occurs
      * @param message error message
      */
-    fun showError(message: String)
+    fun showError(message: String?)
 
     /**
      * This method checks status of force to update variable

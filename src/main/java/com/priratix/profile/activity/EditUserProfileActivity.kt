@@ -29,6 +29,7 @@ import butterknife.OnClick
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
 import com.buoywaterclub.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.gun0912.tedpermission.PermissionListener
@@ -42,6 +43,7 @@ import com.priratix.authentication.model.profile.USERDETAILSItem
 import com.priratix.booking.bottomsheet.DialogConfirmDeactivateAccount
 import com.priratix.custome.utils.CircleImageView
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -92,39 +94,39 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     private var dialogDirectMobileLogin: Dialog? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.btnDeActivateAccount)
     var btnDeActivateAccount: AppCompatButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.btnDeleteAccount)
     var btnDeleteAccount: AppCompatButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.btnSaveChanges)
     var btnSaveChanges: AppCompatButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edtDob)
     var edtDob: EditText? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edtEmail)
     var edtEmail: EditText? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edtFirstName)
     var edtFirstName: EditText? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edtLastName)
     var edtLastName: EditText? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edtMobileNumber)
     var edtMobileNumber: EditText? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edtUserName)
     var edtUserName: EditText? = null
 
     private var hActivity: Activity? = null
@@ -132,55 +134,55 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     private var mSessionManager: SessionManager? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.rlFemale)
     var rlFemale: RelativeLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.rlMale)
     var rlMale: RelativeLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.rlOther)
     var rlOther: RelativeLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbarProfile)
     var toolbarProfile: RelativeLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.trVouchersImage)
     var trVouchersImage: CircleImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tvEmailTitle)
     var tvEmailTitle: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tvFemale)
     var tvFemale: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tvLogout)
     var tvLogout: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tvMale)
     var tvMale: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tvOther)
     var tvOther: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tvPrimaryEmail)
     var tvPrimaryEmail: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tvPrimaryMobileNumber)
     var tvPrimaryMobileNumber: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tvUsernameTitle)
     var tvUsernameTitle: TextView? = null
 
     private var photoFile: File? = null
@@ -284,10 +286,10 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                     // place it is reset after being set in showImageSourceDialog.
                     isUnwanted = false
                     val requestBuilder: RequestBuilder<Drawable> =
-                        Glide.v(this)
+                        Glide.with(this)
                             .load(File(resultUri.path))
-                            .a(
-                                c4.g_2.p0(R.mipmap.ic_user_icon_trans).j(
+                            .apply(
+                                RequestOptions.placeholderOf(R.mipmap.ic_user_icon_trans).error(
                                     R.mipmap.ic_user_icon_trans
                                 )
                             )
@@ -442,15 +444,15 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                 .protocols(listOf(Protocol.HTTP_1_1))
                 .build()
             Picasso.Builder(hActivity!!)
-                .downloader(kb.a_2(client))
-                .build().j(Prefs.getString("profile_image", ""))
-            Picasso.get().load(CommonUtils.getImageUrl(profileItem.profileImage)).e().i()
-                .k(
+                .downloader(OkHttp3Downloader(client))
+                .build().invalidate(Prefs.getString("profile_image", ""))
+            Picasso.get().load(CommonUtils.getImageUrl(profileItem.profileImage)).fit().centerCrop()
+                .placeholder(
                     ContextCompat.getDrawable(
                         this,
                         R.mipmap.ic_user_icon_trans
                     )!!
-                ).d(
+                ).error(
                     ContextCompat.getDrawable(
                         this,
                         R.mipmap.ic_user_icon_trans
@@ -470,8 +472,8 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     private fun fetchFcmToken() {
         try {
-            FirebaseMessaging.l()
-                .o()
+            FirebaseMessaging.getInstance()
+                .token
                 .addOnSuccessListener { s ->
                     try {
                         this.deviceToken = s
@@ -657,7 +659,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     @OnClick
     fun saveAllProfileChange() {
-        showPhoneNumberDialog0(this, btnSaveChanges!!)
+        animateButton(this, btnSaveChanges!!)
         if (CommonUtils.isNetworkConnected(this)) {
             submitProfileChanges()
         } else {
@@ -670,7 +672,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     @OnClick
     fun onDeleteUserAccount() {
-        showPhoneNumberDialog0(this, btnDeleteAccount!!)
+        animateButton(this, btnDeleteAccount!!)
         // "2" selects delete and "1" selects deactivate. The same code comes back through
         // onConfirmAction.
         val deactivateAccountDialogConfimration = DialogConfirmDeactivateAccount(this, "2", this)
@@ -679,7 +681,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     @OnClick
     fun onDeactivateUserAccount() {
-        showPhoneNumberDialog0(this, btnDeActivateAccount!!)
+        animateButton(this, btnDeActivateAccount!!)
         val deactivateAccountDialogConfimration = DialogConfirmDeactivateAccount(this, "1", this)
         deactivateAccountDialogConfimration.show()
     }
@@ -1248,9 +1250,9 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         val maxDate = Calendar.getInstance()
         maxDate.add(Calendar.YEAR, -18)
         maxDate.add(Calendar.DATE, -1)
-        datePickerDialog.V1(maxDate)
-        datePickerDialog.S1(resources.getColor(R.color.colorAccent))
-        datePickerDialog.I1(supportFragmentManager, "Datepickerdialog")
+        datePickerDialog.setMaxDate(maxDate)
+        datePickerDialog.setAccentColor(resources.getColor(R.color.colorAccent))
+        datePickerDialog.show(supportFragmentManager, "Datepickerdialog")
     }
 
     @OnClick
@@ -1283,34 +1285,34 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         // and handled as "2".
         if (TAG == tag) {
             try {
-                setDeviceToken0(this)
+                dismissDialogFor(this)
                 handleEmailUpdateResponse(responce, "1")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (TAG.equals(resendEmailTag, true)) {
             try {
-                setDeviceToken0(this)
+                dismissDialogFor(this)
                 handleEmailUpdateResponse(responce, "2")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (TAG == otpRequestTag) {
-            setDeviceToken0(this)
+            dismissDialogFor(this)
             try {
                 handlePhoneUpdateResponse(responce)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
         } else if (TAG == tagDeActivateAccount) {
-            setDeviceToken0(this)
+            dismissDialogFor(this)
             try {
                 handleDeleteResponse(responce)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (TAG == tagDeleteAccount) {
-            setDeviceToken0(this)
+            dismissDialogFor(this)
             try {
                 handleDeleteResponse(responce)
             } catch (e: Exception) {
@@ -1323,7 +1325,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      * On failure the raw response text is shown as the toast message.
      */
     override fun onItemRemoved(response: String, tag: String) {
-        setDeviceToken0(this)
+        dismissDialogFor(this)
         AppUtils.showFailureToast(this, response)
     }
 

@@ -1,0 +1,8 @@
+package pc
+
+/**
+ * Told when the user submits DialogVerifyMobileEmailInEditProfile.
+ */
+interface VerifyCallbacks {
+    fun onVerifyProfileConfirmed()
+}
