@@ -1,0 +1,87 @@
+package com.priratix.profile
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.pixplicity.easyprefs.library.Prefs
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import testing.TestBackend
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * What the profile tests share: a user signed up at the backend stand-in the way the app signs up
+ * (code by SMS or e-mail), stored as the sign-in screens store it, and a wait for the answers.
+ */
+object ProfileTestSupport {
+    private val http = OkHttpClient()
+    private val counter = AtomicInteger((System.nanoTime() % 5000).toInt())
+
+    /** A contact no other test uses: a valid US number, or an e-mail address when email is true. */
+    fun newContact(email: Boolean = false): String {
+        val n = counter.incrementAndGet() % 10000
+        return if (email) "user$n.${System.nanoTime()}@example.org" else "+1201555" + String.format("%04d", n)
+    }
+
+    fun call(endpoint: String, params: Map<String, String> = emptyMap(), jwt: String = "", get: Boolean = false): JsonObject {
+        TestBackend.get()
+        val url = System.getProperty("app.baseUrl") + endpoint
+        val request = Request.Builder().url(url).header("JWTToken", "Bearer $jwt")
+        if (get) request.get() else request.post(FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v) } }.build())
+        http.newCall(request.build()).execute().use { return Gson().fromJson(it.body()!!.string(), JsonObject::class.java) }
+    }
+
+    /** Signs up (or in) with a code sent to the contact and keeps the session as the app keeps it. */
+    fun signIn(contact: String, first: String = "Ann", last: String = "Lee", gender: String = "0"): String {
+        val jwt = codeSignIn(contact)
+        call("edit_profile", mapOf("first_name" to first, "last_name" to last, "gender" to gender,
+                "date_of_birth" to "", "is_delete_photo" to "0"), jwt)
+        val app = RuntimeEnvironment.getApplication()
+        Prefs.Builder().setContext(app).setMode(Context.MODE_PRIVATE).setPrefsName(app.packageName)
+                .setUseDefaultSharedPreference(true).build()
+        Prefs.putString("LOGIN_HEADER_JWTTOKEN", jwt)
+        Prefs.putString("userId", details(jwt).get("id").asString)
+        Prefs.putBoolean("IsLoggedIn", true)
+        return jwt
+    }
+
+    /** The backend's whole sign-in answer for the contact (LOGIN_DETAILS, is_new_user, JWT_REFRESH_TOKEN). */
+    fun codeSignInAnswer(contact: String): JsonObject {
+        val email = contact.contains("@")
+        if (email) {
+            call("email_signup", mapOf("email_id" to contact, "device_phone_id" to "test-device", "check_secondary_contact" to "1"))
+            return call("check_token", mapOf("token" to TestBackend.get().lastCode(contact)))
+        }
+        call("secure_mobile_singup", mapOf("mobile_number" to contact, "device_phone_id" to "test-device", "check_secondary_contact" to "1"))
+        return call("mobile_verify_otp", mapOf("mobile_number" to contact, "otp" to TestBackend.get().lastCode(contact)))
+    }
+
+    private fun codeSignIn(contact: String) = codeSignInAnswer(contact).get("JWT_REFRESH_TOKEN").asString
+
+    /** USER_DETAILS[0] of profile_details, as HomeActivity hands it to the editor. */
+    fun details(jwt: String): JsonObject =
+        call("profile_details", jwt = jwt, get = true).getAsJsonArray("USER_DETAILS").get(0).asJsonObject
+
+    fun sessionEnded(jwt: String) = !call("profile_details", jwt = jwt, get = true).get("IS_ACTIVE").asBoolean
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        shadowOf(Looper.getMainLooper()).idle()
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks there). */
+    fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
