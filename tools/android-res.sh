@@ -17,7 +17,8 @@ command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install -y aapt
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK not found: apt-get install -y android-framework-res" >&2; exit 1; }
 
 AARDIR=$OUT/aar; GEN=$OUT/generated-sources/r; APKDIR=$OUT/android
-rm -rf "$AARDIR" "$GEN" "$APKDIR"; mkdir -p "$AARDIR" "$GEN" "$APKDIR" "$OUT/classes" "$OUT/test-classes/com/android/tools"
+# classes are rebuilt from scratch each time, so no stale class of a file that left the build (or test) stays behind
+rm -rf "$AARDIR" "$GEN" "$APKDIR" "$OUT/classes" "$OUT/test-classes"; mkdir -p "$AARDIR" "$GEN" "$APKDIR" "$OUT/classes" "$OUT/test-classes/com/android/tools"
 
 split() { tr ':' '\n' < "$1" | sed '/^$/d'; }
 mapfile -t MAIN < <(split "$MAIN_LIST")
