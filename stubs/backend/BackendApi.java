@@ -94,7 +94,7 @@ final class BackendApi {
     private final Set<String> usedNonces = new HashSet<>();
     private final Map<String, Membership> memberships = new LinkedHashMap<>();
     private final Map<String, Booking> bookings = new LinkedHashMap<>();
-    private final List<Map<String, Object>> issues = new ArrayList<>();
+    final List<Map<String, Object>> issues = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int seq;
 
@@ -1018,7 +1018,7 @@ final class BackendApi {
                 "dropoff_address", zone == null ? "" : s(zone, "address"), "latitude", String.valueOf(b.lastLat), "longitude", String.valueOf(b.lastLng),
                 "created_at", stamp(b.created), "start_date", date(b.start), "start_time", time(b.start),
                 "end_date", date(b.end), "end_time", time(b.end), "transaction_date", date(b.end),
-                "total_time", duration(b.price.minutes()), "total_time1", b.price.minutes() + " min",
+                "total_time", duration(b.price.minutes()), "total_time1", b.price.minutes(),
                 "total_distance", money(b.miles), "total_calories", String.valueOf(Math.round(calories(b))),
                 "price_per_hour", s(a, "price_per_hour"), "amount", money(b.price.ride()), "penalty_charges", money(b.price.penalty()),
                 "total_amount", money(b.price.total()), "is_payment_done", "1", "card_token", b.card,

@@ -123,6 +123,13 @@ public final class BackendServer {
         return null;
     }
 
+    /** Every issue reported through report_issue, oldest first. */
+    public List<Map<String, Object>> issues() {
+        synchronized (api) {
+            return new ArrayList<>(api.issues);
+        }
+    }
+
     /** The app version apiVersion reports as current; newer than the app's makes it prompt an update. */
     public void setCurrentAndroidVersion(String version) {
         synchronized (api) {

@@ -18,7 +18,7 @@ import app.ui.skeleton.SkeletonAdapter
 import com.buoywaterclub.R
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
-import lock.LockCallback
+import callbacks.LockCallback
 
 open class LoadingFragment : Fragment() {
     private var skeleton: SkeletonScreen? = null

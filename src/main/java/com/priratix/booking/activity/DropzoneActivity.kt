@@ -48,7 +48,7 @@ import app.network.PairChangeListener
 import app.network.PartnerApi
 import app.network.ApiClient
 import app.location.LocationActivity
-import entity.PartnerEntity
+import app.datacapture.entity.PartnerEntity
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -101,7 +101,7 @@ private lateinit var mapView: MapView
                     Glide.with(this@DropzoneActivity)
                         .asBitmap()
                         .load(partnerEntity.imageUrl)
-                        .j(R.drawable.bg_bubble)
+                        .error(R.drawable.bg_bubble)
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap,
@@ -176,7 +176,7 @@ private lateinit var mapView: MapView
 
     private fun requestDropzones() {
         showLoadingDialog(this@DropzoneActivity)
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         // Concatenating with "" turns the pickup coordinates into the strings the request map
         // needs.
         map["latitude"] = "" + CommonUtils.pickupLat
@@ -207,7 +207,7 @@ private lateinit var mapView: MapView
 
             placeName.text = dropzones!![0].name + " " + dropzones!![0].address
             distance.text = dropzones!![0].distance + " Away!"
-            websiteUrl = dropzones!![0].url
+            websiteUrl = dropzones!![0].url ?: ""
             // Markers and polygons both use googleMap!!, so this response path expects onMapReady
             // to have run already.
             addDropzoneMarkers()
@@ -331,7 +331,7 @@ private lateinit var mapView: MapView
 
         private fun onMapReady(activity: DropzoneActivity, mMap: GoogleMap) {
             activity.googleMap = mMap
-            activity.googleMap!!.uiSettings.e(false)
+            activity.googleMap!!.uiSettings.isRotateGesturesEnabled = false
 
             // Enabling my-location needs fine or coarse location permission, otherwise the map API
             // throws a SecurityException.
@@ -362,10 +362,10 @@ private lateinit var mapView: MapView
                 }
                 activity.run {
                     try {
-                        activity.googleMap!!.uiSettings.b(false)
-                        activity.googleMap!!.uiSettings.c(false)
-                        activity.googleMap!!.uiSettings.d(false)
-                        activity.googleMap!!.uiSettings.a(false)
+                        activity.googleMap!!.uiSettings.isZoomControlsEnabled = false
+                        activity.googleMap!!.uiSettings.isCompassEnabled = false
+                        activity.googleMap!!.uiSettings.isMapToolbarEnabled = false
+                        activity.googleMap!!.uiSettings.isMyLocationButtonEnabled = false
                     }catch (e: Exception){
                         e.printStackTrace()
                     }
@@ -423,7 +423,7 @@ private lateinit var mapView: MapView
         }
 
         val drawable = GradientBackgroundDrawable(PartnerApi.getAccentColor(this),
-            PartnerApi.getSecondaryColor(this,false))
+            PartnerApi.getSecondaryColor(this))
         rlTopBar.background = drawable
         distance.setTextColor(PartnerApi.getAccentColor(this))
     }

@@ -30,6 +30,7 @@ import com.priratix.authentication.activity.BaseActivity
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.booking.model.myrental.DetailsItem
 import com.priratix.booking.model.myrental.ModelMyRentalResponse
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -111,17 +112,17 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
                 true
             )
         )
-        binding.toolbar.layoutToolbar.background = gradientBackgroundDrawable
-        binding.tvDownloadReceipt.background = ovalGradientDrawable
-        binding.toolbar.tvTitle.setTextColor(PartnerApi.getBackgroundColor(this))
-        binding.ivIcon.setColorFilter(
+        binding.toolbar.rlTopBar.background = gradientBackgroundDrawable
+        binding.tvViewRceipt.background = ovalGradientDrawable
+        binding.toolbar.tvCenterTitle.setTextColor(PartnerApi.getBackgroundColor(this))
+        binding.imgDivider1.setColorFilter(
             PartnerApi.getThemeColor(
                 this,
                 true
             )
         )
-        binding.tvDownloadReceipt.setTextColor(PartnerApi.getBackgroundColor(this))
-        binding.tvTotalAmount.setTextColor(
+        binding.tvViewRceipt.setTextColor(PartnerApi.getBackgroundColor(this))
+        binding.tvTotalAmountValue.setTextColor(
             PartnerApi.getAccentColor(
                 this
             )
@@ -167,7 +168,7 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
      * unpopulated.
      */
     private fun handleIntent() {
-        binding.toolbar.tvTitle.text = resources.getString(R.string.rental_receipt_title)
+        binding.toolbar.tvCenterTitle.text = resources.getString(R.string.rental_receipt_title)
         if (intent != null && intent.hasExtra("navigateType")) {
             // toString turns a null extra into the text "null", which matches neither branch
             // below.
@@ -213,51 +214,51 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
                 // it, while "5" shows the dollar sign followed by the raw text "5", not
                 // reformatted.
                 if (amount > 0) {
-                    binding.layoutPenalty.visibility = View.VISIBLE
+                    binding.llPenaltyView.visibility = View.VISIBLE
                     if (amountText != "") {
-                        binding.tvPenaltyAmount.text = resources.getString(R.string.str_dollar_sign) + amountText
+                        binding.tvTotalPaneltyAmountValue.text = resources.getString(R.string.str_dollar_sign) + amountText
                     }
                 } else {
-                    binding.layoutPenalty.visibility = View.GONE
+                    binding.llPenaltyView.visibility = View.GONE
                 }
                 // helmetSelected holds the Yes/No text that populateViews puts into
                 // tvReferralUsed.
                 if (detailsItem.referralUsed == "1") {
                     helmetSelected = "Yes"
-                    binding.layoutReferral.visibility = View.VISIBLE
+                    binding.llReferralUsed.visibility = View.VISIBLE
                 } else {
-                    binding.layoutReferral.visibility = View.GONE
+                    binding.llReferralUsed.visibility = View.GONE
                     helmetSelected = "No"
                 }
                 insuranceFlag = detailsItem.membershipUsed
                 if (insuranceFlag == "1") {
                     insuranceText = detailsItem.membershipName
-                    binding.layoutMembership.visibility = View.VISIBLE
+                    binding.llMembershipUsed.visibility = View.VISIBLE
                 } else {
                     insuranceText = "No"
-                    binding.layoutMembership.visibility = View.GONE
+                    binding.llMembershipUsed.visibility = View.GONE
                 }
 
                 // Only the exact text "0" hides the row. Any other value, including an empty
                 // string, shows it.
                 if (detailsItem.promoCodeId == "0") {
-                    binding.layoutPromoCode.visibility = View.GONE
+                    binding.llPromoCode.visibility = View.GONE
                 } else {
-                    binding.layoutPromoCode.visibility = View.VISIBLE
-                    binding.tvPromoCode.text = detailsItem.promoCodePercentage
+                    binding.llPromoCode.visibility = View.VISIBLE
+                    binding.tvPromoCodeValue.text = detailsItem.promoCodePercentage
                 }
 
 
                 if (detailsItem.affiliateUsed == "0") {
-                    binding.layoutAffiliate.visibility = View.GONE
+                    binding.llAffiliatedUsed.visibility = View.GONE
                 } else {
-                    binding.layoutAffiliate.visibility = View.VISIBLE
+                    binding.llAffiliatedUsed.visibility = View.VISIBLE
                 }
 
                 if (detailsItem.outofDropzoneUsed == "0") {
-                    binding.layoutOutOfDropzone.visibility = View.GONE
+                    binding.llOutOfDropzoneUsed.visibility = View.GONE
                 } else {
-                    binding.layoutOutOfDropzone.visibility = View.VISIBLE
+                    binding.llOutOfDropzoneUsed.visibility = View.VISIBLE
                 }
                 // This must run after every field above is set, since it only copies fields into
                 // views.
@@ -275,8 +276,8 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
         } else {
             "true"
         }
-        binding.tvDownloadReceipt.setOnClickListener { view -> onDownloadClicked(this, view) }
-        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
+        binding.tvViewRceipt.setOnClickListener { view -> onDownloadClicked(this, view) }
+        binding.toolbar.txtBack.setOnClickListener { onBackPressed() }
     }
 
     /**
@@ -298,7 +299,7 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
     private fun fetchRentalDetails() {
         if (CommonUtils.isNetworkConnected(this)) {
             showDialog(this)
-            val headers = HashMap<String, String>()
+            val headers = HashMap<String, Any>()
             headers["page_no"] = "1"
             headers["payment_id"] = "" + paymentId
             ApiClient.postRequest(
@@ -408,48 +409,48 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
                     0.0
                 }
                 if (amount > 0) {
-                    binding.layoutPenalty.visibility = View.VISIBLE
+                    binding.llPenaltyView.visibility = View.VISIBLE
                     if (amountText != "") {
-                        binding.tvPenaltyAmount.text =
+                        binding.tvTotalPaneltyAmountValue.text =
                             resources.getString(R.string.str_dollar_sign) + amountText
                     }
                 } else {
-                    binding.layoutPenalty.visibility = View.GONE
+                    binding.llPenaltyView.visibility = View.GONE
                 }
                 if (detailsItem.referralUsed == "1") {
                     helmetSelected = "Yes"
-                    binding.layoutReferral.visibility = View.VISIBLE
+                    binding.llReferralUsed.visibility = View.VISIBLE
                 } else {
-                    binding.layoutReferral.visibility = View.GONE
+                    binding.llReferralUsed.visibility = View.GONE
                     helmetSelected = "No"
                 }
                 insuranceFlag = detailsItem.membershipUsed
                 if (insuranceFlag == "1") {
                     insuranceText = detailsItem.membershipName
-                    binding.layoutMembership.visibility = View.VISIBLE
+                    binding.llMembershipUsed.visibility = View.VISIBLE
                 } else {
                     insuranceText = "No"
-                    binding.layoutMembership.visibility = View.GONE
+                    binding.llMembershipUsed.visibility = View.GONE
                 }
 
                 if (detailsItem.promoCodeId == "0") {
-                    binding.layoutPromoCode.visibility = View.GONE
+                    binding.llPromoCode.visibility = View.GONE
                 } else {
-                    binding.layoutPromoCode.visibility = View.VISIBLE
-                    binding.tvPromoCode.text = detailsItem.promoCodePercentage
+                    binding.llPromoCode.visibility = View.VISIBLE
+                    binding.tvPromoCodeValue.text = detailsItem.promoCodePercentage
                 }
 
 
                 if (detailsItem.affiliateUsed == "0") {
-                    binding.layoutAffiliate.visibility = View.GONE
+                    binding.llAffiliatedUsed.visibility = View.GONE
                 } else {
-                    binding.layoutAffiliate.visibility = View.VISIBLE
+                    binding.llAffiliatedUsed.visibility = View.VISIBLE
                 }
 
                 if (detailsItem.outofDropzoneUsed == "0") {
-                    binding.layoutOutOfDropzone.visibility = View.GONE
+                    binding.llOutOfDropzoneUsed.visibility = View.GONE
                 } else {
-                    binding.layoutOutOfDropzone.visibility = View.VISIBLE
+                    binding.llOutOfDropzoneUsed.visibility = View.VISIBLE
                 }
                 populateViews()
             }
@@ -468,7 +469,7 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
     }
 
     private fun onDownloadClicked(receiptActivity: RideReceiptActivity, view: View) {
-        animateText(this@RideReceiptActivity, binding.tvDownloadReceipt)
+        animateText(this@RideReceiptActivity, binding.tvViewRceipt)
         // fileName keeps the leading slash. For example, ".../uploads/r_7.pdf" gives "/r_7.pdf".
         // openPdf appends it directly to downloadDir, and the lookup uses "r_7.pdf".
         if (receiptUrl != null && receiptUrl != "") {
@@ -567,12 +568,12 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
 
     @SuppressLint("SetTextI18n")
     private fun populateViews() {
-        binding.tvObjectUniqueId.text = titleText
-        binding.tvOrderId.text = startLabel
-        binding.tvEndDate.text = endDate
-        binding.tvStartTime.text = startDate
-        binding.tvEndTime.text = pickupLocation
-        binding.tvBikeName.text = bikeName
+        binding.tvAssetID.text = titleText
+        binding.tvOrderValue.text = startLabel
+        binding.tvDateValue.text = endDate
+        binding.tvStartTimeValue.text = startDate
+        binding.tvEndTimeValue.text = pickupLocation
+        binding.tvObjectName.text = bikeName
         // "12.5" becomes "12.50". Text that isn't a number is shown unchanged. String.format uses
         // the default locale, so the separator may be a comma. Reformatting an already formatted
         // value gives the same text.
@@ -585,39 +586,39 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
                 e.printStackTrace()
             }
         }
-        binding.tvTotalAmount.text = resources.getString(R.string.str_dollar_sign) + price
+        binding.tvTotalAmountValue.text = resources.getString(R.string.str_dollar_sign) + price
         binding.tvTotalTime.text = duration
         // The fee is shown as received; empty shows "0.00".
         if (fee != "") {
             try {
-                binding.tvFee.text = fee
+                binding.tvCaloriesValue.text = fee
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
         } else {
-            binding.tvFee.text = "0.00"
+            binding.tvCaloriesValue.text = "0.00"
         }
-        binding.tvReferralUsed.text = helmetSelected
-        binding.tvMembershipName.text = insuranceText
+        binding.tvReferralUsedValue.text = helmetSelected
+        binding.tvMembershipValue.text = insuranceText
 
         val okHttpClient = OkHttpClient.Builder()
             .protocols(listOf(Protocol.HTTP_1_1))
             .build()
         val picasso = Picasso.Builder(this)
-            .downloader(kb.a_2(okHttpClient))
+            .downloader(OkHttp3Downloader(okHttpClient))
             .build()
 
         // An empty URL shows the white colour instead of starting a load.
         if (bikeImageUrl != "") {
-            picasso.j(bikeImageUrl)
+            picasso.load(bikeImageUrl)
             val requestCreator =
                 Picasso.get().load(CommonUtils.identity(bikeImageUrl))
-                    .j(R.color.color_white).c(
+                    .placeholder(R.color.color_white).error(
                         R.color.color_white
                     )
-            requestCreator.into(binding.ivBikeImage)
+            requestCreator.into(binding.imageMap)
         } else {
-            binding.ivBikeImage.setImageResource(R.color.color_white)
+            binding.imageMap.setImageResource(R.color.color_white)
         }
     }
 }

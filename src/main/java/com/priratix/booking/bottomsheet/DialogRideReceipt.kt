@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatButton
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import c4.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.buoywaterclub.R
 import com.priratix.authentication.home.view.HomeActivity
@@ -33,7 +33,7 @@ import com.priratix.booking.model.bookingfinish.ModelBookingFinishResponse
 import app.common.CommonUtils
 import app.common.PreferenceKeys
 import app.network.PartnerApi
-import kc.PartnerEntity
+import app.datacapture.entity.PartnerEntity
 import com.pixplicity.easyprefs.library.Prefs
 
 /**
@@ -48,40 +48,40 @@ class DialogRideReceipt(
     private val callbacksInterface: RideReceiptCallbacks
 ) : Dialog(mContext, R.style.MyDialogTheme) {
 
-    @BindView
+    @BindView(R.id.tvPlanTitle)
     lateinit var tvPlanTitle: TextView
 
-    @BindView
+    @BindView(R.id.btnGotit)
     lateinit var btnGotit: AppCompatButton
 
-    @BindView
+    @BindView(R.id.tvTime)
     lateinit var tvTime  : TextView
 
-    @BindView
+    @BindView(R.id.tvAmount)
     lateinit var tvAmount: TextView
 
-    @BindView
+    @BindView(R.id.tvDisance)
     lateinit var tvDisance: TextView
 
-    @BindView
+    @BindView(R.id.tvCalory)
     lateinit var tvCalory: TextView
 
-    @BindView
+    @BindView(R.id.tvRideDetails)
     lateinit var tvRideDetails: TextView
 
-    @BindView
+    @BindView(R.id.tvRideTotalTime)
     lateinit var tvRideTotalTime: TextView
 
-    @BindView
+    @BindView(R.id.tvRideTotalAmount)
     lateinit var tvRideTotalAmount: TextView
 
-    @BindView
+    @BindView(R.id.tvRideTotalDistance)
     lateinit var tvRideTotalDistance: TextView
 
-    @BindView
+    @BindView(R.id.tvRideTotalCalories)
     lateinit var tvRideTotalCalories: TextView
 
-    @BindView
+    @BindView(R.id.imgFlagLogo)
     lateinit var imgFlagLogo: ImageView
 
     init {
@@ -157,7 +157,7 @@ class DialogRideReceipt(
             if(data.flagUrl!= ""){
                 Glide.with(mContext)
                     .load(CommonUtils.identity(data.flagUrl))
-                    .apply(g_2.p0(R.color.color_white).j(R.color.color_white))
+                    .apply(RequestOptions.placeholderOf(R.color.color_white).error(R.color.color_white))
                     .into(imgFlagLogo)
             }else{
                 imgFlagLogo.setBackgroundResource(R.color.color_white)
@@ -167,7 +167,7 @@ class DialogRideReceipt(
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnGotit)
     fun gotoFeedbackScreen() {
         if (mContext is HomeActivity) {
             // The animation starts before dismiss, while the button is still on screen.

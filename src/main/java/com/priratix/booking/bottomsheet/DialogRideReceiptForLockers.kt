@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatButton
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import c4.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.buoywaterclub.R
 import com.priratix.booking.activity.RideReceiptActivity
@@ -32,7 +32,7 @@ import com.priratix.booking.model.bookingfinish.ModelBookingFinishResponse
 import app.common.CommonUtils
 import app.common.PreferenceKeys
 import app.network.PartnerApi
-import kc.PartnerEntity
+import app.datacapture.entity.PartnerEntity
 import com.pixplicity.easyprefs.library.Prefs
 
 /**
@@ -47,22 +47,22 @@ class DialogRideReceiptForLockers(
     private val callbacksInterface: RideReceiptCallbacks
 ) : Dialog(mContext, R.style.MyDialogTheme) {
 
-    @BindView
+    @BindView(R.id.tvPlanTitle)
     lateinit var tvPlanTitle: TextView
 
-    @BindView
+    @BindView(R.id.btnGotit)
     lateinit var btnGotit: AppCompatButton
 
-    @BindView
+    @BindView(R.id.tvRideDetails)
     lateinit var tvRideDetails: TextView
 
-    @BindView
+    @BindView(R.id.tvRideTotalTime)
     lateinit var tvRideTotalTime: TextView
 
-    @BindView
+    @BindView(R.id.tvRideTotalAmount)
     lateinit var tvRideTotalAmount: TextView
 
-    @BindView
+    @BindView(R.id.imgFlagLogo)
     lateinit var imgFlagLogo: ImageView
 
     init {
@@ -123,7 +123,7 @@ class DialogRideReceiptForLockers(
             if(data.flagUrl!= ""){
                 Glide.with(mContext)
                     .load(CommonUtils.identity(data.flagUrl))
-                    .apply(g_2.p0(R.color.color_white).j(R.color.color_white))
+                    .apply(RequestOptions.placeholderOf(R.color.color_white).error(R.color.color_white))
                     .into(imgFlagLogo)
             }else{
                 imgFlagLogo.setBackgroundResource(R.color.color_white)
@@ -133,7 +133,7 @@ class DialogRideReceiptForLockers(
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnGotit)
     fun gotoFeedbackScreen() {
         // Dismisses before the rating prompt, which is shown on mContext rather than inside this
         // dialog.
