@@ -1026,7 +1026,7 @@ final class BackendApi {
                 "booking_receipt", url, "ride_recipt", url, "is_feedback", b.rating > 0 ? 1 : 0, "rating", String.valueOf(b.rating),
                 "rating_comment", b.ratingComment, "referral_used", yes(b.freeRide), "membership_used", yes(b.price.memberMinutes() > 0),
                 "membership_name", m == null ? "" : s(find(plans, m.planId), "plan_name"), "outof_dropzone_used", yes(b.price.penalty() > 0),
-                "affiliate_used", yes(b.affiliate), "promo_id", b.promoId,
+                "affiliate_used", yes(b.affiliate), "promo_id", b.promoId.isEmpty() ? "0" : b.promoId,
                 "promo_code_percenatge", b.promoId.isEmpty() ? "" : s(find(promos, b.promoId), "percent"));
     }
 
