@@ -67,9 +67,9 @@ class UserRentalFragment : SkeletonFragment(), PairChangeListener, MyRentalView 
         if (!isRefresh) {
             binding.loadMoreProgress.visibility = View.VISIBLE
         } else {
-            binding.rcvRentalScalaton.visibility = View.VISIBLE
+            binding.scalatonRecycler.visibility = View.VISIBLE
             binding.rentalsRecycler.visibility = View.GONE
-            showListShimmer(activity, binding.rcvRentalScalaton, 1)
+            showListShimmer(activity, binding.scalatonRecycler, 1)
         }
         userRentalViewModel.loadPage(page)
     }
@@ -116,7 +116,7 @@ class UserRentalFragment : SkeletonFragment(), PairChangeListener, MyRentalView 
         binding.titleText!!.visibility = View.GONE
 
         userId = Prefs.getString("userId", "")
-        authHelper = SessionManager(homeActivity)
+        authHelper = SessionManager(homeActivity!!)
         //******************** PULL TO REFRESH LISTENER ************************
 
         binding.swipeRefresh.setOnRefreshListener { onPullToRefresh() }
@@ -132,7 +132,7 @@ class UserRentalFragment : SkeletonFragment(), PairChangeListener, MyRentalView 
          */
         layoutManager = LinearLayoutManager(activity)
         binding.rentalsRecycler.layoutManager = layoutManager
-        binding.rentalsRecycler.m(object : RecyclerView.OnScrollListener() {
+        binding.rentalsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             //scroll listener for load more
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -142,9 +142,9 @@ class UserRentalFragment : SkeletonFragment(), PairChangeListener, MyRentalView 
             // totalItemCount. For example, 8 + 12 with 20 items triggers a request.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val visibleItemCount: Int = layoutManager!!.g0()
-                val totalItemCount: Int = layoutManager!!.v0()
-                val pastVisibleItems: Int = layoutManager!!.u2()
+                val visibleItemCount: Int = layoutManager!!.childCount
+                val totalItemCount: Int = layoutManager!!.itemCount
+                val pastVisibleItems: Int = layoutManager!!.findFirstVisibleItemPosition()
                 // The nonzero check keeps an empty list, where 0 + 0 == 0, from requesting.
                 if (visibleItemCount + pastVisibleItems == totalItemCount && totalItemCount != 0) {
                     // Stops after the last page. With totalPages 3, loading page 3 advances
@@ -271,7 +271,7 @@ class UserRentalFragment : SkeletonFragment(), PairChangeListener, MyRentalView 
             dismissDialog()
             binding.titleText.visibility = View.VISIBLE
             binding.rentalsRecycler.visibility = View.VISIBLE
-            binding.rcvRentalScalaton.visibility = View.GONE
+            binding.scalatonRecycler.visibility = View.GONE
             binding.loadMoreProgress.visibility = View.GONE
 
                 // The page number comes from the response and is then advanced, so a response for

@@ -11,7 +11,7 @@ interface HubSearchView {
      * This method shows message if any error occurs
      * @param message error message
      */
-    fun showError(message: String)
+    fun showError(message: String?)
 
     /**
      * This method checks status of force to update variable

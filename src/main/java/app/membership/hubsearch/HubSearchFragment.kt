@@ -124,7 +124,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
             binding.loadMoreProgress.visibility = View.VISIBLE
         }
 
-        val input = HashMap<String, String>()
+        val input = HashMap<String, Any>()
         // The text is trimmed, so a keyword of only spaces is sent as an empty keyword.
         input["search_keyword"] = binding.actSearchMembership.text.toString().trim()
         // The server takes every field as a string, e.g. page 3 is sent as "3".
@@ -194,7 +194,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
         homeActivity!!.setSearchPresenter(this)
 
         userId = Prefs.getString("userId", "")
-        sessionManager = SessionManager(homeActivity)
+        sessionManager = SessionManager(homeActivity!!)
 
         //Linear Layout managers
         nearbyLayoutManager = LinearLayoutManager(activity)
@@ -474,7 +474,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
     /**
      * The skeleton is hidden so a failed first load does not leave placeholders on screen.
      */
-    override fun onItemRemoved(tag: String, error: String) {
+    override fun onItemRemoved(error: String, tag: String) {
         try {
             dismissDialog()
             hideSkeleton()

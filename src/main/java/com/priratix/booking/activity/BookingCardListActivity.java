@@ -78,32 +78,32 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
      */
     private static final int PERMISSION_REQUEST_COARSE_LOCATION = 1;
     private final int requestCode = 100;
-    @BindView
+    @BindView(R.id.btnStartRide)
     AppCompatButton btnStartRide;
-    @BindView
+    @BindView(R.id.txtBack)
     TextView txtBack;
-    @BindView
+    @BindView(R.id.tvCenterTitle)
     TextView tvCenterTitle;
-    @BindView
+    @BindView(R.id.tvAddCard)
     TextView tvAddCard;
-    @BindView
+    @BindView(R.id.tvNoCards)
     TextView tvNoCards;
-    @BindView
+    @BindView(R.id.rlTopBar)
     RelativeLayout rlTopBar;
-    @BindView
+    @BindView(R.id.rlPaymentNotAdd)
     RelativeLayout rlPaymentNotAdd;
-    @BindView
+    @BindView(R.id.tvRideLeft)
     TextView tvRideLeft;
-    @BindView
+    @BindView(R.id.llRideLeftBar)
     LinearLayout llRideLeftBar;
     CreditCardAdapter cardAdapter;
-    @BindView
+    @BindView(R.id.rcvCardList)
     RecyclerView rcvCardList;
-    @BindView
+    @BindView(R.id.llCards)
     LinearLayout llCards;
-    @BindView
+    @BindView(R.id.tvAddCardIfNotAdd)
     AppCompatButton tvAddCardIfNotAdd;
-    @BindView
+    @BindView(R.id.chkTakeFreeRide)
     MaterialCheckBox chkTakeFreeRide;
     private DropInRequest dropInRequest;
     private PaymentMethodNonce nonce;
@@ -230,7 +230,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
         // API 31. 30 and lower ask only for camera and storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BuilderFactory.newBuilder()
-                    .setListener(callback)
+                    .setPermissionListener(callback)
                     .setDeniedMessage(getString(R.string.permission_warning_message))
                     .setPermissions(
                             Manifest.permission.CAMERA,
@@ -242,7 +242,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
                     .check();
         } else if (Build.VERSION.SDK_INT > 30)
             BuilderFactory.newBuilder()
-                    .setListener(callback)
+                    .setPermissionListener(callback)
                     .setDeniedMessage(getString(R.string.permission_warning_message))
                     .setPermissions(
                             Manifest.permission.CAMERA,
@@ -256,7 +256,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
                     .check();
         else
             BuilderFactory.newBuilder()
-                    .setListener(callback)
+                    .setPermissionListener(callback)
                     .setDeniedMessage(getString(R.string.permission_warning_message))
                     .setPermissions(
                             Manifest.permission.CAMERA,
@@ -513,7 +513,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BuilderFactory.newBuilder()
-                    .setListener(callback)
+                    .setPermissionListener(callback)
                     .setDeniedMessage(getString(R.string.permission_warning_message))
                     .setPermissions(
                             Manifest.permission.CAMERA,
@@ -525,7 +525,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
                     .check();
         } else if (Build.VERSION.SDK_INT > 30)
             BuilderFactory.newBuilder()
-                    .setListener(callback)
+                    .setPermissionListener(callback)
                     .setDeniedMessage(getString(R.string.permission_warning_message))
                     .setPermissions(
                             Manifest.permission.CAMERA,
@@ -539,7 +539,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
                     .check();
         else
             BuilderFactory.newBuilder()
-                    .setListener(callback)
+                    .setPermissionListener(callback)
                     .setDeniedMessage(getString(R.string.permission_warning_message))
                     .setPermissions(
                             Manifest.permission.CAMERA,
@@ -717,7 +717,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
     }
 
 
-    @OnClick
+    @OnClick({R.id.tvAddCard, R.id.tvAddCardIfNotAdd})
     public void addNewCreditCard() {
         animateText(this, tvAddCard);
         if (CommonUtils.isNetworkConnected(this)) {
@@ -732,7 +732,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
      * The checks run in this order, and each failure shows its own message: cards exist, a card
      * type is set, its status is "0", and Bluetooth is on. Only then are permissions requested.
      */
-    @OnClick
+    @OnClick(R.id.btnStartRide)
     void btnRideStart() {
         if (cardList != null) {
             if (cardList.size() > 0) {
@@ -824,7 +824,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txtBack)
     void onBackClick() {
         onBackPressed();
     }

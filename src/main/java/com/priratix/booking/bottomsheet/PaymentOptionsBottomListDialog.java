@@ -100,7 +100,7 @@ public class PaymentOptionsBottomListDialog extends BottomSheetDialog {
         setContentView(R.layout.bottom_sheet_select_payment_option);
         // setupViews reads the view fields, so it runs after the layout is set and the binding
         // call.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setupViews();
     }
 
@@ -158,12 +158,12 @@ public class PaymentOptionsBottomListDialog extends BottomSheetDialog {
         btnNext.setBackground(d);
     }
 
-    @OnClick
+    @OnClick(R.id.llPromoBar)
     public void onPromoCodeClick () {
         listener.onLinkaMessage("");
     }
 
-    @OnClick
+    @OnClick(R.id.llChooseOther)
     public void chooseAnotherCard () {
         dismiss();
         Intent i = new Intent(activity, BookingCardListActivity.class);
@@ -246,7 +246,7 @@ public class PaymentOptionsBottomListDialog extends BottomSheetDialog {
             listener.startCardPayment("","","","");
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void nextToStartRide () {
         // A card whose type is an empty string cannot start a ride, even when selected.
         if (cardType.length() > 0 ) {

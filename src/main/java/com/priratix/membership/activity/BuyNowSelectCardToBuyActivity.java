@@ -562,7 +562,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
         brainTreeClient.launchDropIn(dropInRequest);
     }
 
-    @OnClick
+    @OnClick(R.id.tvAddCard)
     public void addNewCreditCard() {
         animateText(BuyNowSelectCardToBuyActivity.this, tvAddCard);
         if (CommonUtils.isNetworkConnected(BuyNowSelectCardToBuyActivity.this)) {
@@ -572,7 +572,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvAddCardIfNotAdd)
     public void addNewCreditCardIfNotAdd() {
         animateText(BuyNowSelectCardToBuyActivity.this, tvAddCardIfNotAdd);
         if (CommonUtils.isNetworkConnected(BuyNowSelectCardToBuyActivity.this)) {
@@ -582,7 +582,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnStartRide)
     void btnRideStart() {
         // Purchase needs at least one card and a selected card with a non-empty type.
         if (cards != null) {
@@ -672,7 +672,7 @@ public class BuyNowSelectCardToBuyActivity extends BaseActivity implements PairC
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txtBack)
     void onBackClick() {
         onBackPressed();
     }

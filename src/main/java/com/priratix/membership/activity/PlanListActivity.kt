@@ -52,7 +52,7 @@ class PlanListActivity : BaseActivity(), PairChangeListener {
         if (intent.hasExtra("location")) {
             location = "${intent.getStringExtra("location")}"
             // The location text doubles as the screen title and is passed on to the buy screen.
-            binding.toolbar.centerTitle.text = location
+            binding.toolbar.tvCenterTitle.text = location
 
         }
         checkInternetAndLoad()
@@ -64,9 +64,9 @@ class PlanListActivity : BaseActivity(), PairChangeListener {
             android.R.color.holo_orange_light,
             android.R.color.holo_red_light
         )
-        binding.toolbar.backText.setOnClickListener { onBackClick() }
+        binding.toolbar.txtBack.setOnClickListener { onBackClick() }
         val api = PartnerApi.instance
-        binding.toolbar.topBar.background = api.buildGradientPairWithTwo(this)
+        binding.toolbar.rlTopBar.background = api.buildGradientPairWithTwo(this)
     }
 
     private fun loadPlans() {

@@ -83,4 +83,32 @@ public class PaymentInformationActivity_ViewBinding implements Unbinder {
         });
         target.rlTopBar = Utils.findRequiredViewAsType(view, R.id.rlTopBar, "field 'rlTopBar'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        PaymentInformationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rcvCardList = null;
+        target.txtBack = null;
+        target.btnStartRide = null;
+        target.tvAddCard = null;
+        target.tvCenterTitle = null;
+        target.rlPaymentNotAdd = null;
+        target.tvAddCardIfNotAdd = null;
+        target.tvSkip = null;
+        target.rlTopBar = null;
+
+        txtBackView.setOnClickListener(null);
+        txtBackView = null;
+        btnStartRideView.setOnClickListener(null);
+        btnStartRideView = null;
+        tvAddCardView.setOnClickListener(null);
+        tvAddCardView = null;
+        tvAddCardIfNotAddView.setOnClickListener(null);
+        tvAddCardIfNotAddView = null;
+        tvSkipView.setOnClickListener(null);
+        tvSkipView = null;
+    }
 }
