@@ -36,12 +36,13 @@ import com.priratix.booking.bottomsheet.DialogMembershipPurchased
 import com.priratix.membership.model.hub_search.ModelHubSearchResponse
 import com.priratix.membership.model.hub_search.NearbyLocationItem
 import com.priratix.membership.model.hub_search.OtherLocationItem
+import search.SearchPresenter
 
 /**
  * Lists nearby and other hub locations, loading pages through ApiClient; results come back through
  * the PairChangeListener callbacks and are matched by hubSearchTag.
  */
-class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, HubSearchView {
+class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, HubSearchView, SearchPresenter {
 
     private lateinit var binding: BaseMembershipSearchBinding
     private lateinit var buyMemViewModel: HubSearchPresenter
@@ -191,7 +192,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
 
         // homeActivity must be set through setHomeActivity before the view is created, or this
         // throws.
-        homeActivity!!.setSearchPresenter(this)
+        homeActivity!!.setSearchPresenterValue(this)
 
         userId = Prefs.getString("userId", "")
         sessionManager = SessionManager(homeActivity!!)
@@ -482,6 +483,15 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * The home screen's search box hands its text here. Setting an empty text resets the search
+     * through the text watcher; any other text is searched as the Enter key does.
+     */
+    override fun search(query: String) {
+        binding.actSearchMembership.setText(query)
+        if (query.isNotEmpty()) resetSearch()
     }
 
     fun showPurchasedDialog() {
