@@ -18,7 +18,7 @@ import com.priratix.custome.utils.CircleImageView;
 import com.skyfishjy.library.RippleBackground;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
-import viewmodel.NavigationViewModel;
+import navigation.NavigationViewModel;
 
 /**
  * Base for the navigation binding. It holds 59 views and the NavigationViewModel that subclasses
@@ -26,23 +26,23 @@ import viewmodel.NavigationViewModel;
  */
 public abstract class AbstractNavigationBinding extends ViewDataBinding {
     @NonNull
-    public final AutoCompleteTextView searchInput;
+    public final AutoCompleteTextView edittextSearch;
     @NonNull
     public final DuoDrawerLayout drawerLayout;
     @NonNull
     public final FrameLayout frameLayout;
     @NonNull
-    public final ImageView imageMenu;
+    public final ImageView imgSearchIcon;
     @NonNull
-    public final PhotoView profilePhoto;
+    public final PhotoView imgTop;
     @NonNull
-    public final ImageView imageTwo;
+    public final ImageView mainLeftDrawerIcon;
     @NonNull
     public final TextView textOne;
     @NonNull
     public final ImageView imageThree;
     @NonNull
-    public final ImageView imageFour;
+    public final ImageView imgRWTop;
     @NonNull
     public final TextView textTwo;
     @NonNull
@@ -62,104 +62,104 @@ public abstract class AbstractNavigationBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llEight;
     @NonNull
-    public final RippleBackground rippleBackground;
+    public final RippleBackground viewGiftHighlight;
     @NonNull
-    public final RelativeLayout rlOne;
+    public final RelativeLayout rlCovid19InstructionLayout;
     @NonNull
-    public final RelativeLayout rlTwo;
+    public final RelativeLayout vWH;
     @NonNull
-    public final RelativeLayout rlThree;
+    public final RelativeLayout viewOverlay;
     @NonNull
     public final RelativeLayout rlFour;
     @NonNull
-    public final RelativeLayout rlFive;
+    public final RelativeLayout rlMainWhite;
     @NonNull
     public final RelativeLayout rlSix;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final RelativeLayout rlSeven;
+    public final RelativeLayout rlMainHeader;
     @NonNull
-    public final CircleImageView profileImageSmall;
+    public final CircleImageView ivProfilePic;
     @NonNull
-    public final TextView textThree;
+    public final TextView tvTotalCalories;
     @NonNull
-    public final TextView textFour;
+    public final TextView tvDynamicFragmentTitle;
     @NonNull
-    public final TextView tvA;
+    public final TextView tvPageTitle;
     @NonNull
-    public final TextView tvB;
+    public final TextView tvLinkText;
     @NonNull
-    public final TextView tvC;
+    public final TextView tvEditProfile;
     @NonNull
-    public final TextView tvD;
+    public final TextView tvGiftText;
     @NonNull
     public final TextView tvE;
     @NonNull
-    public final TextView tvF;
+    public final TextView tvTotalMiles;
     @NonNull
-    public final TextView tvG;
+    public final TextView tvNavLabel;
     @NonNull
-    public final TextView tvH;
+    public final TextView tvEmailId;
     @NonNull
-    public final TextView tvI;
+    public final TextView tvProfileName;
     @NonNull
-    public final TextView tvJ;
+    public final TextView tvUserName;
     @NonNull
-    public final CircleImageView profileImageLarge;
+    public final CircleImageView ivUserImage;
     @NonNull
-    public final TextView tvL;
+    public final TextView tvNotificationCount;
     @NonNull
-    public final TextView tvM;
+    public final TextView tvTotalRides;
     @NonNull
     public final TextView tvN;
     @NonNull
-    public final TextView tvO;
+    public final TextView tvHelp;
     @NonNull
-    public final TextView tvP;
+    public final TextView tvHome;
     @NonNull
-    public final TextView tvQ;
+    public final TextView tvUsingApp;
     @NonNull
-    public final TextView tvR;
+    public final TextView tvRewards;
     @NonNull
-    public final TextView tvS;
+    public final TextView tvSetting;
     @NonNull
-    public final TextView tvT;
+    public final TextView tvRentals;
     @NonNull
-    public final TextView tvU;
+    public final TextView tvBack;
     @NonNull
-    public final TextView tvV;
+    public final TextView tvPricing;
     @NonNull
-    public final TextView tvW;
+    public final TextView tvMap;
     @NonNull
-    public final TextView tvX;
+    public final TextView tvAway;
     @NonNull
-    public final TextView tvY;
+    public final TextView tvFaq;
     @NonNull
-    public final TextView tvZ;
+    public final TextView tvPolicies;
     @NonNull
-    public final TextView tvAa;
+    public final TextView tvRide;
     @NonNull
-    public final TextView tvBb;
+    public final TextView tvLocation;
     @NonNull
-    public final TextView tvCc;
+    public final TextView tvName;
 
     /**
      * Only subclasses assign this field; nothing in this class sets it.
      */
     protected NavigationViewModel viewModel;
 
-    protected AbstractNavigationBinding(Object bindingComponent, View root, int localFieldCount, AutoCompleteTextView searchInput, DuoDrawerLayout drawerLayout, FrameLayout frameLayout, ImageView imageMenu, PhotoView profilePhoto, ImageView imageTwo, TextView textOne, ImageView imageThree, ImageView imageFour, TextView textTwo, LinearLayout llOne, LinearLayout llTwo, LinearLayout llThree, LinearLayout llFour, LinearLayout llFive, LinearLayout llSix, LinearLayout llSeven, LinearLayout llEight, RippleBackground rippleBackground, RelativeLayout rlOne, RelativeLayout rlTwo, RelativeLayout rlThree, RelativeLayout rlFour, RelativeLayout rlFive, RelativeLayout rlSix, Toolbar toolbar, RelativeLayout rlSeven, CircleImageView profileImageSmall, TextView textThree, TextView textFour, TextView tvA, TextView tvB, TextView tvC, TextView tvD, TextView tvE, TextView tvF, TextView tvG, TextView tvH, TextView tvI, TextView tvJ, CircleImageView profileImageLarge, TextView tvL, TextView tvM, TextView tvN, TextView tvO, TextView tvP, TextView tvQ, TextView tvR, TextView tvS, TextView tvT, TextView tvU, TextView tvV, TextView tvW, TextView tvX, TextView tvY, TextView tvZ, TextView tvAa, TextView tvBb, TextView tvCc) {
+    protected AbstractNavigationBinding(Object bindingComponent, View root, int localFieldCount, AutoCompleteTextView edittextSearch, DuoDrawerLayout drawerLayout, FrameLayout frameLayout, ImageView imgSearchIcon, PhotoView imgTop, ImageView mainLeftDrawerIcon, TextView textOne, ImageView imageThree, ImageView imgRWTop, TextView textTwo, LinearLayout llOne, LinearLayout llTwo, LinearLayout llThree, LinearLayout llFour, LinearLayout llFive, LinearLayout llSix, LinearLayout llSeven, LinearLayout llEight, RippleBackground viewGiftHighlight, RelativeLayout rlCovid19InstructionLayout, RelativeLayout vWH, RelativeLayout viewOverlay, RelativeLayout rlFour, RelativeLayout rlMainWhite, RelativeLayout rlSix, Toolbar toolbar, RelativeLayout rlMainHeader, CircleImageView ivProfilePic, TextView tvTotalCalories, TextView tvDynamicFragmentTitle, TextView tvPageTitle, TextView tvLinkText, TextView tvEditProfile, TextView tvGiftText, TextView tvE, TextView tvTotalMiles, TextView tvNavLabel, TextView tvEmailId, TextView tvProfileName, TextView tvUserName, CircleImageView ivUserImage, TextView tvNotificationCount, TextView tvTotalRides, TextView tvN, TextView tvHelp, TextView tvHome, TextView tvUsingApp, TextView tvRewards, TextView tvSetting, TextView tvRentals, TextView tvBack, TextView tvPricing, TextView tvMap, TextView tvAway, TextView tvFaq, TextView tvPolicies, TextView tvRide, TextView tvLocation, TextView tvName) {
         super(bindingComponent, root, localFieldCount);
-        this.searchInput = searchInput;
+        this.edittextSearch = edittextSearch;
         this.drawerLayout = drawerLayout;
         this.frameLayout = frameLayout;
-        this.imageMenu = imageMenu;
-        this.profilePhoto = profilePhoto;
-        this.imageTwo = imageTwo;
+        this.imgSearchIcon = imgSearchIcon;
+        this.imgTop = imgTop;
+        this.mainLeftDrawerIcon = mainLeftDrawerIcon;
         this.textOne = textOne;
         this.imageThree = imageThree;
-        this.imageFour = imageFour;
+        this.imgRWTop = imgRWTop;
         this.textTwo = textTwo;
         this.llOne = llOne;
         this.llTwo = llTwo;
@@ -169,47 +169,47 @@ public abstract class AbstractNavigationBinding extends ViewDataBinding {
         this.llSix = llSix;
         this.llSeven = llSeven;
         this.llEight = llEight;
-        this.rippleBackground = rippleBackground;
-        this.rlOne = rlOne;
-        this.rlTwo = rlTwo;
-        this.rlThree = rlThree;
+        this.viewGiftHighlight = viewGiftHighlight;
+        this.rlCovid19InstructionLayout = rlCovid19InstructionLayout;
+        this.vWH = vWH;
+        this.viewOverlay = viewOverlay;
         this.rlFour = rlFour;
-        this.rlFive = rlFive;
+        this.rlMainWhite = rlMainWhite;
         this.rlSix = rlSix;
         this.toolbar = toolbar;
-        this.rlSeven = rlSeven;
-        this.profileImageSmall = profileImageSmall;
-        this.textThree = textThree;
-        this.textFour = textFour;
-        this.tvA = tvA;
-        this.tvB = tvB;
-        this.tvC = tvC;
-        this.tvD = tvD;
+        this.rlMainHeader = rlMainHeader;
+        this.ivProfilePic = ivProfilePic;
+        this.tvTotalCalories = tvTotalCalories;
+        this.tvDynamicFragmentTitle = tvDynamicFragmentTitle;
+        this.tvPageTitle = tvPageTitle;
+        this.tvLinkText = tvLinkText;
+        this.tvEditProfile = tvEditProfile;
+        this.tvGiftText = tvGiftText;
         this.tvE = tvE;
-        this.tvF = tvF;
-        this.tvG = tvG;
-        this.tvH = tvH;
-        this.tvI = tvI;
-        this.tvJ = tvJ;
-        this.profileImageLarge = profileImageLarge;
-        this.tvL = tvL;
-        this.tvM = tvM;
+        this.tvTotalMiles = tvTotalMiles;
+        this.tvNavLabel = tvNavLabel;
+        this.tvEmailId = tvEmailId;
+        this.tvProfileName = tvProfileName;
+        this.tvUserName = tvUserName;
+        this.ivUserImage = ivUserImage;
+        this.tvNotificationCount = tvNotificationCount;
+        this.tvTotalRides = tvTotalRides;
         this.tvN = tvN;
-        this.tvO = tvO;
-        this.tvP = tvP;
-        this.tvQ = tvQ;
-        this.tvR = tvR;
-        this.tvS = tvS;
-        this.tvT = tvT;
-        this.tvU = tvU;
-        this.tvV = tvV;
-        this.tvW = tvW;
-        this.tvX = tvX;
-        this.tvY = tvY;
-        this.tvZ = tvZ;
-        this.tvAa = tvAa;
-        this.tvBb = tvBb;
-        this.tvCc = tvCc;
+        this.tvHelp = tvHelp;
+        this.tvHome = tvHome;
+        this.tvUsingApp = tvUsingApp;
+        this.tvRewards = tvRewards;
+        this.tvSetting = tvSetting;
+        this.tvRentals = tvRentals;
+        this.tvBack = tvBack;
+        this.tvPricing = tvPricing;
+        this.tvMap = tvMap;
+        this.tvAway = tvAway;
+        this.tvFaq = tvFaq;
+        this.tvPolicies = tvPolicies;
+        this.tvRide = tvRide;
+        this.tvLocation = tvLocation;
+        this.tvName = tvName;
     }
 
     public NavigationViewModel getViewModel() {

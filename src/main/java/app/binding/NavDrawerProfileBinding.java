@@ -196,7 +196,7 @@ public class NavDrawerProfileBinding extends AbstractNavigationBinding implement
                 NavigationViewModel viewModel9 = this.viewModel;
                 boolean fragmentVariableNotNull9 = viewModel9 != null;
                 if (fragmentVariableNotNull9) {
-                    viewModel9.onRidesClick();
+                    viewModel9.onHomeClick();
                 }
                 break;
             case 11:
@@ -242,20 +242,20 @@ public class NavDrawerProfileBinding extends AbstractNavigationBinding implement
         // Listeners are attached only on a full invalidation. They look up the view model at click
         // time, so they never need to be set again when it changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.drawerBackground.setOnClickListener(onDrawerBackgroundClick);
+            this.mainLeftDrawerIcon.setOnClickListener(onDrawerBackgroundClick);
             this.tvEditProfile.setOnClickListener(onEditProfileClick);
-            this.tvRides.setOnClickListener(onRidesClick);
-            this.tvHome.setOnClickListener(onHomeClick);
-            this.tvRateUs.setOnClickListener(onRateUsClick);
-            this.tvClose.setOnClickListener(onCloseClick);
-            this.tvReferral.setOnClickListener(onReferralClick);
-            this.tvMemberships.setOnClickListener(onMembershipsClick);
-            this.tvNext.setOnClickListener(onNextClick);
-            this.tvSkip.setOnClickListener(onSkipClick);
-            this.tvSettings.setOnClickListener(onSettingsClick);
-            this.tvHelp.setOnClickListener(onHelpClick);
-            this.tvLogout.setOnClickListener(onLogoutClick);
-            this.tvCovid.setOnClickListener(onCovidClick);
+            this.llSeven.setOnClickListener(onRidesClick);
+            this.llThree.setOnClickListener(onHomeClick);
+            this.llSix.setOnClickListener(onRateUsClick);
+            this.textTwo.setOnClickListener(onCloseClick);
+            this.tvGiftText.setOnClickListener(onReferralClick);
+            this.llFive.setOnClickListener(onMembershipsClick);
+            this.tvE.setOnClickListener(onNextClick);
+            this.tvN.setOnClickListener(onSkipClick);
+            this.llEight.setOnClickListener(onSettingsClick);
+            this.llTwo.setOnClickListener(onHelpClick);
+            this.llFour.setOnClickListener(onLogoutClick);
+            this.tvLinkText.setOnClickListener(onCovidClick);
         }
     }
     @Override
@@ -348,21 +348,21 @@ public class NavDrawerProfileBinding extends AbstractNavigationBinding implement
         );
         // Clears the binding tags on the views that were found by tag rather than through
         // sViewsWithIds; setRootTag then links the root view to this binding.
-        this.drawerBackground.setTag(null);
+        this.mainLeftDrawerIcon.setTag(null);
         this.drawerLayout.setTag(null);
         this.tvEditProfile.setTag(null);
-        this.tvRides.setTag(null);
-        this.tvSkip.setTag(null);
-        this.tvHome.setTag(null);
-        this.tvClose.setTag(null);
-        this.tvReferral.setTag(null);
-        this.tvMemberships.setTag(null);
-        this.tvNext.setTag(null);
-        this.tvSettings.setTag(null);
-        this.tvRateUs.setTag(null);
-        this.tvHelp.setTag(null);
-        this.tvLogout.setTag(null);
-        this.tvCovid.setTag(null);
+        this.llSeven.setTag(null);
+        this.tvN.setTag(null);
+        this.llThree.setTag(null);
+        this.textTwo.setTag(null);
+        this.tvGiftText.setTag(null);
+        this.llFive.setTag(null);
+        this.tvE.setTag(null);
+        this.llEight.setTag(null);
+        this.llSix.setTag(null);
+        this.llTwo.setTag(null);
+        this.llFour.setTag(null);
+        this.tvLinkText.setTag(null);
         setRootTag(root);
         // listeners
         onEditProfileClick = new ClickDispatcher(this, 9);

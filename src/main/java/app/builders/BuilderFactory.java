@@ -6,7 +6,7 @@ public class BuilderFactory {
     /**
      * Every call returns a fresh Builder; no instance is shared.
      */
-    public static Builder newBuilderFactory() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 

@@ -16,5 +16,6 @@ object PreferenceKeys {
     private var rideInfoPrefKey = "rideInfoPref"
     var buyMembershipKey = "IS_BUY_MEMBERSHIP"
     var axaLockStateKey = "AXA_LOCK_STATE"
+    var openRentalsKey = "open_rentals"
     private  var axaLockNumberKey = "AXA_LOCK_NUMBER"
 }

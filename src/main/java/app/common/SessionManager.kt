@@ -7,7 +7,7 @@ import com.pixplicity.easyprefs.library.Prefs
  * Login state is a single "IsLoggedIn" flag, which reads as false when it is absent.
  */
 class SessionManager @JvmOverloads constructor(
-    activity: Activity
+    activity: Activity?
 ) {
 
 

@@ -322,7 +322,7 @@ open class LocationActivity : AppCompatActivity() {
         }
     }
 
-    protected fun showSkeleton(activity: Activity?, view: View, type: Int) {
+    protected fun showSkeleton(activity: Activity?, view: View?, type: Int) {
         var layout: Int = R.layout.activity_view_skeleton_profile
         var shimmerColor = R.color.shimmer_color
 

@@ -277,7 +277,7 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
                     .setColor(getResources().getColor(R.color.colorPrimary))
                     .setOngoing(true)
                     .setAutoCancel(false)
-                    .setContentTitle(this.getResources().getString(com.wang.avi.R.string.app_name))
+                    .setContentTitle(this.getResources().getString(R.string.app_name))
                     .setContentText(this.getResources().getString(R.string.thanks_message))
                     .setContentIntent(pendingIntent);
             Notification notification = builderNoBooking.build();

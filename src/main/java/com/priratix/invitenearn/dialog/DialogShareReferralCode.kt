@@ -92,7 +92,7 @@ class DialogShareReferralCode(
      * btnEnterCode and btnAdRedeem must be bound.
      */
     private fun applyColors() {
-        callbacks.configureScrollBar(scrBar)
+        callbacks.onInviteCodeRequested(scrBar)
         val helper = PartnerApi
 
         //Colors
@@ -166,7 +166,7 @@ class DialogShareReferralCode(
         // Dismisses before handing the trimmed code and both texts to the callback.
         this.dismiss() // close the dialog
 
-        callbacks.shareReferral(tvReferralCode!!.getText().toString().trim(),textGetThem,textYouGet)
+        callbacks.onShareReferral(tvReferralCode!!.getText().toString().trim(),textGetThem,textYouGet)
 
 
     }
@@ -187,6 +187,6 @@ class DialogShareReferralCode(
     @OnClick(R.id.btnAdRedeem)
     fun onRedeemOffer() {
         this.dismiss() // close the dialog
-        callbacks.onRedeem()
+        callbacks.onReferralRequested()
     }
 }

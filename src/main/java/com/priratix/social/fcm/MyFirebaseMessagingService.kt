@@ -9,16 +9,17 @@ import android.media.RingtoneManager
 import android.os.Build
 
 import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.booking.model.hub.CURRENTRENTALItem
-import com.wang.avi.R
+import com.buoywaterclub.R
 
 import constants.AppConstants
 
-import de.a_2
+import com.pixplicity.easyprefs.library.Prefs
 
 import com.google.gson.Gson
 
@@ -89,7 +90,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             else if (flag.equals("7",true)){
                 // notify in-app listeners through a local broadcast
                 val intent = Intent(AppConstants.broadcastAction())
-                g1.a_2.b(this).d(intent)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
             }
 
 
@@ -103,7 +104,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationMap= remoteMessage.data
         // A notification is shown only when the "userId" lookup returns something other than its
         // empty default.
-        if (a_2.g("userId", "")!=""){
+        if (Prefs.getString("userId", "")!=""){
             // This passes the raw "flag" value, not the field, so a missing flag arrives as
             // "null".
             showNotification(remoteMessage.data["msg"], notificationMap, remoteMessage.data["flag"].toString())

@@ -28,7 +28,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import app.booking.ui2.BikeRentalFragment
-import booking.RewardsFragment
+import app.membership.hubsearch.HubSearchFragment as RewardsFragment
 import app.builders.BuilderFactory
 import callback.RentalCallbacks
 import com.bumptech.glide.Glide
@@ -54,7 +54,7 @@ import com.priratix.profile.activity.EditUserProfileActivity
 import com.priratix.profile.activity.PaymentInformationActivity
 import com.priratix.service.TrackLocatonForegroundService
 import com.pritazo.linkaapikit.module.helpers.BLEHelpers
-import com.wang.avi.R as AviR
+import com.buoywaterclub.R as AviR
 import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.GradientBackgroundDrawable
@@ -77,9 +77,9 @@ import app.network.PairChangeListener
 import app.network.PartnerApi
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout
 import nl.psdcompany.duonavigationdrawer.views.DuoMenuView
-import permission.PermissionCallback
+import com.gun0912.tedpermission.PermissionListener as PermissionCallback
 import com.pixplicity.easyprefs.library.Prefs
-import rentals.RentalsFragment
+import app.booking.ui2.UserRentalFragment as RentalsFragment
 import search.SearchPresenter
 import setting.ProfileFragment
 import setting.SettingFragment
@@ -142,7 +142,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         requestPermissions()
     }
 
-    fun setSearchPresenterValue(value: SearchPresenter?){
+    fun setSearchPresenter(value: SearchPresenter?){
         searchPresenter = value
     }
 
@@ -678,7 +678,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         }
     }
 
-    fun updateUserDetails(details: USERDETAILSItem?) {
+    fun setUserDetails(details: USERDETAILSItem?) {
         userDetails = details
         if (Prefs.getString("first_name", "") == "") {
             binding.tvName.setText(Prefs.getString("username", ""))
@@ -709,14 +709,14 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
      */
     fun startHighlightAnimation() {
         Prefs.putBoolean("HIGHLIGHT_REFERRAL_ANIMATION_START", true)
-        if (!binding.viewGiftHighlight.isHighlighting()) {
-            binding.viewGiftHighlight.startHighlight()
+        if (!binding.viewGiftHighlight.isRippleAnimationRunning) {
+            binding.viewGiftHighlight.startRippleAnimation()
         }
     }
 
     fun stopHighlightAnimation() {
-        if (binding.viewGiftHighlight.isHighlighting()) {
-            binding.viewGiftHighlight.stopHighlight()
+        if (binding.viewGiftHighlight.isRippleAnimationRunning) {
+            binding.viewGiftHighlight.stopRippleAnimation()
         }
     }
 
@@ -1092,12 +1092,12 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
      */
     private fun requestPermissions() {
         val callback: PermissionCallback = object : PermissionCallback {
-            override fun onPermissionsGranted() {
+            override fun onPermissionGranted() {
                 // Do nothing
             }
 
             // A denial shows a toast only. Nothing asks again and no feature is turned off here.
-            override fun onPermissionsDenied(deniedPermissions: List<String>) {
+            override fun onPermissionDenied(deniedPermissions: List<String>) {
                 AppUtils.showFailureToast(
                     this@HomeActivity,
                     this@HomeActivity.resources.getString(R.string.permission_warning_message)
@@ -1109,9 +1109,9 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         if (apiV >= Build.VERSION_CODES.TIRAMISU) {
             BuilderFactory
                 .newBuilder()
-                .withListener(callback)
-                .withMessage(getString(R.string.permission_warning_message))
-                .withPermissions(
+                .setPermissionListener(callback)
+                .setDeniedMessage(getString(R.string.permission_warning_message))
+                .setPermissions(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.CAMERA,
@@ -1126,9 +1126,9 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
             // Only API 31 and 32 reach this branch, since 33 and above are taken first.
             BuilderFactory
                 .newBuilder()
-                .withListener(callback)
-                .withMessage(getString(R.string.permission_warning_message))
-                .withPermissions(
+                .setPermissionListener(callback)
+                .setDeniedMessage(getString(R.string.permission_warning_message))
+                .setPermissions(
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -1140,9 +1140,9 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         } else {
             BuilderFactory
                 .newBuilder()
-                .withListener(callback)
-                .withMessage(getString(R.string.permission_warning_message))
-                .withPermissions(
+                .setPermissionListener(callback)
+                .setDeniedMessage(getString(R.string.permission_warning_message))
+                .setPermissions(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.CAMERA,
@@ -1295,7 +1295,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
             return
         }
 
-        referralShareDialog!!.setReferralData(response)
+        referralShareDialog!!.showReferralDetails(response)
     }
 
     /**
