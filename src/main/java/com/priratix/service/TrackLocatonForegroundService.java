@@ -364,7 +364,7 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
             e.printStackTrace();
         }
         // api hit at 200 meter + then call api
-        if (CommonUtils.distanceMeters(CommonUtils.pickupLat, CommonUtils.pickupLng, previousLatitude, previousLongitude) >= 200.0) {
+        if (CommonUtils.distanceMeters(trackLatitude, trackLongitude, previousLatitude, previousLongitude) >= 200.0) {
             Map<String, String> paramsMap = new HashMap<>();
             String userId = Prefs.getString("userId", "");
             paramsMap.put("booking_id", bookingIds + "");
@@ -492,8 +492,8 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
         }
         // Updated on every call, even when nothing was posted, so movement is measured from the
         // last tick and not from the last post.
-        previousLatitude = CommonUtils.pickupLat;
-        previousLongitude = CommonUtils.pickupLng;
+        previousLatitude = trackLatitude;
+        previousLongitude = trackLongitude;
     }
 
     private void logEvent(String string) {

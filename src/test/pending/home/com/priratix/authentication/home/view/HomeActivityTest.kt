@@ -1,0 +1,185 @@
+package com.priratix.authentication.home.view
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.booking.ui2.BikeRentalFragment
+import app.booking.ui2.UserRentalFragment
+import app.membership.hubsearch.HubSearchFragment
+import com.buoywaterclub.R
+import com.pixplicity.easyprefs.library.Prefs
+import com.priratix.authentication.login.view.activity.SignInActivity
+import custom.CustomFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import setting.ProfileFragment
+import setting.SettingFragment
+import testing.BackendUser
+import testing.BackendUser.Companion.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    private fun openHome(user: BackendUser): HomeActivity {
+        user.useInApp()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        DataBindingUtil.getBinding<ViewDataBinding>(home.findViewById(R.id.drawer))!!.executePendingBindings()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    private fun shown(home: HomeActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    private fun failureToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.txtMessage)?.text?.toString()
+
+    /** The drawer row that holds the given title. */
+    private fun row(home: HomeActivity, title: Int): View = home.findViewById<View>(title).parent as View
+
+    @Test
+    fun landsOnTheMapWithTheProfileHeaderFromTheServer() {
+        val user = BackendUser.signIn("5550100101")
+        user.post("edit_profile", "first_name" to "Ada", "last_name" to "Lake")
+        val home = openHome(user)
+
+        waitUntil { home.findViewById<TextView>(R.id.tvUSername).text.isNotEmpty() }
+
+        assertTrue(shown(home) is BikeRentalFragment)
+        assertEquals("Ada Lake", home.findViewById<TextView>(R.id.tvUSername).text.toString())
+        val profile = user.get("profile_details")
+        assertEquals(profile["MILES"], home.findViewById<TextView>(R.id.tvMileValue).text.toString())
+        assertEquals("0", home.findViewById<TextView>(R.id.tvRideValue).text.toString())
+    }
+
+    @Test
+    fun eachDrawerTabOpensAndBackReturnsToTheMap() {
+        val home = openHome(BackendUser.signIn("5550100102"))
+        val tabs = listOf(
+            R.id.tvTabTitleRides to UserRentalFragment::class.java,
+            R.id.tvTabTitleMemberships to HubSearchFragment::class.java,
+            R.id.tvTabTitleSettings to SettingFragment::class.java,
+            R.id.tvTabTitleHelp to CustomFragment::class.java
+        )
+        for ((title, fragment) in tabs) {
+            row(home, title).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(fragment.isInstance(shown(home)))
+
+            home.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(shown(home) is BikeRentalFragment)
+        }
+        home.findViewById<View>(R.id.tvIconNext).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(home) is ProfileFragment)
+    }
+
+    @Test
+    fun homeRowOpensTheMapNotTheRentals() {
+        val home = openHome(BackendUser.signIn("5550100103"))
+        row(home, R.id.tvTabTitleRides).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        row(home, R.id.tvTabTitleHome).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(shown(home) is BikeRentalFragment)
+    }
+
+    @Test
+    fun helpTabListsTheQuestionsOfItsType() {
+        val home = openHome(BackendUser.signIn("5550100109"))
+        row(home, R.id.tvTabTitleHelp).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = home.findViewById<RecyclerView>(R.id.rvHelpDetailList)
+
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals("How do I start a rental?", list.getChildAt(0).findViewById<TextView>(android.R.id.text1).text.toString())
+    }
+
+    @Test
+    fun inviteAndEarnShowsTheUsersCodeAndSharesIt() {
+        val user = BackendUser.signIn("5550100104")
+        val code = user.post("user_referral_code")["referral_code"] as String
+        val home = openHome(user)
+
+        home.findViewById<View>(R.id.tvGiftText).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        // a skeleton stands in for the dialog's content until the code arrives
+        waitUntil { dialog.findViewById<TextView?>(R.id.tvReferralCode)?.text?.isNotEmpty() == true }
+        assertEquals(code, dialog.findViewById<TextView>(R.id.tvReferralCode).text.toString())
+
+        dialog.findViewById<View>(R.id.btnEnterCode).performClick()
+
+        val chooser = generateSequence { shadowOf(home).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Referral code : $code"))
+    }
+
+    @Test
+    fun redeemsAFriendsCodeAndAWrongOneIsRefusedWithTheServersMessage() {
+        val friendCode = BackendUser.signIn("5550100105").post("user_referral_code")["referral_code"] as String
+        val home = openHome(BackendUser.signIn("5550100106"))
+        home.findViewById<View>(R.id.tvGiftText).performClick()
+        val share = ShadowDialog.getLatestDialog()
+        waitUntil { share.findViewById<TextView?>(R.id.tvReferralCode)?.text?.isNotEmpty() == true }
+        share.findViewById<View>(R.id.btnAdRedeem).performClick()
+        val entry: Dialog = ShadowDialog.getLatestDialog()
+
+        entry.findViewById<EditText>(R.id.edtReferralCode).setText("NOSUCH")
+        entry.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { failureToast() == "This referral code is not valid." }
+        assertTrue(entry.isShowing)
+
+        entry.findViewById<EditText>(R.id.edtReferralCode).setText(friendCode)
+        entry.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { !entry.isShowing }
+        assertEquals("Referral code applied: you and your friend each get a free ride.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun signsOutWhenTheServerSaysTheSessionIsInactive() {
+        val user = BackendUser.signIn("5550100107")
+        val home = openHome(user)
+        user.get("logout")
+
+        home.findViewById<View>(R.id.tvGiftText).performClick()
+
+        waitUntil { home.isFinishing }
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }
+            .any { it.component?.className == SignInActivity::class.java.name })
+        assertEquals("", Prefs.getString("userId", ""))
+    }
+
+    @Test
+    fun aSignInOnAnotherDeviceSignsThisOneOutAfterTheRecheck() {
+        val first = BackendUser.signIn("5550100108", device = "first-phone")
+        BackendUser.signIn("5550100108", device = "second-phone")
+
+        val home = openHome(first)
+
+        waitUntil { home.isFinishing }
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }
+            .any { it.component?.className == SignInActivity::class.java.name })
+        assertEquals("", Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
+    }
+}
