@@ -519,7 +519,7 @@ open class LocationActivity : AppCompatActivity() {
                                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                 val uri = Uri.fromParts(
                                     "package",
-                                    "com.example.app", null
+                                    packageName, null
                                 )
                                 intent.data = uri
                                 // NEW_TASK launches the settings screen as its own task.
