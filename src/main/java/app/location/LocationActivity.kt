@@ -322,7 +322,7 @@ open class LocationActivity : AppCompatActivity() {
         }
     }
 
-    protected fun showSkeleton(activity: Activity?, view: View, type: Int) {
+    protected fun showSkeleton(activity: Activity?, view: View?, type: Int) {
         var layout: Int = R.layout.activity_view_skeleton_profile
         var shimmerColor = R.color.shimmer_color
 
@@ -519,7 +519,7 @@ open class LocationActivity : AppCompatActivity() {
                                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                 val uri = Uri.fromParts(
                                     "package",
-                                    "com.example.app", null
+                                    packageName, null
                                 )
                                 intent.data = uri
                                 // NEW_TASK launches the settings screen as its own task.

@@ -277,7 +277,7 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
                     .setColor(getResources().getColor(R.color.colorPrimary))
                     .setOngoing(true)
                     .setAutoCancel(false)
-                    .setContentTitle(this.getResources().getString(com.wang.avi.R.string.app_name))
+                    .setContentTitle(this.getResources().getString(R.string.app_name))
                     .setContentText(this.getResources().getString(R.string.thanks_message))
                     .setContentIntent(pendingIntent);
             Notification notification = builderNoBooking.build();
@@ -364,7 +364,7 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
             e.printStackTrace();
         }
         // api hit at 200 meter + then call api
-        if (CommonUtils.distanceMeters(CommonUtils.pickupLat, CommonUtils.pickupLng, previousLatitude, previousLongitude) >= 200.0) {
+        if (CommonUtils.distanceMeters(trackLatitude, trackLongitude, previousLatitude, previousLongitude) >= 200.0) {
             Map<String, String> paramsMap = new HashMap<>();
             String userId = Prefs.getString("userId", "");
             paramsMap.put("booking_id", bookingIds + "");
@@ -492,8 +492,8 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
         }
         // Updated on every call, even when nothing was posted, so movement is measured from the
         // last tick and not from the last post.
-        previousLatitude = CommonUtils.pickupLat;
-        previousLongitude = CommonUtils.pickupLng;
+        previousLatitude = trackLatitude;
+        previousLongitude = trackLongitude;
     }
 
     private void logEvent(String string) {
