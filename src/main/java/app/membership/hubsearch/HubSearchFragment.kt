@@ -192,7 +192,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
 
         // homeActivity must be set through setHomeActivity before the view is created, or this
         // throws.
-        homeActivity!!.setSearchPresenterValue(this)
+        homeActivity!!.setSearchPresenter(this)
 
         userId = Prefs.getString("userId", "")
         sessionManager = SessionManager(homeActivity!!)
