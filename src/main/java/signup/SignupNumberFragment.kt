@@ -16,7 +16,7 @@ import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.PillGradientDrawable
 import app.binding.PhoneNumberBaseBinding
-import listener.AppUpdateListener
+import update.AppUpdateListener
 import app.login.presenter.OtpPresenter
 import app.login.presenter.OtpView2
 import app.network.PartnerApi
@@ -39,7 +39,7 @@ class SignupNumberFragment : LoadingFragment(), OtpView2, AppUpdateListener {
      */
     private fun fetchFcmToken() {
         try {
-            val task = FirebaseMessaging.l().o()
+            val task = FirebaseMessaging.getInstance().token
             task.addOnSuccessListener { strToken ->
                 try {
                     fcmToken = strToken.toString()
@@ -52,12 +52,12 @@ class SignupNumberFragment : LoadingFragment(), OtpView2, AppUpdateListener {
     }
 
     private fun setupCountryPicker() {
-        binding.ccp!!.registerPhoneNumberTextView(binding.mMobileInput)
+        binding.mCountryPicker!!.registerPhoneNumberTextView(binding.mMobileInput)
         // The starting country is read once here, because the listener below only fires on later
         // changes.
-        countryCode = binding.ccp!!.selectedCountryCodeWithPlus
-        binding.ccp!!.setOnCountryChangeListener {
-            countryCode = binding.ccp!!.selectedCountryCodeWithPlus
+        countryCode = binding.mCountryPicker!!.selectedCountryCodeWithPlus
+        binding.mCountryPicker!!.setOnCountryChangeListener {
+            countryCode = binding.mCountryPicker!!.selectedCountryCodeWithPlus
         }
     }
 
@@ -67,8 +67,8 @@ class SignupNumberFragment : LoadingFragment(), OtpView2, AppUpdateListener {
             api.getAccentColor(requireActivity()),
             api.getThemeColor(requireActivity(), false)
         )
-        binding.btnVerify.background = grad
-        binding.btnVerify.setTextColor(api.getBackgroundColor(requireActivity()))
+        binding.mSubmitButton.background = grad
+        binding.mSubmitButton.setTextColor(api.getBackgroundColor(requireActivity()))
     }
 
     private fun openVerifyPhoneActivity() {
@@ -82,7 +82,7 @@ class SignupNumberFragment : LoadingFragment(), OtpView2, AppUpdateListener {
 
     override fun hideLoading() {
         // Every hideLoading call also resets otpType to "1" and sends a new OTP request.
-        if (activity != null) zoomOutButton(activity, binding.btnVerify)
+        if (activity != null) zoomOutButton(activity, binding.mSubmitButton)
         otpType = "1"
         sendOtpRequest()
     }
@@ -90,7 +90,7 @@ class SignupNumberFragment : LoadingFragment(), OtpView2, AppUpdateListener {
     fun sendOtpRequest() {
         if (CommonUtils.isNetworkConnected(activity)) {
             // When isValid is false, no request is sent and a toast asks for a valid number.
-            if (binding.ccp!!.isValid) {
+            if (binding.mCountryPicker!!.isValid) {
                 showDialog(activity)
                 // Characters up to and including space are trimmed before the country code is
                 // prefixed. For example, "+1" and " 5551234 " give "+15551234".
@@ -131,7 +131,7 @@ class SignupNumberFragment : LoadingFragment(), OtpView2, AppUpdateListener {
     override fun showError(errorMessage: String?) {
         dismissDialog(); AppUtils.showFailureToast(requireActivity(), errorMessage); }
 
-    override fun onResendClick() {
+    override fun onUpdateDone() {
         // A resend uses otpType "0", where the normal path uses "1".
         otpType = "0"
         sendOtpRequest()

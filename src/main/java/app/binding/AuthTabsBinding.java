@@ -117,7 +117,7 @@ public class AuthTabsBinding extends AuthTabsBaseBinding implements ClickDispatc
             modelJavaLangObjectNull = (model) != (null);
             // model != null
             if (modelJavaLangObjectNull) {
-                model.onSubtitleClick();
+                model.hideLoading();
             }
     }
     @Override

@@ -56,7 +56,7 @@ public class ForgotPasswordBinding extends app.binding.DrawerBinding implements 
         // listeners
         clickListenerTwo = new callback.ClickDispatcher(this, 2);
         // The number given to each listener selects a case in _internalCallbackOnClick: 1 login, 2
-        // register, 3 verify, 4 onLabelThreeClick.
+        // register, 3 verify, 4 resend (showForgotScreen).
         clickListenerThree = new callback.ClickDispatcher(this, 3);
         clickListenerOne = new callback.ClickDispatcher(this, 1);
         clickListenerFour = new callback.ClickDispatcher(this, 4);
@@ -170,7 +170,7 @@ public class ForgotPasswordBinding extends app.binding.DrawerBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 // viewModel != null
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onLabelThreeClick();
+                    viewModel.showForgotScreen();
                 }
                 break;
             }

@@ -164,7 +164,7 @@ public class LoginBinding extends ProfileBinding implements ClickDispatcher.Clic
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     // viewModel != null
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onBodyLayoutClick();
+                        viewModel.showLoading();
                     }
                     break;
                 }
@@ -173,7 +173,7 @@ public class LoginBinding extends ProfileBinding implements ClickDispatcher.Clic
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     // viewModel != null
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onFooterLayoutClick();
+                        viewModel.showError();
                     }
                     break;
                 }
@@ -182,7 +182,7 @@ public class LoginBinding extends ProfileBinding implements ClickDispatcher.Clic
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     // viewModel != null
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onExtraLayoutClick();
+                        viewModel.hideLoading();
                     }
                     break;
                 }
@@ -191,7 +191,7 @@ public class LoginBinding extends ProfileBinding implements ClickDispatcher.Clic
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     // viewModel != null
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onActionLayoutClick();
+                        viewModel.showRetry();
                     }
                     break;
                 }
@@ -211,7 +211,7 @@ public class LoginBinding extends ProfileBinding implements ClickDispatcher.Clic
         if ((dirtyFlags & 0x2L) != 0) {
 
                 // Source ids: bodyLayout 1, footerLayout 2, extraLayout 3, actionLayout 4. Each
-                // reaches the presenter method named after its layout.
+                // reaches the presenter method that animates that layout on the screen.
                 this.bodyLayout.setOnClickListener(mCallback3);
                 this.footerLayout.setOnClickListener(mCallback1);
                 this.extraLayout.setOnClickListener(mCallback2);

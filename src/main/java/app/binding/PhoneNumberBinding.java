@@ -110,7 +110,7 @@ public class PhoneNumberBinding extends PhoneNumberBaseBinding implements ClickD
             mModelJavaLangObjectNull = (model) != (null);
             // mModel != null
             if (mModelJavaLangObjectNull) {
-                model.onSubmitClick();
+                model.hideLoading();
             }
     }
     @Override

@@ -21,13 +21,13 @@ interface ProfileView {
      * This method shows error message if any error occurs
      * @param message error message
      */
-    fun showError(message: String)
+    fun showError(message: String?)
 
     /**
      * This method show common message to user
      * @param message message to show
      */
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     /**
      * This method checks status of force to update variable

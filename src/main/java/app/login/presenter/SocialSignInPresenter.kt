@@ -17,7 +17,7 @@ import com.google.gson.Gson
  * Presenter for the social sign-in flow. Every view call uses view!!, so any callback that runs
  * while view is null throws.
  */
-class SocialSignInPresenter : BasePresenter<SocialSignInView>(), ApiCallback {
+class SocialSignInPresenter : BasePresenter<ProfileView>(), ApiCallback {
 
 
     fun showLoading() {

@@ -31,8 +31,6 @@ open class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    protected fun setupViews() {}
-
     /**
      * Reuses an existing dialog. A new one is built only for a non-null activity that is not
      * finishing, since showing a window on a closing activity can throw. Failures are printed, not

@@ -22,7 +22,7 @@ class Covid19InstructionActivity : AppCompatActivity() {
     @BindView(R.id.txtBack)
     lateinit var txtBack: TextView
 
-    @BindView(R.id.prl_bar)
+    @BindView(R.id.prlBar)
     lateinit var prlBar: ProgressBar
 
     @BindView(R.id.webView)

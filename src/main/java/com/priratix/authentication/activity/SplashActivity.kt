@@ -32,7 +32,7 @@ import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.SessionManager
 import app.binding.ProgressBinding
-import entity.PartnerEntity
+import app.datacapture.entity.PartnerEntity
 import location.LocationHelper
 import app.network.ApiClient
 import app.network.Endpoints
@@ -180,7 +180,7 @@ class SplashActivity : BaseActivity(), PairChangeListener, ApiListener {
                 showDialog(this)
                 Glide.with(this)
                     .load(CommonUtils.getImageUrl(KoloniApplication.database?.faqDao()!!.getAll()[0].getSplashImage()))
-                    .A0(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -377,8 +377,8 @@ class SplashActivity : BaseActivity(), PairChangeListener, ApiListener {
                 .load(CommonUtils.getImageUrl(KoloniApplication.database?.faqDao()!!.getAll()[0].getSplashImage()))
                 .apply(
                     RequestOptions
-                        .p0(R.color.color_white)
-                        .j(R.color.color_white)
+                        .placeholderOf(R.color.color_white)
+                        .error(R.color.color_white)
                 ).into(binding.mImageFirst)
         } else {
             binding.mImageFirst.setBackgroundResource(R.color.color_white)
@@ -480,23 +480,23 @@ class SplashActivity : BaseActivity(), PairChangeListener, ApiListener {
      */
     private fun showUpdateDialog() {
         val builder1 = AlertDialog.Builder(this)
-        builder1.q(resources.getString(R.string.koloni_update_title))
-        builder1.n(resources.getString(R.string.koloni_update_button)) { dialog, which ->
+        builder1.setTitle(resources.getString(R.string.koloni_update_title))
+        builder1.setPositiveButton(resources.getString(R.string.koloni_update_button)) { dialog, which ->
             openStoreForUpdate(
                 this,
                 dialog,
                 which
             )
         }
-        builder1.j(resources.getString(R.string.cancel)) { dialog, which ->
+        builder1.setNegativeButton(resources.getString(R.string.cancel)) { dialog, which ->
             exitWithMessage(
                 this,
                 dialog,
                 which
             )
         }
-        builder1.d(false)
-        updateDialog = builder1.s()
+        builder1.setCancelable(false)
+        updateDialog = builder1.show()
     }
 
     /**

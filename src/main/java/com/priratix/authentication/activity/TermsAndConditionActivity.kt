@@ -19,7 +19,7 @@ import com.buoywaterclub.R
 import com.priratix.custome.utils.CircleImageView
 import app.common.CommonUtils
 import app.network.PartnerApi
-import app.model.PartnerEntity
+import app.datacapture.entity.PartnerEntity
 
 /**
  * Shows one partner document in a WebView. Which document and which heading are shown depends on
@@ -27,7 +27,7 @@ import app.model.PartnerEntity
  */
 class TermsAndConditionActivity : AppCompatActivity() {
 
-    @BindView(R.id.prl_bar)
+    @BindView(R.id.prlBar)
     @JvmField
     var prlBar: ProgressBar? = null
 

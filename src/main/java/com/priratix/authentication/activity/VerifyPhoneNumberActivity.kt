@@ -523,7 +523,7 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun onCodeReceived(messageText: String) {
+    override fun onCodeReceived(messageText: String?) {
         if (smsReceiver != null) {
             LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(smsReceiver!!)

@@ -1,7 +1,9 @@
 package com.priratix.authentication.application
 
-import a7.d_2
 import android.content.Context
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import com.google.android.gms.maps.MapsInitializer
 import api.AppApiProtocol
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.FirebaseApp
@@ -13,9 +15,8 @@ import app.common.AppUtils
 import com.androidnetworking.AndroidNetworking
 import com.pixplicity.easyprefs.library.Prefs
 import common.StartupTask
-import h1.b_2
 
-class KoloniApplication : b_2() {
+class KoloniApplication : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         AppUtils.init(this)
@@ -34,7 +35,7 @@ class KoloniApplication : b_2() {
             )
             // Wrapped on its own so a failure here does not stop the Linka and Firebase setup.
             try {
-                d_2.a(applicationContext)
+                MapsInitializer.initialize(applicationContext)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -77,7 +78,7 @@ class KoloniApplication : b_2() {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        h1.a_2.l(this)
+        MultiDex.install(this)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.buoywaterclub.R
-import pc.AppUpdateListener
+import update.AppUpdateListener
 import app.network.PartnerApi
 
 /**
@@ -26,16 +26,16 @@ class DialogSecondayAccountAlert(
     private val callbacks: AppUpdateListener
 ) : Dialog(activity, R.style.MyDialogTheme) {
 
-    @BindView
+    @BindView(R.id.tvErrorMessage)
     lateinit var tvErrorMessage: TextView
 
-    @BindView
+    @BindView(R.id.tvPlanTitle)
     lateinit var tvPlanTitle: TextView
 
-    @BindView
+    @BindView(R.id.tvYes)
     lateinit var tvYes: TextView
 
-    @BindView
+    @BindView(R.id.tvNo)
     lateinit var tvNo: TextView
 
     private val emptyText = ""
@@ -61,7 +61,7 @@ class DialogSecondayAccountAlert(
         tvYes.background = PartnerApi.buildAltGradientPair(activity)
     }
 
-    @OnClick
+    @OnClick(R.id.tvNo)
     fun closeFeedback() {
         // Closes without notifying callbacks.
         dismiss()
@@ -75,7 +75,7 @@ class DialogSecondayAccountAlert(
         styleViews()
     }
 
-    @OnClick
+    @OnClick(R.id.tvYes)
     fun onDoneUpdate() {
         // Dismisses first, then reports through onUpdateDone.
         dismiss()

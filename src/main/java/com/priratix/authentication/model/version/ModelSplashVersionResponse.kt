@@ -13,10 +13,10 @@ class ModelSplashVersionResponse {
     @SerializedName("FLAG")
     private val flag: Boolean = false
 
-    @SerializedName("CURRENT_ANDROID_VERSION")
+    @SerializedName("current_android_version")
     private val currentAndroidVersion: String? = null
 
-    @SerializedName("APPLICATION_SETTING")
+    @SerializedName("application_setting")
     private val applicationSetting: ApplicationSetting = ApplicationSetting()
 
     fun getForceToUpdate() = forceToUpdate

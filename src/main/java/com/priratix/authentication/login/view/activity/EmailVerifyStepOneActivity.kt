@@ -83,7 +83,7 @@ class EmailVerifyStepOneActivity : LocationActivity(), SignInView {
             }
             // If either stored colour is empty, the labels use the fixed resource gradient instead
             // of parsing partner colours.
-            if (partner.primaryColor == "" or (partner.secondaryColor == "")) {
+            if ((partner.primaryColor == "") or (partner.secondaryColor == "")) {
                 val mGradientDrawable = OvalGradientDrawable(
                         ContextCompat.getColor(this, R.color.login_app_gredient_color_one),
                         ContextCompat.getColor(this, R.color.login_app_gredient_color_two)
@@ -182,8 +182,7 @@ class EmailVerifyStepOneActivity : LocationActivity(), SignInView {
     }
 
     override fun checkStatus(updateRes: String): Int {
-        // The status is always reported as 1, whatever text is passed in.
-        return 1
+        return CommonUtils.forceUpdateIfFlagged(this, updateRes)
     }
 
     override fun showLoginDetails(modelLoginResponse: ModelSignInResponse) {

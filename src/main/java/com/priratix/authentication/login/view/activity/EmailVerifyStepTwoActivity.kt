@@ -52,14 +52,14 @@ class EmailVerifyStepTwoActivity : LocationActivity(), SignInView {
         val pillGradient = PillGradientDrawable(partnerApi.getAccentColor(this), partnerApi.getThemeColor(this, false))
         val gradient = GradientBackgroundDrawable(partnerApi.getAccentColor(this), partnerApi.getThemeColor(this, false))
         binding.submitButton.background = pillGradient
-        binding.toolbar.rootLayout.background = gradient
+        binding.toolbar.rlTopBar.background = gradient
         binding.titleText.setTextColor(partnerApi.getThemeColor(this, true))
         binding.submitButton.setTextColor(partnerApi.getBackgroundColor(this))
-        binding.toolbar.toolbarTitle.setTextColor(partnerApi.getBackgroundColor(this))
+        binding.toolbar.tvCenterTitle.setTextColor(partnerApi.getBackgroundColor(this))
     }
 
     private fun initViews() {
-        binding.toolbar.toolbarTitle.text = resources.getString(R.string.verify_email_screen_title)
+        binding.toolbar.tvCenterTitle.text = resources.getString(R.string.verify_email_screen_title)
         binding.pleaseEnterText.text = resources.getString(R.string.please_ente)
         deviceTokenProvider = SessionManager(this)
         try {
@@ -112,7 +112,7 @@ class EmailVerifyStepTwoActivity : LocationActivity(), SignInView {
             }
         }
 
-        binding.toolbar.backButton.setOnClickListener { v: View -> onBackButtonClicked(v) }
+        binding.toolbar.txtBack.setOnClickListener { v: View -> onBackButtonClicked(v) }
     }
 
     private fun onBackButtonClicked(view: View) {
@@ -174,9 +174,7 @@ class EmailVerifyStepTwoActivity : LocationActivity(), SignInView {
 
     override fun checkStatus(updateRes: String): Int {
         dismissLoadingDialog()
-        AppUtils.showFailureToast(this, updateRes)
-
-        return 1
+        return CommonUtils.forceUpdateIfFlagged(this, updateRes)
     }
 
     override fun showLoginDetails(modelLoginResponse: ModelSignInResponse) {

@@ -40,7 +40,7 @@ import app.binding.ProfileBinding
 import app.login.presenter.ProfileView
 import app.login.presenter.SocialSignInPresenter
 import app.network.PartnerApi
-import permission.PermissionCallback
+import com.gun0912.tedpermission.PermissionListener
 import app.builders.BuilderFactory
 import com.pixplicity.easyprefs.library.Prefs
 import update.AppUpdateListener
@@ -55,7 +55,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
     private var firstName :String= ""
     private var lastName :String= ""
     /**
-     * This is sent with every Google login. retryLogin switches it to "0" and resends the stored
+     * This is sent with every Google login. onUpdateDone switches it to "0" and resends the stored
      * credentials.
      */
     private var loginType="1"
@@ -123,8 +123,8 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
         googleSignInClient = GoogleSignIn.getClient(this, gso)
     }
     private fun requestLocationPermissions() {
-       BuilderFactory.newBuilder()
-                .withCallback(object : PermissionCallback {
+       BuilderFactory.newBuilderFactory()
+                .setPermissionListener(object : PermissionListener {
                     override fun onPermissionGranted() {
                     }
                     override fun onPermissionDenied(deniedPermissions: List<String>) {
@@ -151,8 +151,8 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
                         }
                     }
                 })
-                .withMessage(getString(R.string.permission_warning_message))
-                .withPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                .setDeniedMessage(getString(R.string.permission_warning_message))
+                .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                 .check()
     }
@@ -166,7 +166,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
     private fun applyThemeColors() {
         val api = PartnerApi
 
-        binding.rlLoginViewGoogle.background = PillGradientDrawable(
+        binding.extraLayout.background = PillGradientDrawable(
             api.getAccentColor(this), api.getThemeColor(this, false)
         )
 
@@ -320,7 +320,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
     }
 
     override fun showLoading() {
-        val footerLayout = binding.rlAuth0Logout
+        val footerLayout = binding.footerLayout
         animateLayout(this, footerLayout)
     }
 
@@ -330,7 +330,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
      */
     override fun hideLoading() {
         Prefs.putString("LOCKER_PARTNER_ID", AppUtils.getSuccessStatusCode())
-        val footerLayout = binding.rlLoginViewGoogle
+        val footerLayout = binding.extraLayout
         animateLayout(this, footerLayout)
         if (termsAccepted == "1") {
             if(CommonUtils.isNetworkConnected(this))
@@ -425,7 +425,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
         AppUtils.showFailureToast(this@SignInActivity, mErrorMessage.toString())
     }
 
-    override fun retryLogin() {
+    override fun onUpdateDone() {
         loginType = "0"
         if (CommonUtils.isNetworkConnected(this)) {
             showDialog(this@SignInActivity)
@@ -515,7 +515,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
      */
     override fun showUpdatedProfile(modelLoginResponse: ModelSignInResponse) {
         dismissDialog()
-        resetViews()
+        hideKeyboard(this@SignInActivity)
         val alertSingleButtonDialogSecondary =  DialogSecondayAccountAlert(
                 this,
                 modelLoginResponse.message,this
@@ -525,12 +525,12 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
     }
 
     override fun showSavedMessage() {
-     val footerLayout = binding.rlAuth0Login
+     val footerLayout = binding.bodyLayout
         animateLayout(this, footerLayout)
     }
     override fun showEditForm() {
         Prefs.putString("LOCKER_PARTNER_ID", AppUtils.getSuccessStatusCode())
-        val actionLayout = binding.rlOtherOptions
+        val actionLayout = binding.actionLayout
         animateLayout(this, actionLayout)
         // The email sign-up screen opens only after the terms are accepted, using the same rule as
         // the Google path.

@@ -1,0 +1,59 @@
+package com.priratix.authentication
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.buoywaterclub.R
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Steps the auth job tests share: the stand-in answers on other threads, the screens on the main looper. */
+object AuthSteps {
+
+    /** The user has let the app use the location (the sign-up screens ask for it otherwise). */
+    fun grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** The next activity the screen starts, once it has started one. */
+    fun nextStarted(activity: Activity): Intent {
+        waitFor("a screen started by " + activity.javaClass.simpleName) {
+            shadowOf(activity).peekNextStartedActivity() != null
+        }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** The view on the screen that shows this text (the user finds it by its label). */
+    fun viewWithText(activity: Activity, text: String): View =
+        find(activity.window.decorView) { it is TextView && it.text.toString() == text } ?: error("no view shows \"$text\"")
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** The text of the last toast, plain or the app's own failure toast. */
+    fun lastToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        val custom = toast.view?.findViewById<TextView>(R.id.txtMessage)
+        return custom?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+    }
+}

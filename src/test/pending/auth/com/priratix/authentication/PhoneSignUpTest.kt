@@ -1,0 +1,98 @@
+package com.priratix.authentication
+
+import android.content.Intent
+import android.os.Bundle
+import com.buoywaterclub.R
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.pixplicity.easyprefs.library.Prefs
+import com.priratix.authentication.activity.VerifyPhoneNumberActivity
+import com.priratix.authentication.login.view.activity.SignUpEmailNumebrActivity
+import com.priratix.profile.activity.PaymentInformationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import signup.SignupNumberFragment
+import testing.TestBackend
+
+@RunWith(RobolectricTestRunner::class)
+class PhoneSignUpTest {
+
+    /** Types the number on the phone tab and sends it: the code screen opens for it. */
+    private fun requestCode(localNumber: String): VerifyPhoneNumberActivity {
+        TestBackend.get()
+        AuthSteps.grantLocation()
+        val signUp = Robolectric.buildActivity(SignUpEmailNumebrActivity::class.java).setup().get()
+        val tab = signUp.supportFragmentManager.fragments.filterIsInstance<SignupNumberFragment>().single()
+        tab.binding.mMobileInput.setText(localNumber)
+        tab.binding.mSubmitButton.performClick()
+
+        val next = AuthSteps.nextStarted(signUp)
+        assertEquals(VerifyPhoneNumberActivity::class.java.name, next.component!!.className)
+        assertEquals("+1$localNumber", next.getStringExtra("mobile"))
+        assertTrue(next.getBooleanExtra("directMobileLogin", false))
+        return Robolectric.buildActivity(VerifyPhoneNumberActivity::class.java, next).setup().get()
+    }
+
+    private fun submit(screen: VerifyPhoneNumberActivity, code: String) {
+        screen.findViewById<android.widget.EditText>(R.id.otp_view).setText(code)
+        screen.findViewById<android.view.View>(R.id.btnVerify).performClick()
+    }
+
+    @Test
+    fun newUserSignsUpWithTheCodeSentByText() {
+        val verify = requestCode("2155550101")
+        submit(verify, TestBackend.get().lastCode("+12155550101"))
+
+        val next = AuthSteps.nextStarted(verify)
+        assertEquals(PaymentInformationActivity::class.java.name, next.component!!.className)
+        assertFalse(next.getBooleanExtra("profile_completed", true))
+        assertTrue(Prefs.getBoolean("IsLoggedIn", false))
+        assertEquals("+12155550101", Prefs.getString("user_mobile", ""))
+        assertNotEquals("", Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
+    }
+
+    @Test
+    fun wrongCodeShowsTheServersMessageAndStaysOnTheCodeScreen() {
+        val verify = requestCode("2155550102")
+        val wrong = if (TestBackend.get().lastCode("+12155550102") == "0000") "1111" else "0000"
+        submit(verify, wrong)
+
+        AuthSteps.waitFor("the server's answer") { AuthSteps.lastToast() == "The code you entered is not correct." }
+        assertNull(shadowOf(verify).nextStartedActivity)
+        assertFalse(Prefs.getBoolean("IsLoggedIn", false))
+    }
+
+    @Test
+    fun codeReadFromTheTextMessageIsSubmitted() {
+        val verify = requestCode("2155550103")
+        val sms = TestBackend.get().outbox().last { it.to == "12155550103" }
+        val extras = Bundle()
+        extras.putParcelable(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+        extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, sms.text)
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras))
+
+        val next = AuthSteps.nextStarted(verify)
+        assertEquals(PaymentInformationActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun resendAsksTheServerForANewCode() {
+        val verify = requestCode("2155550104")
+        verify.findViewById<android.view.View>(R.id.tvDidnTReceiveOtp).performClick()
+
+        AuthSteps.waitFor("the second text") { TestBackend.get().outbox().count { it.to == "12155550104" } == 2 }
+        AuthSteps.waitFor("the server's answer") { AuthSteps.lastToast() == "We sent a code to +12155550104." }
+        submit(verify, TestBackend.get().lastCode("+12155550104"))
+        assertEquals(PaymentInformationActivity::class.java.name, AuthSteps.nextStarted(verify).component!!.className)
+    }
+}
