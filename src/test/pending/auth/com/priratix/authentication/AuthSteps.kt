@@ -22,6 +22,13 @@ object AuthSteps {
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
+    private val run = java.util.Random()
+
+    /** A phone number (US, without +1) and an e-mail address no other test has signed up with. */
+    fun newPhone() = "21587" + String.format("%05d", run.nextInt(100_000))
+
+    fun newEmail(name: String) = name + "." + Integer.toHexString(run.nextInt()) + "@example.com"
+
     fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {

@@ -47,27 +47,29 @@ class EmailSignUpTest {
 
     @Test
     fun newUserSignsUpByEmailWithTheTypedCode() {
-        val stepOne = Robolectric.buildActivity(EmailVerifyStepOneActivity::class.java, requestCode("ada@example.com")).setup().get()
+        val email = AuthSteps.newEmail("ada")
+        val stepOne = Robolectric.buildActivity(EmailVerifyStepOneActivity::class.java, requestCode(email)).setup().get()
         assertEquals("axxxx@example.com", stepOne.findViewById<TextView>(R.id.tvEmailText).text.toString())
         AuthSteps.viewWithText(stepOne, stepOne.getString(R.string.i_have_verified_my_email)).performClick()
         val next = AuthSteps.nextStarted(stepOne)
         assertEquals(EmailVerifyStepTwoActivity::class.java.name, next.component!!.className)
 
         val stepTwo = Robolectric.buildActivity(EmailVerifyStepTwoActivity::class.java, next).setup().get()
-        stepTwo.findViewById<EditText>(R.id.edtEmailToken).setText(TestBackend.get().lastCode("ada@example.com"))
+        stepTwo.findViewById<EditText>(R.id.edtEmailToken).setText(TestBackend.get().lastCode(email))
         AuthSteps.viewWithText(stepTwo, stepTwo.getString(R.string.verify)).performClick()
         assertSignedInAsNewUser(stepTwo)
-        assertEquals("ada@example.com", Prefs.getString("email_id", ""))
+        assertEquals(email, Prefs.getString("email_id", ""))
     }
 
     @Test
     fun linkInTheEmailSignsIn() {
-        requestCode("lin@example.com")
-        val mail = TestBackend.get().outbox().last { it.to == "lin@example.com" }
+        val email = AuthSteps.newEmail("lin")
+        requestCode(email)
+        val mail = TestBackend.get().outbox().last { it.to == email }
         val link = Uri.parse(Regex("https?://\\S+").find(mail.text)!!.value)
 
         val stepTwo = Robolectric.buildActivity(EmailVerifyStepTwoActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
         assertSignedInAsNewUser(stepTwo)
-        assertEquals("lin@example.com", Prefs.getString("email_id", ""))
+        assertEquals(email, Prefs.getString("email_id", ""))
     }
 }

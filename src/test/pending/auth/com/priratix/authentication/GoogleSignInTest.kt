@@ -9,7 +9,13 @@ import com.buoywaterclub.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.gun0912.tedpermission.TedPermissionProvider
 import com.pixplicity.easyprefs.library.Prefs
+import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.authentication.login.view.activity.SignInActivity
+import com.priratix.booking.bottomsheet.DialogSecondayAccountAlert
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import com.priratix.profile.activity.PaymentInformationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.TestBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,13 +51,48 @@ class GoogleSignInTest {
         // Google's sign-in screen answers with the account the user picked
         val request = shadowOf(screen).nextStartedActivityForResult
         assertEquals(request.intent, shadowOf(screen).nextStartedActivity)
-        val account = GoogleSignInAccount.fromAccount(Account("grace@example.com", "com.google"))
+        val email = AuthSteps.newEmail("grace")
+        val account = GoogleSignInAccount.fromAccount(Account(email, "com.google"))
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
 
         val next = AuthSteps.nextStarted(screen)
         assertEquals(PaymentInformationActivity::class.java.name, next.component!!.className)
         assertTrue(Prefs.getBoolean("IsLoggedIn", false))
-        assertEquals("grace@example.com", Prefs.getString("email_id", ""))
+        assertEquals(email, Prefs.getString("email_id", ""))
+    }
+
+    /** Posts to the stand-in as another device would (setting up an account the test then meets). */
+    private fun post(path: String, jwt: String, vararg params: Pair<String, String>): JSONObject {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(TestBackend.get().baseUrl() + path).header("JWTToken", "Bearer $jwt").post(body).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body()!!.string()) }
+    }
+
+    @Test
+    fun googleSignInOnASecondContactAsksFirstThenSignsInToThatAccount() {
+        // an account made by phone, with this e-mail address added later as its second contact
+        val phone = "+1" + AuthSteps.newPhone()
+        val email = AuthSteps.newEmail("ann")
+        val jwt = post("secure_mobile_singup", "", "mobile_number" to phone, "check_secondary_contact" to "1")
+            .getString("JWT_REFRESH_TOKEN")
+        val id = post("mobile_verify_otp", jwt, "mobile_number" to phone, "otp" to TestBackend.get().lastCode(phone))
+            .getJSONArray("LOGIN_DETAILS").getJSONObject(0).getString("id")
+        post("email_signup", jwt, "email_id" to email, "send_from_profile" to "1")
+        post("check_token", jwt, "token" to TestBackend.get().lastCode(email), "send_from_profile" to "1", "email_id" to email)
+
+        val screen = signInScreen()
+        screen.findViewById<CheckBox>(R.id.chkTermsCondition).isChecked = true
+        tapGoogle(screen)
+        val request = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).nextStartedActivity
+        val account = GoogleSignInAccount.fromAccount(Account(email, "com.google"))
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+
+        AuthSteps.waitFor("the question") { ShadowDialog.getLatestDialog() is DialogSecondayAccountAlert }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
+        val next = AuthSteps.nextStarted(screen)
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertEquals(id, Prefs.getString("userId", ""))
     }
 
     @Test

@@ -50,21 +50,23 @@ class PhoneSignUpTest {
 
     @Test
     fun newUserSignsUpWithTheCodeSentByText() {
-        val verify = requestCode("2155550101")
-        submit(verify, TestBackend.get().lastCode("+12155550101"))
+        val phone = AuthSteps.newPhone()
+        val verify = requestCode(phone)
+        submit(verify, TestBackend.get().lastCode("+1$phone"))
 
         val next = AuthSteps.nextStarted(verify)
         assertEquals(PaymentInformationActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("profile_completed", true))
         assertTrue(Prefs.getBoolean("IsLoggedIn", false))
-        assertEquals("+12155550101", Prefs.getString("user_mobile", ""))
+        assertEquals("+1$phone", Prefs.getString("user_mobile", ""))
         assertNotEquals("", Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
     }
 
     @Test
     fun wrongCodeShowsTheServersMessageAndStaysOnTheCodeScreen() {
-        val verify = requestCode("2155550102")
-        val wrong = if (TestBackend.get().lastCode("+12155550102") == "0000") "1111" else "0000"
+        val phone = AuthSteps.newPhone()
+        val verify = requestCode(phone)
+        val wrong = if (TestBackend.get().lastCode("+1$phone") == "0000") "1111" else "0000"
         submit(verify, wrong)
 
         AuthSteps.waitFor("the server's answer") { AuthSteps.lastToast() == "The code you entered is not correct." }
@@ -74,8 +76,9 @@ class PhoneSignUpTest {
 
     @Test
     fun codeReadFromTheTextMessageIsSubmitted() {
-        val verify = requestCode("2155550103")
-        val sms = TestBackend.get().outbox().last { it.to == "12155550103" }
+        val phone = AuthSteps.newPhone()
+        val verify = requestCode(phone)
+        val sms = TestBackend.get().outbox().last { it.to == "1$phone" }
         val extras = Bundle()
         extras.putParcelable(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
         extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, sms.text)
@@ -87,12 +90,13 @@ class PhoneSignUpTest {
 
     @Test
     fun resendAsksTheServerForANewCode() {
-        val verify = requestCode("2155550104")
+        val phone = AuthSteps.newPhone()
+        val verify = requestCode(phone)
         verify.findViewById<android.view.View>(R.id.tvDidnTReceiveOtp).performClick()
 
-        AuthSteps.waitFor("the second text") { TestBackend.get().outbox().count { it.to == "12155550104" } == 2 }
-        AuthSteps.waitFor("the server's answer") { AuthSteps.lastToast() == "We sent a code to +12155550104." }
-        submit(verify, TestBackend.get().lastCode("+12155550104"))
+        AuthSteps.waitFor("the second text") { TestBackend.get().outbox().count { it.to == "1$phone" } == 2 }
+        AuthSteps.waitFor("the server's answer") { AuthSteps.lastToast() == "We sent a code to +1$phone." }
+        submit(verify, TestBackend.get().lastCode("+1$phone"))
         assertEquals(PaymentInformationActivity::class.java.name, AuthSteps.nextStarted(verify).component!!.className)
     }
 }
