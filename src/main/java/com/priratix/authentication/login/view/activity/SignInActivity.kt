@@ -123,7 +123,7 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
         googleSignInClient = GoogleSignIn.getClient(this, gso)
     }
     private fun requestLocationPermissions() {
-       BuilderFactory.newBuilderFactory()
+       BuilderFactory.newBuilder()
                 .setPermissionListener(object : PermissionListener {
                     override fun onPermissionGranted() {
                     }
