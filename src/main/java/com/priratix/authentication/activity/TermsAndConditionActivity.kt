@@ -27,7 +27,7 @@ import app.datacapture.entity.PartnerEntity
  */
 class TermsAndConditionActivity : AppCompatActivity() {
 
-    @BindView(R.id.prl_bar)
+    @BindView(R.id.prlBar)
     @JvmField
     var prlBar: ProgressBar? = null
 
