@@ -55,7 +55,7 @@ class TrackLocatonForegroundServiceTest {
     }
 
     /** Miles the server has recorded for the rental, from the service's last answer. */
-    private fun distanceOfTheRental(): Double = CommonUtils.bookingList[0]["total_distance"]!!.toDouble()
+    private fun distanceOfTheRental(): Double = CommonUtils.bookingList[0]["total_distance"]!!.toString().toDouble()
 
     @Test
     fun postsTheRentalsPositionsAsTheDeviceMovesAndStopsWhenTheRentalEnds() {
