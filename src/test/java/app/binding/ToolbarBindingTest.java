@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.buoywaterclub.R;
 
 import org.junit.Test;
@@ -18,13 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ToolbarBindingTest {
 
     @Test
-    public void bindsTheToolbarViewsOfTheInflatedLayout() {
+    public void dataBindingUtilBindsTheToolbarViewsThroughTheAppMapper() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View root = LayoutInflater.from(activity).inflate(R.layout.include_common_toolbar, null);
+        ToolbarBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.include_common_toolbar, null, false);
+        View root = binding.getRoot();
 
-        ToolbarBindingImpl binding = new ToolbarBindingImpl(null, root);
-
-        assertSame(root, binding.getRoot());
+        assertSame(binding, DataBindingUtil.getBinding(root));
         assertSame(root.findViewById(R.id.rlTopBar), binding.rlTopBar);
         assertSame(root.findViewById(R.id.txtBack), binding.txtBack);
         assertSame(root.findViewById(R.id.tvSkip), binding.tvSkip);
