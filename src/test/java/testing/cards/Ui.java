@@ -8,10 +8,15 @@ import android.widget.Toast;
 
 import com.buoywaterclub.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +51,37 @@ public final class Ui {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * ButterKnife's click listeners let one tap through per turn of the main looper: a tap shuts
+     * out the next until a runnable it posts has run. Robolectric drops that runnable when a test
+     * ends, so a test that ended right after a tap would shut out every tap of the later tests in
+     * the sandbox. As a rule of a test class, this opens the taps again before and after each test,
+     * as the looper's turn would.
+     */
+    public static TestRule taps() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                reopenTaps();
+            }
+
+            @Override
+            protected void after() {
+                reopenTaps();
+            }
+        };
+    }
+
+    private static void reopenTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -15,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.buoywaterclub.R;
 import com.google.gson.Gson;
+import com.gun0912.tedpermission.TedPermissionProvider;
 import com.priratix.authentication.home.view.HomeActivity;
 import com.priratix.booking.activity.AssetScanAndRentalActivity;
 import com.priratix.booking.model.creditcardlist.ModelCreditCardListResponse;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,8 @@ import testing.cards.Ui;
 /** The card choice before a ride: the card picked in the sheet is the one the ride start gets. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentOptionsBottomListDialogTest {
+    @Rule
+    public final TestRule taps = Ui.taps();
 
     @Test
     public void handsTheChosenCardToTheRideStart() {
@@ -46,6 +51,7 @@ public class PaymentOptionsBottomListDialogTest {
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.POST_NOTIFICATIONS);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Robolectric.setupContentProvider(TedPermissionProvider.class);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Ui.settle();
         BikeRentalFragment map = (BikeRentalFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

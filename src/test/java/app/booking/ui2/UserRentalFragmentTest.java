@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.buoywaterclub.R;
+import com.gun0912.tedpermission.TedPermissionProvider;
 import com.google.gson.JsonObject;
 import com.priratix.authentication.home.view.HomeActivity;
 import com.priratix.booking.activity.RideReceiptActivity;
@@ -40,6 +41,7 @@ public class UserRentalFragmentTest {
             JsonObject finished = user.post("finish_booking", "payment_id", booked.get("BOOKING_ID").getAsString());
             orders.add(finished.getAsJsonObject("RESULT").get("order_id").getAsString());
         }
+        Robolectric.setupContentProvider(TedPermissionProvider.class);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         UserRentalFragment history = new UserRentalFragment();
         history.setHomeActivity(home);

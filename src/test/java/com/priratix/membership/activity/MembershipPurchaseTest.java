@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.buoywaterclub.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,8 @@ import testing.cards.Ui;
 /** Memberships: a partner's plans, buying one with a saved card, and the user's memberships. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipPurchaseTest {
+    @Rule
+    public final TestRule taps = Ui.taps();
     private Application app;
 
     @Before

@@ -17,7 +17,9 @@ import com.buoywaterclub.R;
 import com.gun0912.tedpermission.TedPermissionProvider;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,8 @@ import testing.cards.Ui;
 /** The card list before a ride: its "start ride" checks, then the scan screen with the chosen card. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingCardListActivityTest {
+    @Rule
+    public final TestRule taps = Ui.taps();
     private Application app;
 
     @Before

@@ -16,7 +16,9 @@ import com.google.gson.JsonArray;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.priratix.authentication.home.view.HomeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,8 @@ import testing.cards.Ui;
 /** Saved cards (profile): the list the backend holds, delete, and adding a card through Drop-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentInformationActivityTest {
+    @Rule
+    public final TestRule taps = Ui.taps();
 
     private static RecyclerView shownCards(PaymentInformationActivity activity, int count) {
         RecyclerView list = activity.findViewById(R.id.rcvCardList);
