@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braintreepayments.api.DropInClient;
 import com.buoywaterclub.R;
 
 import org.junit.Before;
@@ -101,5 +102,22 @@ public class MembershipPurchaseTest {
         assertEquals(0, user.cards().size());
         assertEquals(View.VISIBLE, buyNow.findViewById(R.id.rlPaymentNotAdd).getVisibility());
         assertEquals(0, user.get("my_membership_list").getAsJsonArray("MEMBERSHIP_LIST").size());
+    }
+
+    @Test
+    public void addsACardOnTheBuyScreenWithAPaymentMethodTheTestSets() {
+        TestUser user = TestUser.signIn();
+        Intent buy = new Intent(app, BuyNowSelectCardToBuyActivity.class).putExtra("planId", "1")
+                .putExtra("planName", "Monthly Rider").putExtra("partnerID", "1").putExtra("location", "North Dock");
+        BuyNowSelectCardToBuyActivity buyNow = Robolectric.buildActivity(BuyNowSelectCardToBuyActivity.class, buy).setup().get();
+        cardsShown(buyNow, 0);
+
+        DropInClient.setNextResult(TestUser.uniqueNonce("visa"), "device");
+        buyNow.findViewById(R.id.tvAddCardIfNotAdd).performClick();
+
+        cardsShown(buyNow, 1);
+        assertEquals(1, user.cards().size());
+        assertEquals(View.VISIBLE, buyNow.findViewById(R.id.btnStartRide).getVisibility());
+        assertEquals(View.GONE, buyNow.findViewById(R.id.rlPaymentNotAdd).getVisibility());
     }
 }
