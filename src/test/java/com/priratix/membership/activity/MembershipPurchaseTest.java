@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braintreepayments.api.DropInClient;
 import com.buoywaterclub.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,8 @@ import testing.cards.Ui;
 /** Memberships: a partner's plans, buying one with a saved card, and the user's memberships. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipPurchaseTest {
+    @Rule
+    public final TestRule taps = Ui.taps();
     private Application app;
 
     @Before
@@ -97,5 +102,22 @@ public class MembershipPurchaseTest {
         assertEquals(0, user.cards().size());
         assertEquals(View.VISIBLE, buyNow.findViewById(R.id.rlPaymentNotAdd).getVisibility());
         assertEquals(0, user.get("my_membership_list").getAsJsonArray("MEMBERSHIP_LIST").size());
+    }
+
+    @Test
+    public void addsACardOnTheBuyScreenWithAPaymentMethodTheTestSets() {
+        TestUser user = TestUser.signIn();
+        Intent buy = new Intent(app, BuyNowSelectCardToBuyActivity.class).putExtra("planId", "1")
+                .putExtra("planName", "Monthly Rider").putExtra("partnerID", "1").putExtra("location", "North Dock");
+        BuyNowSelectCardToBuyActivity buyNow = Robolectric.buildActivity(BuyNowSelectCardToBuyActivity.class, buy).setup().get();
+        cardsShown(buyNow, 0);
+
+        DropInClient.setNextResult(TestUser.uniqueNonce("visa"), "device");
+        buyNow.findViewById(R.id.tvAddCardIfNotAdd).performClick();
+
+        cardsShown(buyNow, 1);
+        assertEquals(1, user.cards().size());
+        assertEquals(View.VISIBLE, buyNow.findViewById(R.id.btnStartRide).getVisibility());
+        assertEquals(View.GONE, buyNow.findViewById(R.id.rlPaymentNotAdd).getVisibility());
     }
 }
