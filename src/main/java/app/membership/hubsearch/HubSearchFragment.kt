@@ -36,12 +36,13 @@ import com.priratix.booking.bottomsheet.DialogMembershipPurchased
 import com.priratix.membership.model.hub_search.ModelHubSearchResponse
 import com.priratix.membership.model.hub_search.NearbyLocationItem
 import com.priratix.membership.model.hub_search.OtherLocationItem
+import search.SearchPresenter
 
 /**
  * Lists nearby and other hub locations, loading pages through ApiClient; results come back through
  * the PairChangeListener callbacks and are matched by hubSearchTag.
  */
-class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, HubSearchView {
+class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, HubSearchView, SearchPresenter {
 
     private lateinit var binding: BaseMembershipSearchBinding
     private lateinit var buyMemViewModel: HubSearchPresenter
@@ -124,7 +125,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
             binding.loadMoreProgress.visibility = View.VISIBLE
         }
 
-        val input = HashMap<String, String>()
+        val input = HashMap<String, Any>()
         // The text is trimmed, so a keyword of only spaces is sent as an empty keyword.
         input["search_keyword"] = binding.actSearchMembership.text.toString().trim()
         // The server takes every field as a string, e.g. page 3 is sent as "3".
@@ -194,7 +195,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
         homeActivity!!.setSearchPresenter(this)
 
         userId = Prefs.getString("userId", "")
-        sessionManager = SessionManager(homeActivity)
+        sessionManager = SessionManager(homeActivity!!)
 
         //Linear Layout managers
         nearbyLayoutManager = LinearLayoutManager(activity)
@@ -474,7 +475,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
     /**
      * The skeleton is hidden so a failed first load does not leave placeholders on screen.
      */
-    override fun onItemRemoved(tag: String, error: String) {
+    override fun onItemRemoved(error: String, tag: String) {
         try {
             dismissDialog()
             hideSkeleton()
@@ -482,6 +483,15 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * The home screen's search box hands its text here. Setting an empty text resets the search
+     * through the text watcher; any other text is searched as the Enter key does.
+     */
+    override fun search(query: String) {
+        binding.actSearchMembership.setText(query)
+        if (query.isNotEmpty()) resetSearch()
     }
 
     fun showPurchasedDialog() {
