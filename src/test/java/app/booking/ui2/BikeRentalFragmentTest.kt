@@ -223,6 +223,9 @@ class BikeRentalFragmentTest {
         assertEquals("5.00", result.get("penalty_charges").asString)
         Robolectric.buildActivity(HomeActivity::class.java, started).setup()
         waitFor("the penalty") { ShadowDialog.getShownDialogs().any { it is DialogRentalEndPenaltyView && it.isShowing } }
+        // then the receipt
+        ShadowDialog.getShownDialogs().first { it is DialogRentalEndPenaltyView }.findViewById<View>(R.id.btnSubmit).performClick()
+        waitFor("the receipt") { ShadowDialog.getShownDialogs().any { it is DialogRideReceipt && it.isShowing } }
     }
 
     @Test
