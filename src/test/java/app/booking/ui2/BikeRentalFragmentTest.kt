@@ -12,6 +12,8 @@ import com.priratix.booking.activity.AssetScanAndRentalActivity
 import com.priratix.booking.bottomsheet.DialogManuallyEndRental
 import com.priratix.booking.bottomsheet.PaymentOptionsBottomListDialog
 import com.priratix.booking.bottomsheet.DialogMultiAssetOnSameLocation
+import com.priratix.booking.bottomsheet.DialogNotificationEndRentalAlert
+import org.robolectric.RuntimeEnvironment
 import com.priratix.booking.bottomsheet.DialogOCSLockPin2
 import com.priratix.booking.bottomsheet.DialogRentalEndPenaltyView
 import com.priratix.booking.bottomsheet.DialogRideReceipt
@@ -226,6 +228,27 @@ class BikeRentalFragmentTest {
         // then the receipt
         ShadowDialog.getShownDialogs().first { it is DialogRentalEndPenaltyView }.findViewById<View>(R.id.btnSubmit).performClick()
         waitFor("the receipt") { ShadowDialog.getShownDialogs().any { it is DialogRideReceipt && it.isShowing } }
+    }
+
+    @Test
+    fun aRentalPauseNotificationAsksToEndTheRental() {
+        val booking = rider.rent("4")
+        CommonUtils.pickupLat = 39.9980
+        CommonUtils.pickupLng = -74.9950
+        // the push message's rental, as the messaging service hands it to HomeActivity
+        val rental = JsonObject()
+        rental.addProperty("id", booking)
+        rental.addProperty("partner_id", "1")
+        rental.addProperty("remark", "Your kayak has not moved for a while.")
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .putExtra("NOTIFICATION_RENTAL_PAUSE", rental.toString())
+        home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        waitFor("the question") { ShadowDialog.getShownDialogs().any { it is DialogNotificationEndRentalAlert && it.isShowing } }
+        val ask = ShadowDialog.getShownDialogs().first { it is DialogNotificationEndRentalAlert }
+        assertEquals("Your kayak has not moved for a while.", ask.findViewById<TextView>(R.id.tvMessage).text.toString())
+        ask.findViewById<View>(R.id.tvEndRental).performClick()
+        assertEquals("1", waitForHome().getStringExtra("at_hub"))
+        assertTrue(rider.running().isEmpty())
     }
 
     @Test
