@@ -14,11 +14,13 @@ import app.booking.ui2.BikeRentalFragment
 import app.booking.ui2.UserRentalFragment
 import app.membership.hubsearch.HubSearchFragment
 import com.buoywaterclub.R
+import com.gun0912.tedpermission.TedPermissionProvider
 import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.login.view.activity.SignInActivity
 import custom.CustomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,8 +36,19 @@ import testing.BackendUser.Companion.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
+    /**
+     * Runs what the last taps left queued, as the device's looper would: ButterKnife's click debounce
+     * re-enables every bound button from there, and a sandbox reset would drop it for the next test.
+     */
+    @After
+    fun runTheQueuedWork() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun openHome(user: BackendUser): HomeActivity {
         user.useInApp()
+        // the permission stand-in's provider, which the device creates at the app's start
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         DataBindingUtil.getBinding<ViewDataBinding>(home.findViewById(R.id.drawer))!!.executePendingBindings()
         shadowOf(Looper.getMainLooper()).idle()

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTest {
@@ -39,19 +38,25 @@ class MyFirebaseMessagingServiceTest {
         Prefs.putString("userId", "7")
     }
 
+    /** The notification the last delivery added (the manager keeps them in no order). */
+    private var newest: Notification? = null
+
     /** Hands the data message to the service as Firebase does: a RemoteMessage over the intent's extras. */
     private fun deliver(vararg data: Pair<String, String>) {
+        val before = shadowOf(notifications).allNotifications
         val extras = Bundle()
         extras.putString("from", "1234567890")
         extras.putString("google.message_id", "0:" + System.nanoTime())
         data.forEach { extras.putString(it.first, it.second) }
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(extras))
-        // the service numbers each notification by the clock's milliseconds
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+        shadowOf(Looper.getMainLooper()).idle()
+        // the service numbers each notification by the wall clock's milliseconds (Calendar), which
+        // the looper's clock does not move: a second push within the same millisecond would replace it
+        Thread.sleep(2)
+        newest = shadowOf(notifications).allNotifications.firstOrNull { shown -> before.none { it === shown } }
     }
 
-    private fun lastTap(): Intent =
-        shadowOf(shadowOf(notifications).allNotifications.last().contentIntent).savedIntent
+    private fun lastTap(): Intent = shadowOf(newest!!.contentIntent).savedIntent
 
     @Test
     fun eachFlagShowsItsMessageAndTheTapOpensHome() {
@@ -61,7 +66,7 @@ class MyFirebaseMessagingServiceTest {
 
             val shown = shadowOf(notifications).allNotifications
             assertEquals(flag, shown.size)
-            assertEquals("Message $flag", shown.last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+            assertEquals("Message $flag", newest!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
             assertEquals(HomeActivity::class.java.name, lastTap().component!!.className)
         }
     }
