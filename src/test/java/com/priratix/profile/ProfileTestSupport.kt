@@ -3,9 +3,12 @@ package com.priratix.profile
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.gun0912.tedpermission.TedPermissionProvider
+import com.squareup.picasso.PicassoProvider
 import com.pixplicity.easyprefs.library.Prefs
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -47,6 +50,9 @@ object ProfileTestSupport {
         Prefs.putString("LOGIN_HEADER_JWTTOKEN", jwt)
         Prefs.putString("userId", details(jwt).get("id").asString)
         Prefs.putBoolean("IsLoggedIn", true)
+        // the app's start creates these from the manifest
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         return jwt
     }
 

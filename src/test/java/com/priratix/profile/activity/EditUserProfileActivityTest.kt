@@ -3,11 +3,14 @@ package com.priratix.profile.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.buoywaterclub.R
 import com.priratix.authentication.activity.VerifyPhoneNumberActivity
+import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.authentication.login.view.activity.EmailVerifyStepOneActivity
 import com.priratix.authentication.login.view.activity.EmailVerifyStepTwoActivity
 import com.priratix.authentication.login.view.activity.SignInActivity
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,12 +55,23 @@ class EditUserProfileActivityTest {
         return Robolectric.buildActivity(EditUserProfileActivity::class.java, intent).setup().get()
     }
 
+    /** The editor as the user reaches it: "edit profile" in the home screen's drawer, once the profile has loaded. */
+    private fun openEditorFromHome(firstName: String): EditUserProfileActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor("the profile on the home screen") { Prefs.getString("first_name", "") == firstName }
+        shadowOf(home).clearNextStartedActivities()
+        tap(home.findViewById(R.id.tvEditProfile))
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(EditUserProfileActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(EditUserProfileActivity::class.java, intent).setup().get()
+    }
+
     private fun lastToast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.txtMessage).text.toString()
 
     @Test
     fun editedNamesGenderAndBirthDateAreShownAfterReopening() {
-        val jwt = signIn(newContact(), first = "Ann", last = "Lee", gender = "1")
-        val editor = openEditor(jwt)
+        signIn(newContact(), first = "Ann", last = "Lee", gender = "1")
+        val editor = openEditorFromHome("Ann")
 
         editor.findViewById<EditText>(R.id.edtFirstName).setText("Annabel")
         editor.findViewById<EditText>(R.id.edtLastName).setText("Smith")
@@ -67,7 +82,7 @@ class EditUserProfileActivityTest {
         tap(editor.findViewById(R.id.btnSaveChanges))
         waitFor("the saved profile closes the editor") { editor.isFinishing }
 
-        val reopened = openEditor(jwt)
+        val reopened = openEditorFromHome("Annabel")
         assertEquals("Annabel", reopened.findViewById<EditText>(R.id.edtFirstName).text.toString())
         assertEquals("Smith", reopened.findViewById<EditText>(R.id.edtLastName).text.toString())
         assertEquals("1990-05-12", reopened.findViewById<EditText>(R.id.edtDob).text.toString())
@@ -97,7 +112,11 @@ class EditUserProfileActivityTest {
 
         val photo = details(jwt).get("profile_image").asString
         assertTrue(photo, photo.startsWith(System.getProperty("app.baseUrl") + "uploads/"))
-        openEditor(jwt) // shows it again
+        val shown = openEditor(jwt).findViewById<ImageView>(R.id.trVouchersImage)
+        waitFor("the photo on the reopened profile") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // Picasso hands its loads over in timed batches
+            shadowOf(shown.drawable).createdFromResId != R.mipmap.ic_user_icon_trans
+        }
     }
 
     @Test
