@@ -2,20 +2,19 @@ package com.priratix.authentication.activity
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.widget.EditText
-import com.buoywaterclub.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.pixplicity.easyprefs.library.Prefs
+import com.priratix.authentication.AuthSteps
+import com.priratix.profile.activity.PaymentInformationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.BackendUser
 import testing.TestBackend
 
@@ -27,6 +26,7 @@ class MySMSBroadcastReceiverTest {
         val app = RuntimeEnvironment.getApplication()
         Prefs.Builder().setContext(app).setMode(Context.MODE_PRIVATE).setPrefsName(app.packageName)
             .setUseDefaultSharedPreference(true).build()
+        TestBackend.get()
         val mobile = "5550100301"
         BackendUser.call("POST", "secure_mobile_singup", "", "mobile_number" to mobile, "device_phone_id" to "sms-phone")
         val sms = TestBackend.get().outbox().last { it.channel() == "sms" && it.to() == mobile }
@@ -38,8 +38,9 @@ class MySMSBroadcastReceiverTest {
         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms.text()))
-        shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(sms.code(), verify.findViewById<EditText>(R.id.otp_view).text.toString())
+        // the code is filled in and sent at once, and its answer clears the field: the retrieved code signs the new user in
+        assertEquals(PaymentInformationActivity::class.java.name, AuthSteps.nextStarted(verify).component!!.className)
+        assertTrue(Prefs.getBoolean("IsLoggedIn", false))
     }
 }

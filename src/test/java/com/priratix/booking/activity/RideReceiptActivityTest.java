@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.buoywaterclub.R;
 import com.google.gson.Gson;
+import com.gun0912.tedpermission.TedPermissionProvider;
 import com.priratix.booking.bottomsheet.DialogRideReceipt;
 import com.priratix.booking.model.bookingfinish.ModelBookingFinishResponse;
 
@@ -37,6 +38,7 @@ public class RideReceiptActivityTest {
 
     @Before
     public void finishRental() {
+        Robolectric.setupContentProvider(TedPermissionProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         rental = FinishedRental.create();
     }
