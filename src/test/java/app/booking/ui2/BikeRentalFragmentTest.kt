@@ -169,9 +169,12 @@ class BikeRentalFragmentTest {
     fun pauseAndResumeTheLock() {
         rider.rent("4")
         val fragment = openMap()
-        card(fragment).findViewById<View>(R.id.llPausePlayFullView).performClick()
+        val shown = card(fragment)
+        val before = rentalCards(fragment).adapter
+        shown.findViewById<View>(R.id.llPausePlayFullView).performClick()
         waitFor("the rental paused") { rider.running()[0].get("lock_status").asString == "1" }
-        waitFor("the card again") { rentalCards(fragment).adapter?.itemCount == 1 && rentalCards(fragment).childCount == 1 }
+        // the map reloads the rentals after the lock command
+        waitFor("the card again") { rentalCards(fragment).adapter !== before && rentalCards(fragment).childCount == 1 }
         rentalCards(fragment).getChildAt(0).findViewById<View>(R.id.llPausePlayFullView).performClick()
         waitFor("the rental resumed") { rider.running()[0].get("lock_status").asString == "0" }
     }
