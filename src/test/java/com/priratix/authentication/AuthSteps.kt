@@ -8,10 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.buoywaterclub.R
+import com.gun0912.tedpermission.TedPermissionProvider
+import com.priratix.authentication.login.view.activity.SignInActivity
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.TestBackend
 
 /** Steps the auth job tests share: the stand-in answers on other threads, the screens on the main looper. */
 object AuthSteps {
@@ -20,6 +24,15 @@ object AuthSteps {
     fun grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    /** The sign-in screen the start shows a new user, with the stand-in up and the location allowed. */
+    fun signInScreen(): SignInActivity {
+        TestBackend.get()
+        grantLocation()
+        // the permission library's provider, which Android creates with the app
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
+        return Robolectric.buildActivity(SignInActivity::class.java).setup().get()
     }
 
     private val run = java.util.Random()

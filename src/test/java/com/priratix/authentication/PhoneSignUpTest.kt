@@ -49,6 +49,15 @@ class PhoneSignUpTest {
     }
 
     @Test
+    fun otherOptionsOnTheSignInScreenOpenThePhoneAndEmailSignUp() {
+        val screen = AuthSteps.signInScreen()
+        screen.findViewById<android.widget.CheckBox>(R.id.chkTermsCondition).isChecked = true
+        (AuthSteps.viewWithText(screen, screen.getString(R.string.other_sign_in_options)).parent as android.view.View).performClick()
+
+        assertEquals(SignUpEmailNumebrActivity::class.java.name, AuthSteps.nextStarted(screen).component!!.className)
+    }
+
+    @Test
     fun newUserSignsUpWithTheCodeSentByText() {
         val phone = AuthSteps.newPhone()
         val verify = requestCode(phone)

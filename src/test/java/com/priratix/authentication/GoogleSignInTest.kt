@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.CheckBox
 import com.buoywaterclub.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.gun0912.tedpermission.TedPermissionProvider
 import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.authentication.login.view.activity.SignInActivity
@@ -22,7 +21,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,20 +29,12 @@ import testing.TestBackend
 @RunWith(RobolectricTestRunner::class)
 class GoogleSignInTest {
 
-    private fun signInScreen(): SignInActivity {
-        TestBackend.get()
-        AuthSteps.grantLocation()
-        // the permission library's provider, which Android creates with the app
-        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
-        return Robolectric.buildActivity(SignInActivity::class.java).setup().get()
-    }
-
     private fun tapGoogle(screen: SignInActivity) =
         (AuthSteps.viewWithText(screen, screen.getString(R.string.sign_in_with_google)).parent as View).performClick()
 
     @Test
     fun googleAccountSignsInThroughSocialLogin() {
-        val screen = signInScreen()
+        val screen = AuthSteps.signInScreen()
         screen.findViewById<CheckBox>(R.id.chkTermsCondition).isChecked = true
         tapGoogle(screen)
 
@@ -80,7 +70,7 @@ class GoogleSignInTest {
         post("email_signup", jwt, "email_id" to email, "send_from_profile" to "1")
         post("check_token", jwt, "token" to TestBackend.get().lastCode(email), "send_from_profile" to "1", "email_id" to email)
 
-        val screen = signInScreen()
+        val screen = AuthSteps.signInScreen()
         screen.findViewById<CheckBox>(R.id.chkTermsCondition).isChecked = true
         tapGoogle(screen)
         val request = shadowOf(screen).nextStartedActivityForResult
@@ -97,7 +87,7 @@ class GoogleSignInTest {
 
     @Test
     fun googleWaitsForTheTermsToBeAccepted() {
-        val screen = signInScreen()
+        val screen = AuthSteps.signInScreen()
         tapGoogle(screen)
 
         assertNull(shadowOf(screen).nextStartedActivityForResult)

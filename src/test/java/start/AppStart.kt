@@ -1,8 +1,9 @@
 package start
 
 import android.app.Activity
-import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.TestBackend
+import testing.cards.TestUser
 import java.io.File
 import java.io.FileOutputStream
 
@@ -26,6 +28,8 @@ import java.io.FileOutputStream
  * on 127.0.0.1 (the base-URL setting points there), creates the Application and the manifest's
  * launcher activity, then follows each activity the app itself starts. For each screen it prints
  * the class and the texts shown, and writes a PNG to target/screens/.
+ * -Dstart.user=signed-in stores a user signed in at the stand-in first; -Dstart.serverVersion=9.9
+ * makes the stand-in answer that Android version as its current one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,8 +37,14 @@ class AppStart {
 
     @Test
     fun start() {
+        File("target/screens").deleteRecursively()
         println("backend stand-in: " + TestBackend.get().baseUrl())
+        System.getProperty("start.serverVersion")?.let { TestBackend.get().setCurrentAndroidVersion(it) }
+        if (System.getProperty("start.user") == "signed-in") println("signed-in user: " + TestUser.signIn().id)
         val app = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's content providers with the app; Robolectric leaves that to its host
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+            .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)) }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0)[0].activityInfo
         var intent: Intent? = launch.setClassName(app, launcher.name)
