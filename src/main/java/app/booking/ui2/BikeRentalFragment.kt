@@ -123,6 +123,8 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
 
         binding.header.recyclerTwo.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.header.rlTwo.visibility = View.GONE
+        binding.middlePanel.visibility = View.GONE
+        binding.detailContainer.visibility = View.GONE
         // Start ride / book another ride: the card list, then the scan screen with no asset picked
         binding.header.tvFour.setOnClickListener { startActivity(Intent(activity, BookingCardListActivity::class.java)) }
         binding.header.tvOne.setOnClickListener { startActivity(Intent(activity, BookingCardListActivity::class.java)) }
@@ -283,6 +285,9 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
         response.userRunningRentalDetail?.firstOrNull()?.currentRental?.let { runningRentals.addAll(it) }
         binding.header.recyclerTwo.adapter = RunningRideAdapter(requireActivity(), runningRentals, this)
         binding.header.rlTwo.visibility = if (runningRentals.isEmpty()) View.GONE else View.VISIBLE
+        // the end-ride and dropzone bars are for a running rental
+        binding.middlePanel.visibility = binding.header.rlTwo.visibility
+        binding.detailContainer.visibility = binding.header.rlTwo.visibility
         binding.header.tvTwo.text = if (runningRentals.isEmpty()) "" else runningRentals.size.toString()
     }
 
