@@ -57,6 +57,8 @@ public class LayoutsInflateTest {
         R.layout.activity_capture_hub_image, R.layout.activity_capture_lock_image,
         R.layout.activity_verify_phone_number_one, R.layout.fragment_number_signup,
         R.layout.dialog_phonenumber, R.layout.activity_geofence,
+        R.layout.dialog_confirm_deactivate_account, R.layout.inflator_item_hub_location,
+        R.layout.inflator_item_my_membership, R.layout.inflator_item_plan_list,
         R.layout.activity_report_all_issue_dialog,
     };
 
