@@ -9,7 +9,7 @@ import com.priratix.profile.ProfileTestSupport.newContact
 import com.priratix.profile.ProfileTestSupport.sessionEnded
 import com.priratix.profile.ProfileTestSupport.signIn
 import com.priratix.profile.ProfileTestSupport.tap
-import com.priratix.profile.ProfileTestSupport.waitFor
+import testing.cards.Ui.waitFor
 import com.pixplicity.easyprefs.library.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -7,7 +7,7 @@ import com.priratix.profile.ProfileTestSupport.call
 import com.priratix.profile.ProfileTestSupport.newContact
 import com.priratix.profile.ProfileTestSupport.signIn
 import com.priratix.profile.ProfileTestSupport.tap
-import com.priratix.profile.ProfileTestSupport.waitFor
+import testing.cards.Ui.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

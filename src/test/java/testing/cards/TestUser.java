@@ -41,21 +41,29 @@ public final class TestUser {
     }
 
     public static TestUser signIn() {
-        BackendServer server = TestBackend.get();
-        preferences();
+        return signIn("555" + String.format("%07d", NUMBERS.incrementAndGet()), "robolectric");
+    }
 
-        String mobile = "555" + String.format("%07d", NUMBERS.incrementAndGet());
-        JsonObject sent = send(null, "secure_mobile_singup", "mobile_number", mobile, "device_phone_id", "robolectric");
+    /** Signs the number in from the device (signing in on another device ends this one's session) and stores it in the app. */
+    public static TestUser signIn(String mobile, String device) {
+        BackendServer server = TestBackend.get();
+        JsonObject sent = send(null, "secure_mobile_singup", "mobile_number", mobile, "device_phone_id", device);
         JsonObject login = send(sent.get("JWT_REFRESH_TOKEN").getAsString(), "mobile_verify_otp",
                 "mobile_number", mobile, "otp", server.lastCode(mobile));
         String jwt = login.get("JWT_REFRESH_TOKEN").getAsString();
         String id = login.getAsJsonArray("LOGIN_DETAILS").get(0).getAsJsonObject().get("id").getAsString();
+        TestUser user = new TestUser(id, jwt);
+        user.useInApp();
+        return user;
+    }
 
+    /** Makes this user the app's signed-in user, as the sign-in screens store it. */
+    public void useInApp() {
+        preferences();
         Prefs.putString("LOGIN_HEADER_JWTTOKEN", jwt);
         Prefs.putString("userId", id);
         Prefs.putString("customer_id", "");
         Prefs.putBoolean("IsLoggedIn", true);
-        return new TestUser(id, jwt);
     }
 
     /** The app's preferences, set up as the application does at start. */

@@ -28,11 +28,16 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds (requests answer on a background thread). */
     public static void until(BooleanSupplier condition) {
+        waitFor("the condition", condition);
+    }
+
+    /** As until, naming what it waits for when it times out. */
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15_000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -65,17 +70,18 @@ public final class Ui {
         return new ExternalResource() {
             @Override
             protected void before() {
-                reopenTaps();
+                openTaps();
             }
 
             @Override
             protected void after() {
-                reopenTaps();
+                openTaps();
             }
         };
     }
 
-    private static void reopenTaps() {
+    /** Opens ButterKnife's taps again, as the main looper's turn after a tap would. */
+    public static void openTaps() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -103,10 +109,12 @@ public final class Ui {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The message of the app's last toast (its custom failure toast layout). */
+    /** The text of the last toast, plain or the app's own failure toast. */
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView(), R.id.txtMessage);
+        if (toast == null) return null;
+        TextView custom = toast.getView() == null ? null : toast.getView().findViewById(R.id.txtMessage);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The last dialog shown that has the given view. */

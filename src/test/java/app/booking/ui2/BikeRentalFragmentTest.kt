@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.maps.MapRendererStandIn
 import testing.map.MapRider
-import testing.map.MapRider.Companion.waitFor
+import testing.cards.Ui.waitFor
 
 /**
  * The home map tab in its host, HomeActivity, with the map of the renderer stand-in and the

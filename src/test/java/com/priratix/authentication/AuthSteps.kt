@@ -3,19 +3,16 @@ package com.priratix.authentication
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.buoywaterclub.R
 import com.gun0912.tedpermission.TedPermissionProvider
 import com.priratix.authentication.login.view.activity.SignInActivity
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import testing.TestBackend
+import testing.cards.Ui
 
 /** Steps the auth job tests share: the stand-in answers on other threads, the screens on the main looper. */
 object AuthSteps {
@@ -42,19 +39,9 @@ object AuthSteps {
 
     fun newEmail(name: String) = name + "." + Integer.toHexString(run.nextInt()) + "@example.com"
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
     /** The next activity the screen starts, once it has started one. */
     fun nextStarted(activity: Activity): Intent {
-        waitFor("a screen started by " + activity.javaClass.simpleName) {
+        Ui.waitFor("a screen started by " + activity.javaClass.simpleName) {
             shadowOf(activity).peekNextStartedActivity() != null
         }
         return shadowOf(activity).nextStartedActivity
@@ -68,12 +55,5 @@ object AuthSteps {
         if (test(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
         return null
-    }
-
-    /** The text of the last toast, plain or the app's own failure toast. */
-    fun lastToast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        val custom = toast.view?.findViewById<TextView>(R.id.txtMessage)
-        return custom?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 }

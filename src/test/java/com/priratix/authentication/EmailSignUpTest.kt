@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import signup.SignupEmailFragment
 import testing.TestBackend
+import testing.cards.Ui
 
 @RunWith(RobolectricTestRunner::class)
 class EmailSignUpTest {
@@ -28,7 +29,7 @@ class EmailSignUpTest {
         AuthSteps.grantLocation()
         val signUp = Robolectric.buildActivity(SignUpEmailNumebrActivity::class.java).setup().get()
         signUp.viewPager.currentItem = 1
-        AuthSteps.waitFor("the e-mail tab") { signUp.supportFragmentManager.fragments.any { it is SignupEmailFragment } }
+        Ui.waitFor("the e-mail tab") { signUp.supportFragmentManager.fragments.any { it is SignupEmailFragment } }
         val tab = signUp.supportFragmentManager.fragments.filterIsInstance<SignupEmailFragment>().single()
         tab.binding.emailEdit.setText(email)
         tab.binding.submitButton.performClick()

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.TestBackend
+import testing.cards.Ui
 
 @RunWith(RobolectricTestRunner::class)
 class GoogleSignInTest {
@@ -78,7 +79,7 @@ class GoogleSignInTest {
         val account = GoogleSignInAccount.fromAccount(Account(email, "com.google"))
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
 
-        AuthSteps.waitFor("the question") { ShadowDialog.getLatestDialog() is DialogSecondayAccountAlert }
+        Ui.waitFor("the question") { ShadowDialog.getLatestDialog() is DialogSecondayAccountAlert }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
         val next = AuthSteps.nextStarted(screen)
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
@@ -91,6 +92,6 @@ class GoogleSignInTest {
         tapGoogle(screen)
 
         assertNull(shadowOf(screen).nextStartedActivityForResult)
-        assertEquals(screen.getString(R.string.sign_up_validate_terms), AuthSteps.lastToast())
+        assertEquals(screen.getString(R.string.sign_up_validate_terms), Ui.lastToast())
     }
 }

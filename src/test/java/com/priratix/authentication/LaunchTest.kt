@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.TestBackend
+import testing.cards.Ui
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -57,7 +58,7 @@ class LaunchTest {
         TestBackend.get().setCurrentAndroidVersion("9.9")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-        AuthSteps.waitFor("the update prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Ui.waitFor("the update prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(splash.getString(R.string.koloni_update_button), prompt.getButton(DialogInterface.BUTTON_POSITIVE).text)
         assertNull(shadowOf(splash).nextStartedActivity)

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import signup.SignupNumberFragment
 import testing.TestBackend
+import testing.cards.Ui
 
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignUpTest {
@@ -78,7 +79,7 @@ class PhoneSignUpTest {
         val wrong = if (TestBackend.get().lastCode("+1$phone") == "0000") "1111" else "0000"
         submit(verify, wrong)
 
-        AuthSteps.waitFor("the server's answer") { AuthSteps.lastToast() == "The code you entered is not correct." }
+        Ui.waitFor("the server's answer") { Ui.lastToast() == "The code you entered is not correct." }
         assertNull(shadowOf(verify).nextStartedActivity)
         assertFalse(Prefs.getBoolean("IsLoggedIn", false))
     }
@@ -103,8 +104,8 @@ class PhoneSignUpTest {
         val verify = requestCode(phone)
         verify.findViewById<android.view.View>(R.id.tvDidnTReceiveOtp).performClick()
 
-        AuthSteps.waitFor("the second text") { TestBackend.get().outbox().count { it.to == "1$phone" } == 2 }
-        AuthSteps.waitFor("the server's answer") { AuthSteps.lastToast() == "We sent a code to +1$phone." }
+        Ui.waitFor("the second text") { TestBackend.get().outbox().count { it.to == "1$phone" } == 2 }
+        Ui.waitFor("the server's answer") { Ui.lastToast() == "We sent a code to +1$phone." }
         submit(verify, TestBackend.get().lastCode("+1$phone"))
         assertEquals(PaymentInformationActivity::class.java.name, AuthSteps.nextStarted(verify).component!!.className)
     }

@@ -1,10 +1,8 @@
 package com.priratix.profile
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.gun0912.tedpermission.TedPermissionProvider
@@ -15,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 import testing.TestBackend
+import testing.cards.TestUser
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -44,9 +43,7 @@ object ProfileTestSupport {
         val jwt = codeSignIn(contact)
         call("edit_profile", mapOf("first_name" to first, "last_name" to last, "gender" to gender,
                 "date_of_birth" to "", "is_delete_photo" to "0"), jwt)
-        val app = RuntimeEnvironment.getApplication()
-        Prefs.Builder().setContext(app).setMode(Context.MODE_PRIVATE).setPrefsName(app.packageName)
-                .setUseDefaultSharedPreference(true).build()
+        TestUser.preferences()
         Prefs.putString("LOGIN_HEADER_JWTTOKEN", jwt)
         Prefs.putString("userId", details(jwt).get("id").asString)
         Prefs.putBoolean("IsLoggedIn", true)
@@ -74,16 +71,6 @@ object ProfileTestSupport {
         call("profile_details", jwt = jwt, get = true).getAsJsonArray("USER_DETAILS").get(0).asJsonObject
 
     fun sessionEnded(jwt: String) = !call("profile_details", jwt = jwt, get = true).get("IS_ACTIVE").asBoolean
-
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        shadowOf(Looper.getMainLooper()).idle()
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks there). */
     fun tap(view: View) {

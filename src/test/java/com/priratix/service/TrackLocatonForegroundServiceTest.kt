@@ -16,8 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.BackendUser
-import testing.BackendUser.Companion.waitUntil
+import testing.cards.TestUser
+import testing.cards.Ui.until
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +34,14 @@ class TrackLocatonForegroundServiceTest {
         shadowOf(locationManager).simulateLocation(fix)
     }
 
-    private var user: BackendUser? = null
+    private var user: TestUser? = null
 
     /** A signed-in user with a running rental of a bike standing at 40.0050, -75.0030, as the app stores it. */
-    private fun startRental(mobile: String, bike: String): String {
-        val user = BackendUser.signIn(mobile)
+    private fun startRental(bike: String): String {
+        val user = TestUser.signIn()
         this.user = user
-        val card = (user.post("createCard", "nounce" to "fake-valid-visa-nonce-$mobile", "countryName" to "US")
-            ["bt_card_details"] as Map<*, *>)["token_id"] as String
-        val bookingId = user.post("object_book", "object_id" to bike, "card_token" to card)["BOOKING_ID"] as String
-        user.useInApp()
+        val card = user.addCard(TestUser.uniqueNonce("visa"))
+        val bookingId = user.post("object_book", "object_id", bike, "card_token", card).get("BOOKING_ID").asString
         Prefs.putString("booking_ids", bookingId)
         Prefs.putString("object_ids", bike)
         CommonUtils.pickupLat = 0.0
@@ -59,35 +57,35 @@ class TrackLocatonForegroundServiceTest {
 
     @Test
     fun postsTheRentalsPositionsAsTheDeviceMovesAndStopsWhenTheRentalEnds() {
-        val bookingId = startRental("5550100201", "1")
+        val bookingId = startRental("1")
         moveTo(40.0050, -75.0030) // where the bike stands
 
         val controller = Robolectric.buildService(TrackLocatonForegroundService::class.java,
             Intent(app, TrackLocatonForegroundService::class.java).putExtra("service", true)).create().startCommand(0, 1)
-        waitUntil { CommonUtils.bookingList.isNotEmpty() }
+        until { CommonUtils.bookingList.isNotEmpty() }
         val before = distanceOfTheRental()
 
         moveTo(40.0080, -75.0030) // about 330 m (0.207 mi) north
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        waitUntil { distanceOfTheRental() != before }
+        until { distanceOfTheRental() != before }
         assertEquals(0.207, distanceOfTheRental() - before, 0.011)
 
-        user!!.post("finish_booking", "payment_id" to bookingId)
+        user!!.post("finish_booking", "payment_id", bookingId)
         moveTo(40.0110, -75.0030)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
 
-        waitUntil { shadowOf(controller.get()).isStoppedBySelf }
+        until { shadowOf(controller.get()).isStoppedBySelf }
         assertEquals("", Prefs.getString("booking_ids", "x"))
         assertTrue(CommonUtils.bookingList.isEmpty())
     }
 
     @Test
     fun aMoveOfLessThan200MetresBetweenTwoReadingsIsNotPosted() {
-        val bookingId = startRental("5550100202", "2")
+        val bookingId = startRental("2")
         moveTo(40.0050, -75.0030)
         Robolectric.buildService(TrackLocatonForegroundService::class.java,
             Intent(app, TrackLocatonForegroundService::class.java).putExtra("service", true)).create().startCommand(0, 1)
-        waitUntil { CommonUtils.bookingList.isNotEmpty() }
+        until { CommonUtils.bookingList.isNotEmpty() }
         val before = distanceOfTheRental()
 
         moveTo(40.0050, -75.001827) // about 100 m east: not posted
@@ -97,9 +95,9 @@ class TrackLocatonForegroundServiceTest {
 
         // straight from the bike's spot to the last one, 316 m (0.197 mi); had the 100 m step been
         // posted, 400 m (0.249 mi)
-        waitUntil { distanceOfTheRental() != before }
+        until { distanceOfTheRental() != before }
         assertEquals(0.197, distanceOfTheRental() - before, 0.011)
         assertEquals(bookingId, Prefs.getString("booking_ids", ""))
-        user!!.post("finish_booking", "payment_id" to bookingId)
+        user!!.post("finish_booking", "payment_id", bookingId)
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.map.MapRider
-import testing.map.MapRider.Companion.waitFor
+import testing.cards.Ui.waitFor
 
 /**
  * Starting a rental by the asset's id, with the card chosen before, at the backend stand-in.

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.common.CommonUtils;
 import testing.FinishedRental;
+import testing.cards.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class DropzoneActivityTest {
@@ -29,7 +30,7 @@ public class DropzoneActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DropzoneActivity.class).putExtra("partnerID", "1");
         DropzoneActivity activity = Robolectric.buildActivity(DropzoneActivity.class, intent).setup().get();
         TextView place = activity.findViewById(R.id.tvPlaceName);
-        FinishedRental.waitUntil(() -> place.getText().length() > 0);
+        Ui.until(() -> place.getText().length() > 0);
 
         assertEquals("Boathouse Dropzone 20 Lake Drive", place.getText().toString());
         String distance = ((TextView) activity.findViewById(R.id.tvDisance)).getText().toString();

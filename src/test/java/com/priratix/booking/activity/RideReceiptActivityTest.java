@@ -31,6 +31,7 @@ import java.nio.file.Files;
 
 import ac.RideReceiptCallbacks;
 import testing.FinishedRental;
+import testing.cards.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class RideReceiptActivityTest {
@@ -55,7 +56,7 @@ public class RideReceiptActivityTest {
 
         Intent next = shadowOf(host).getNextStartedActivity();
         RideReceiptActivity receipt = Robolectric.buildActivity(RideReceiptActivity.class, next).setup().get();
-        FinishedRental.waitUntil(() -> text(receipt, R.id.tvStartTimeValue).length() > 0);
+        Ui.until(() -> text(receipt, R.id.tvStartTimeValue).length() > 0);
 
         assertEquals(rental.receipt.get("start_time").getAsString(), text(receipt, R.id.tvStartTimeValue));
         assertEquals(rental.receipt.get("end_time").getAsString(), text(receipt, R.id.tvEndTimeValue));
@@ -72,7 +73,7 @@ public class RideReceiptActivityTest {
         RideReceiptActivity receipt = Robolectric.buildActivity(RideReceiptActivity.class, intent).setup().get();
 
         receipt.findViewById(R.id.tvViewRceipt).performClick();
-        FinishedRental.waitUntil(() -> shadowOf(receipt).peekNextStartedActivity() != null);
+        Ui.until(() -> shadowOf(receipt).peekNextStartedActivity() != null);
 
         Intent chooser = shadowOf(receipt).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -22,7 +22,7 @@ import com.priratix.profile.ProfileTestSupport.newContact
 import com.priratix.profile.ProfileTestSupport.sessionEnded
 import com.priratix.profile.ProfileTestSupport.signIn
 import com.priratix.profile.ProfileTestSupport.tap
-import com.priratix.profile.ProfileTestSupport.waitFor
+import testing.cards.Ui.waitFor
 import com.pixplicity.easyprefs.library.Prefs
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import app.common.CommonUtils

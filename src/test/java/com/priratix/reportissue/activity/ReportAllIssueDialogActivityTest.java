@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import testing.FinishedRental;
+import testing.cards.Ui;
 import testing.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class ReportAllIssueDialogActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportAllIssueDialogActivity.class)
                 .putExtra("redirection", "2");
         activity = Robolectric.buildActivity(ReportAllIssueDialogActivity.class, intent).setup().get();
-        FinishedRental.waitUntil(() -> activity.findViewById(R.id.llWhichBooking).getVisibility() == View.VISIBLE);
+        Ui.until(() -> activity.findViewById(R.id.llWhichBooking).getVisibility() == View.VISIBLE);
     }
 
     /** The issue goes to the server against the order the user picked. */
@@ -44,7 +45,7 @@ public class ReportAllIssueDialogActivityTest {
         ((Spinner) activity.findViewById(R.id.spinnerOrderId)).setSelection(1);
         ((EditText) activity.findViewById(R.id.edtIssueDescription)).setText("The bell is broken");
         activity.findViewById(R.id.btnSubmitIssue).performClick();
-        FinishedRental.waitUntil(activity::isFinishing);
+        Ui.until(activity::isFinishing);
 
         Map<String, Object> issue = TestBackend.get().issues().get(TestBackend.get().issues().size() - 1);
         assertEquals(rental.receipt.get("order_id").getAsString(), issue.get("order_id"));

@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import setting.ProfileFragment
 import setting.SettingFragment
-import testing.BackendUser
-import testing.BackendUser.Companion.waitUntil
+import testing.cards.TestUser
+import testing.cards.Ui
+import testing.cards.Ui.until
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -45,7 +46,7 @@ class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun openHome(user: BackendUser): HomeActivity {
+    private fun openHome(user: TestUser): HomeActivity {
         user.useInApp()
         // the permission stand-in's provider, which the device creates at the app's start
         Robolectric.setupContentProvider(TedPermissionProvider::class.java)
@@ -57,30 +58,27 @@ class HomeActivityTest {
 
     private fun shown(home: HomeActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    private fun failureToast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.txtMessage)?.text?.toString()
-
     /** The drawer row that holds the given title. */
     private fun row(home: HomeActivity, title: Int): View = home.findViewById<View>(title).parent as View
 
     @Test
     fun landsOnTheMapWithTheProfileHeaderFromTheServer() {
-        val user = BackendUser.signIn("5550100101")
-        user.post("edit_profile", "first_name" to "Ada", "last_name" to "Lake")
+        val user = TestUser.signIn()
+        user.post("edit_profile", "first_name", "Ada", "last_name", "Lake")
         val home = openHome(user)
 
-        waitUntil { home.findViewById<TextView>(R.id.tvUSername).text.isNotEmpty() }
+        until { home.findViewById<TextView>(R.id.tvUSername).text.isNotEmpty() }
 
         assertTrue(shown(home) is BikeRentalFragment)
         assertEquals("Ada Lake", home.findViewById<TextView>(R.id.tvUSername).text.toString())
         val profile = user.get("profile_details")
-        assertEquals(profile["MILES"], home.findViewById<TextView>(R.id.tvMileValue).text.toString())
+        assertEquals(profile.get("MILES").asString, home.findViewById<TextView>(R.id.tvMileValue).text.toString())
         assertEquals("0", home.findViewById<TextView>(R.id.tvRideValue).text.toString())
     }
 
     @Test
     fun eachDrawerTabOpensAndBackReturnsToTheMap() {
-        val home = openHome(BackendUser.signIn("5550100102"))
+        val home = openHome(TestUser.signIn())
         val tabs = listOf(
             R.id.tvTabTitleRides to UserRentalFragment::class.java,
             R.id.tvTabTitleMemberships to HubSearchFragment::class.java,
@@ -103,7 +101,7 @@ class HomeActivityTest {
 
     @Test
     fun homeRowOpensTheMapNotTheRentals() {
-        val home = openHome(BackendUser.signIn("5550100103"))
+        val home = openHome(TestUser.signIn())
         row(home, R.id.tvTabTitleRides).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -115,12 +113,12 @@ class HomeActivityTest {
 
     @Test
     fun helpTabListsTheQuestionsOfItsType() {
-        val home = openHome(BackendUser.signIn("5550100109"))
+        val home = openHome(TestUser.signIn())
         row(home, R.id.tvTabTitleHelp).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val list = home.findViewById<RecyclerView>(R.id.rvHelpDetailList)
 
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        until { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
 
@@ -130,14 +128,14 @@ class HomeActivityTest {
 
     @Test
     fun inviteAndEarnShowsTheUsersCodeAndSharesIt() {
-        val user = BackendUser.signIn("5550100104")
-        val code = user.post("user_referral_code")["referral_code"] as String
+        val user = TestUser.signIn()
+        val code = user.post("user_referral_code").get("referral_code").asString
         val home = openHome(user)
 
         home.findViewById<View>(R.id.tvGiftText).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         // a skeleton stands in for the dialog's content until the code arrives
-        waitUntil { dialog.findViewById<TextView?>(R.id.tvReferralCode)?.text?.isNotEmpty() == true }
+        until { dialog.findViewById<TextView?>(R.id.tvReferralCode)?.text?.isNotEmpty() == true }
         assertEquals(code, dialog.findViewById<TextView>(R.id.tvReferralCode).text.toString())
 
         dialog.findViewById<View>(R.id.btnEnterCode).performClick()
@@ -150,34 +148,34 @@ class HomeActivityTest {
 
     @Test
     fun redeemsAFriendsCodeAndAWrongOneIsRefusedWithTheServersMessage() {
-        val friendCode = BackendUser.signIn("5550100105").post("user_referral_code")["referral_code"] as String
-        val home = openHome(BackendUser.signIn("5550100106"))
+        val friendCode = TestUser.signIn().post("user_referral_code").get("referral_code").asString
+        val home = openHome(TestUser.signIn())
         home.findViewById<View>(R.id.tvGiftText).performClick()
         val share = ShadowDialog.getLatestDialog()
-        waitUntil { share.findViewById<TextView?>(R.id.tvReferralCode)?.text?.isNotEmpty() == true }
+        until { share.findViewById<TextView?>(R.id.tvReferralCode)?.text?.isNotEmpty() == true }
         share.findViewById<View>(R.id.btnAdRedeem).performClick()
         val entry: Dialog = ShadowDialog.getLatestDialog()
 
         entry.findViewById<EditText>(R.id.edtReferralCode).setText("NOSUCH")
         entry.findViewById<View>(R.id.btnSubmit).performClick()
-        waitUntil { failureToast() == "This referral code is not valid." }
+        until { Ui.lastToast() == "This referral code is not valid." }
         assertTrue(entry.isShowing)
 
         entry.findViewById<EditText>(R.id.edtReferralCode).setText(friendCode)
         entry.findViewById<View>(R.id.btnSubmit).performClick()
-        waitUntil { !entry.isShowing }
+        until { !entry.isShowing }
         assertEquals("Referral code applied: you and your friend each get a free ride.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun signsOutWhenTheServerSaysTheSessionIsInactive() {
-        val user = BackendUser.signIn("5550100107")
+        val user = TestUser.signIn()
         val home = openHome(user)
         user.get("logout")
 
         home.findViewById<View>(R.id.tvGiftText).performClick()
 
-        waitUntil { home.isFinishing }
+        until { home.isFinishing }
         assertTrue(generateSequence { shadowOf(home).nextStartedActivity }
             .any { it.component?.className == SignInActivity::class.java.name })
         assertEquals("", Prefs.getString("userId", ""))
@@ -185,12 +183,12 @@ class HomeActivityTest {
 
     @Test
     fun aSignInOnAnotherDeviceSignsThisOneOutAfterTheRecheck() {
-        val first = BackendUser.signIn("5550100108", device = "first-phone")
-        BackendUser.signIn("5550100108", device = "second-phone")
+        val first = TestUser.signIn("5550100108", "first-phone")
+        TestUser.signIn("5550100108", "second-phone")
 
         val home = openHome(first)
 
-        waitUntil { home.isFinishing }
+        until { home.isFinishing }
         assertTrue(generateSequence { shadowOf(home).nextStartedActivity }
             .any { it.component?.className == SignInActivity::class.java.name })
         assertEquals("", Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
