@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.cards.Ui
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
@@ -54,20 +55,19 @@ class ProfileFragmentTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.llClosedKoloni).visibility)
         tap(home.findViewById(R.id.llClosedKoloni))
 
-        assertEquals(AffilatedGeofenceActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(AffilatedGeofenceActivity::class.java.name, Ui.nextStarted(home).component!!.className)
     }
 
     @Test
     fun loggingOutEndsTheSessionAndOpensSignIn() {
         val jwt = signIn(newContact())
         val home = openProfile()
+        Ui.settle() // the home screen's own requests answer first, so no later dialog covers the question
         shadowOf(home).clearNextStartedActivities()
 
         tap(home.findViewById(R.id.llLogout))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvResend)) // "yes"
-        waitFor("the sign-in screen") { shadowOf(home).peekNextStartedActivity() != null }
-
-        assertEquals(SignInActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(SignInActivity::class.java.name, Ui.nextStarted(home).component!!.className)
         assertEquals("", Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
         assertTrue(sessionEnded(jwt))
     }

@@ -35,7 +35,7 @@ public final class TestUser {
     public final String id;
     public final String jwt;
 
-    private TestUser(String id, String jwt) {
+    public TestUser(String id, String jwt) {
         this.id = id;
         this.jwt = jwt;
     }
@@ -89,6 +89,11 @@ public final class TestUser {
     }
 
     public JsonObject get(String endpoint) {
+        return get(jwt, endpoint);
+    }
+
+    /** A GET of the endpoint with the given JWT. */
+    public static JsonObject get(String jwt, String endpoint) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.get().baseUrl() + endpoint).openConnection();
             c.setRequestProperty("JWTToken", "Bearer " + jwt);
@@ -102,7 +107,8 @@ public final class TestUser {
         return "fake-valid-" + kind + "-nonce-" + NUMBERS.incrementAndGet();
     }
 
-    private static JsonObject send(String jwt, String endpoint, String... keysAndValues) {
+    /** A form POST of the keys and values to the endpoint, with the JWT when there is one. */
+    public static JsonObject send(String jwt, String endpoint, String... keysAndValues) {
         try {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < keysAndValues.length; i += 2) {

@@ -1,17 +1,23 @@
 package testing.cards;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.buoywaterclub.R;
+import com.gun0912.tedpermission.TedPermissionProvider;
+import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +50,13 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The next activity the screen starts, once it has started one. */
+    public static Intent nextStarted(Activity activity) {
+        waitFor("a screen started by " + activity.getClass().getSimpleName(),
+                () -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
     /** Lets any request already sent come back before checking that nothing changed. */
@@ -89,6 +102,16 @@ public final class Ui {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Creates the libraries' content providers of the manifest, as Android does with the app
+     * (Robolectric leaves that to its host); the FileProviders are left to their first use, which
+     * keeps their roots in the sandbox's files of the test at hand.
+     */
+    public static void providers() {
+        Robolectric.setupContentProvider(TedPermissionProvider.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** The rows a list shows once laid out on a tall screen. */

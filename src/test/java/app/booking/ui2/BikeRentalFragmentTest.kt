@@ -23,7 +23,6 @@ import android.os.Looper
 import java.time.Duration
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.gun0912.tedpermission.TedPermissionProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.maps.MapRendererStandIn
 import testing.map.MapRider
 import testing.cards.Ui.waitFor
+import testing.cards.Ui
 
 /**
  * The home map tab in its host, HomeActivity, with the map of the renderer stand-in and the
@@ -54,7 +54,7 @@ class BikeRentalFragmentTest {
     fun setUp() {
         rider = MapRider.signIn()
         // as the app's start does (TedPermission keeps the application context)
-        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
+        Ui.providers()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         // the rider stands at North Dock (its dropzone)
         CommonUtils.pickupLat = 40.0050

@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.buoywaterclub.R;
-import com.gun0912.tedpermission.TedPermissionProvider;
 import com.google.gson.JsonObject;
 import com.priratix.authentication.home.view.HomeActivity;
 import com.priratix.booking.activity.RideReceiptActivity;
@@ -41,7 +40,7 @@ public class UserRentalFragmentTest {
             JsonObject finished = user.post("finish_booking", "payment_id", booked.get("BOOKING_ID").getAsString());
             orders.add(finished.getAsJsonObject("RESULT").get("order_id").getAsString());
         }
-        Robolectric.setupContentProvider(TedPermissionProvider.class);
+        Ui.providers();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         UserRentalFragment history = new UserRentalFragment();
         history.setHomeActivity(home);

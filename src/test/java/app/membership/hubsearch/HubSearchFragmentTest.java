@@ -9,7 +9,6 @@ import android.widget.AutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.buoywaterclub.R;
-import com.gun0912.tedpermission.TedPermissionProvider;
 import com.priratix.authentication.home.view.HomeActivity;
 
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class HubSearchFragmentTest {
         TestUser.signIn();
         CommonUtils.pickupLat = 40.0050;
         CommonUtils.pickupLng = -75.0030;
-        Robolectric.setupContentProvider(TedPermissionProvider.class);
+        Ui.providers();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HubSearchFragment hubs = new HubSearchFragment();
         hubs.setHomeActivity(home);

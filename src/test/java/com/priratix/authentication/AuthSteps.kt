@@ -2,11 +2,9 @@ package com.priratix.authentication
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.gun0912.tedpermission.TedPermissionProvider
 import com.priratix.authentication.login.view.activity.SignInActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,8 +25,8 @@ object AuthSteps {
     fun signInScreen(): SignInActivity {
         TestBackend.get()
         grantLocation()
-        // the permission library's provider, which Android creates with the app
-        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
+        // the manifest's providers, which Android creates with the app
+        Ui.providers()
         return Robolectric.buildActivity(SignInActivity::class.java).setup().get()
     }
 
@@ -38,14 +36,6 @@ object AuthSteps {
     fun newPhone() = "21587" + String.format("%05d", run.nextInt(100_000))
 
     fun newEmail(name: String) = name + "." + Integer.toHexString(run.nextInt()) + "@example.com"
-
-    /** The next activity the screen starts, once it has started one. */
-    fun nextStarted(activity: Activity): Intent {
-        Ui.waitFor("a screen started by " + activity.javaClass.simpleName) {
-            shadowOf(activity).peekNextStartedActivity() != null
-        }
-        return shadowOf(activity).nextStartedActivity
-    }
 
     /** The view on the screen that shows this text (the user finds it by its label). */
     fun viewWithText(activity: Activity, text: String): View =

@@ -34,14 +34,14 @@ class EmailSignUpTest {
         tab.binding.emailEdit.setText(email)
         tab.binding.submitButton.performClick()
 
-        val next = AuthSteps.nextStarted(signUp)
+        val next = Ui.nextStarted(signUp)
         assertEquals(EmailVerifyStepOneActivity::class.java.name, next.component!!.className)
         assertEquals(email, next.getStringExtra("userEmail"))
         return next
     }
 
     private fun assertSignedInAsNewUser(screen: EmailVerifyStepTwoActivity) {
-        val next = AuthSteps.nextStarted(screen)
+        val next = Ui.nextStarted(screen)
         assertEquals(PaymentInformationActivity::class.java.name, next.component!!.className)
         assertTrue(Prefs.getBoolean("IsLoggedIn", false))
     }
@@ -52,7 +52,7 @@ class EmailSignUpTest {
         val stepOne = Robolectric.buildActivity(EmailVerifyStepOneActivity::class.java, requestCode(email)).setup().get()
         assertEquals("axxxx@example.com", stepOne.findViewById<TextView>(R.id.tvEmailText).text.toString())
         AuthSteps.viewWithText(stepOne, stepOne.getString(R.string.i_have_verified_my_email)).performClick()
-        val next = AuthSteps.nextStarted(stepOne)
+        val next = Ui.nextStarted(stepOne)
         assertEquals(EmailVerifyStepTwoActivity::class.java.name, next.component!!.className)
 
         val stepTwo = Robolectric.buildActivity(EmailVerifyStepTwoActivity::class.java, next).setup().get()

@@ -46,7 +46,7 @@ class GoogleSignInTest {
         val account = GoogleSignInAccount.fromAccount(Account(email, "com.google"))
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
 
-        val next = AuthSteps.nextStarted(screen)
+        val next = Ui.nextStarted(screen)
         assertEquals(PaymentInformationActivity::class.java.name, next.component!!.className)
         assertTrue(Prefs.getBoolean("IsLoggedIn", false))
         assertEquals(email, Prefs.getString("email_id", ""))
@@ -81,7 +81,7 @@ class GoogleSignInTest {
 
         Ui.waitFor("the question") { ShadowDialog.getLatestDialog() is DialogSecondayAccountAlert }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
-        val next = AuthSteps.nextStarted(screen)
+        val next = Ui.nextStarted(screen)
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertEquals(id, Prefs.getString("userId", ""))
     }

@@ -35,7 +35,7 @@ class LaunchTest {
         TestBackend.get()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-        assertEquals(SignInActivity::class.java.name, AuthSteps.nextStarted(splash).component!!.className)
+        assertEquals(SignInActivity::class.java.name, Ui.nextStarted(splash).component!!.className)
         val partner = KoloniApplication.database!!.faqDao().getAll().single()
         assertEquals("https://www.legal-docs.example/legal/terms-conditions", partner.termsCondition)
         assertEquals("https://www.legal-docs.example/legal/privacy", partner.privacyPolicy)
@@ -48,7 +48,7 @@ class LaunchTest {
         Prefs.putBoolean("IsLoggedIn", true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-        val next = AuthSteps.nextStarted(splash)
+        val next = Ui.nextStarted(splash)
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("showCovid", false))
     }

@@ -37,7 +37,7 @@ class PhoneSignUpTest {
         tab.binding.mMobileInput.setText(localNumber)
         tab.binding.mSubmitButton.performClick()
 
-        val next = AuthSteps.nextStarted(signUp)
+        val next = Ui.nextStarted(signUp)
         assertEquals(VerifyPhoneNumberActivity::class.java.name, next.component!!.className)
         assertEquals("+1$localNumber", next.getStringExtra("mobile"))
         assertTrue(next.getBooleanExtra("directMobileLogin", false))
@@ -55,7 +55,7 @@ class PhoneSignUpTest {
         screen.findViewById<android.widget.CheckBox>(R.id.chkTermsCondition).isChecked = true
         (AuthSteps.viewWithText(screen, screen.getString(R.string.other_sign_in_options)).parent as android.view.View).performClick()
 
-        assertEquals(SignUpEmailNumebrActivity::class.java.name, AuthSteps.nextStarted(screen).component!!.className)
+        assertEquals(SignUpEmailNumebrActivity::class.java.name, Ui.nextStarted(screen).component!!.className)
     }
 
     @Test
@@ -64,7 +64,7 @@ class PhoneSignUpTest {
         val verify = requestCode(phone)
         submit(verify, TestBackend.get().lastCode("+1$phone"))
 
-        val next = AuthSteps.nextStarted(verify)
+        val next = Ui.nextStarted(verify)
         assertEquals(PaymentInformationActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("profile_completed", true))
         assertTrue(Prefs.getBoolean("IsLoggedIn", false))
@@ -94,7 +94,7 @@ class PhoneSignUpTest {
         extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, sms.text)
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras))
 
-        val next = AuthSteps.nextStarted(verify)
+        val next = Ui.nextStarted(verify)
         assertEquals(PaymentInformationActivity::class.java.name, next.component!!.className)
     }
 
@@ -107,6 +107,6 @@ class PhoneSignUpTest {
         Ui.waitFor("the second text") { TestBackend.get().outbox().count { it.to == "1$phone" } == 2 }
         Ui.waitFor("the server's answer") { Ui.lastToast() == "We sent a code to +1$phone." }
         submit(verify, TestBackend.get().lastCode("+1$phone"))
-        assertEquals(PaymentInformationActivity::class.java.name, AuthSteps.nextStarted(verify).component!!.className)
+        assertEquals(PaymentInformationActivity::class.java.name, Ui.nextStarted(verify).component!!.className)
     }
 }

@@ -2,26 +2,18 @@ package com.priratix.profile
 
 import android.os.Looper
 import android.view.View
-import org.robolectric.Robolectric
-import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.gun0912.tedpermission.TedPermissionProvider
-import com.squareup.picasso.PicassoProvider
-import com.pixplicity.easyprefs.library.Prefs
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 import testing.TestBackend
 import testing.cards.TestUser
 import java.util.concurrent.atomic.AtomicInteger
+import testing.cards.Ui
 
 /**
  * What the profile tests share: a user signed up at the backend stand-in the way the app signs up
  * (code by SMS or e-mail), stored as the sign-in screens store it, and a wait for the answers.
  */
 object ProfileTestSupport {
-    private val http = OkHttpClient()
     private val counter = AtomicInteger((System.nanoTime() % 5000).toInt())
 
     /** A contact no other test uses: a valid US number, or an e-mail address when email is true. */
@@ -30,26 +22,18 @@ object ProfileTestSupport {
         return if (email) "user$n.${System.nanoTime()}@example.org" else "+1201555" + String.format("%04d", n)
     }
 
-    fun call(endpoint: String, params: Map<String, String> = emptyMap(), jwt: String = "", get: Boolean = false): JsonObject {
-        TestBackend.get()
-        val url = System.getProperty("app.baseUrl") + endpoint
-        val request = Request.Builder().url(url).header("JWTToken", "Bearer $jwt")
-        if (get) request.get() else request.post(FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v) } }.build())
-        http.newCall(request.build()).execute().use { return Gson().fromJson(it.body()!!.string(), JsonObject::class.java) }
-    }
+    fun call(endpoint: String, params: Map<String, String> = emptyMap(), jwt: String = "", get: Boolean = false): JsonObject =
+        if (get) TestUser.get(jwt, endpoint)
+        else TestUser.send(jwt, endpoint, *params.flatMap { listOf(it.key, it.value) }.toTypedArray())
 
     /** Signs up (or in) with a code sent to the contact and keeps the session as the app keeps it. */
     fun signIn(contact: String, first: String = "Ann", last: String = "Lee", gender: String = "0"): String {
         val jwt = codeSignIn(contact)
         call("edit_profile", mapOf("first_name" to first, "last_name" to last, "gender" to gender,
                 "date_of_birth" to "", "is_delete_photo" to "0"), jwt)
-        TestUser.preferences()
-        Prefs.putString("LOGIN_HEADER_JWTTOKEN", jwt)
-        Prefs.putString("userId", details(jwt).get("id").asString)
-        Prefs.putBoolean("IsLoggedIn", true)
+        TestUser(details(jwt).get("id").asString, jwt).useInApp()
         // the app's start creates these from the manifest
-        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Ui.providers()
         return jwt
     }
 

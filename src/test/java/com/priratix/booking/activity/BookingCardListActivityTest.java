@@ -14,7 +14,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.buoywaterclub.R;
-import com.gun0912.tedpermission.TedPermissionProvider;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,7 +40,7 @@ public class BookingCardListActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
-        Robolectric.setupContentProvider(TedPermissionProvider.class);
+        Ui.providers();
     }
 
     private BookingCardListActivity openWithOneCard(TestUser user) {

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.buoywaterclub.R;
 import com.google.gson.Gson;
-import com.gun0912.tedpermission.TedPermissionProvider;
 import com.priratix.booking.bottomsheet.DialogRideReceipt;
 import com.priratix.booking.model.bookingfinish.ModelBookingFinishResponse;
 
@@ -39,7 +38,7 @@ public class RideReceiptActivityTest {
 
     @Before
     public void finishRental() {
-        Robolectric.setupContentProvider(TedPermissionProvider.class);
+        Ui.providers();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         rental = FinishedRental.create();
     }
@@ -73,9 +72,7 @@ public class RideReceiptActivityTest {
         RideReceiptActivity receipt = Robolectric.buildActivity(RideReceiptActivity.class, intent).setup().get();
 
         receipt.findViewById(R.id.tvViewRceipt).performClick();
-        Ui.until(() -> shadowOf(receipt).peekNextStartedActivity() != null);
-
-        Intent chooser = shadowOf(receipt).getNextStartedActivity();
+        Intent chooser = Ui.nextStarted(receipt);
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());

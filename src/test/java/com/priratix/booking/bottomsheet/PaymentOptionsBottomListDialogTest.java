@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.buoywaterclub.R;
 import com.google.gson.Gson;
-import com.gun0912.tedpermission.TedPermissionProvider;
 import com.priratix.authentication.home.view.HomeActivity;
 import com.priratix.booking.activity.AssetScanAndRentalActivity;
 import com.priratix.booking.model.creditcardlist.ModelCreditCardListResponse;
@@ -51,7 +50,7 @@ public class PaymentOptionsBottomListDialogTest {
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.POST_NOTIFICATIONS);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Robolectric.setupContentProvider(TedPermissionProvider.class);
+        Ui.providers();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Ui.settle();
         BikeRentalFragment map = (BikeRentalFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

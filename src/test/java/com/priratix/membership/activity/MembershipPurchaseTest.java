@@ -64,8 +64,7 @@ public class MembershipPurchaseTest {
         assertEquals("Monthly Rider", Ui.text(planRows.get(0), R.id.tvPlanName));
 
         planRows.get(0).findViewById(R.id.btnBuyPlan).performClick();
-        Ui.until(() -> shadowOf(plans).peekNextStartedActivity() != null);
-        Intent buy = shadowOf(plans).getNextStartedActivity();
+        Intent buy = Ui.nextStarted(plans);
         assertEquals("1", buy.getStringExtra("planId"));
 
         BuyNowSelectCardToBuyActivity buyNow = Robolectric.buildActivity(BuyNowSelectCardToBuyActivity.class, buy).setup().get();

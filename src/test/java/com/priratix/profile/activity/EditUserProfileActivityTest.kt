@@ -44,6 +44,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import testing.cards.Ui
 
 @RunWith(RobolectricTestRunner::class)
 class EditUserProfileActivityTest {
@@ -142,8 +143,7 @@ class EditUserProfileActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtEmail).setText(email)
         tap(dialog.findViewById(R.id.tvResend))
-        waitFor("the code screen") { shadowOf(editor).peekNextStartedActivity() != null }
-        val stepOne = shadowOf(editor).nextStartedActivity
+        val stepOne = Ui.nextStarted(editor)
         assertEquals(EmailVerifyStepOneActivity::class.java.name, stepOne.component!!.className)
         assertEquals(email, stepOne.getStringExtra("userEmail"))
 
@@ -165,8 +165,7 @@ class EditUserProfileActivityTest {
         numberDialog.findViewById<EditText>(R.id.edtPhoneNumber).setText(number.removePrefix("+1"))
         tap(numberDialog.findViewById(R.id.tvResend))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvResend)) // confirms the number
-        waitFor("the code screen") { shadowOf(editor).peekNextStartedActivity() != null }
-        val verify = shadowOf(editor).nextStartedActivity
+        val verify = Ui.nextStarted(editor)
         assertEquals(VerifyPhoneNumberActivity::class.java.name, verify.component!!.className)
         assertEquals(number, verify.getStringExtra("mobile"))
         assertFalse(verify.getBooleanExtra("directMobileLogin", true))
@@ -198,9 +197,7 @@ class EditUserProfileActivityTest {
         assertEquals(editor.getString(R.string.deactivate_account_message),
             confirm.findViewById<TextView>(R.id.tvMessage).text.toString())
         tap(confirm.findViewById(R.id.tvAccept))
-        waitFor("the sign-in screen") { shadowOf(editor).peekNextStartedActivity() != null }
-
-        assertEquals(SignInActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
+        assertEquals(SignInActivity::class.java.name, Ui.nextStarted(editor).component!!.className)
         assertEquals("", Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
         assertTrue(sessionEnded(jwt))
         assertEquals("0", codeSignInAnswer(mobile).get("is_new_user").asString)
@@ -214,9 +211,7 @@ class EditUserProfileActivityTest {
 
         tap(editor.findViewById(R.id.btnDeleteAccount))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
-        waitFor("the sign-in screen") { shadowOf(editor).peekNextStartedActivity() != null }
-
-        assertEquals(SignInActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
+        assertEquals(SignInActivity::class.java.name, Ui.nextStarted(editor).component!!.className)
         assertTrue(sessionEnded(jwt))
         assertEquals("1", codeSignInAnswer(mobile).get("is_new_user").asString)
     }

@@ -14,7 +14,6 @@ import app.booking.ui2.BikeRentalFragment
 import app.booking.ui2.UserRentalFragment
 import app.membership.hubsearch.HubSearchFragment
 import com.buoywaterclub.R
-import com.gun0912.tedpermission.TedPermissionProvider
 import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.login.view.activity.SignInActivity
 import custom.CustomFragment
@@ -48,8 +47,8 @@ class HomeActivityTest {
 
     private fun openHome(user: TestUser): HomeActivity {
         user.useInApp()
-        // the permission stand-in's provider, which the device creates at the app's start
-        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
+        // the manifest's providers, which the device creates at the app's start
+        Ui.providers()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         DataBindingUtil.getBinding<ViewDataBinding>(home.findViewById(R.id.drawer))!!.executePendingBindings()
         shadowOf(Looper.getMainLooper()).idle()
