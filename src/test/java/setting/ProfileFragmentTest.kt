@@ -8,7 +8,7 @@ import com.priratix.profile.activity.AffilatedGeofenceActivity
 import com.priratix.profile.ProfileTestSupport.newContact
 import com.priratix.profile.ProfileTestSupport.sessionEnded
 import com.priratix.profile.ProfileTestSupport.signIn
-import com.priratix.profile.ProfileTestSupport.tap
+import testing.cards.Ui.tap
 import testing.cards.Ui.waitFor
 import com.pixplicity.easyprefs.library.Prefs
 import org.junit.Assert.assertEquals

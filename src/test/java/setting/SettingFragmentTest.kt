@@ -6,7 +6,7 @@ import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.profile.ProfileTestSupport.call
 import com.priratix.profile.ProfileTestSupport.newContact
 import com.priratix.profile.ProfileTestSupport.signIn
-import com.priratix.profile.ProfileTestSupport.tap
+import testing.cards.Ui.tap
 import testing.cards.Ui.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test

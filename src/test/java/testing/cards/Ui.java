@@ -59,6 +59,12 @@ public final class Ui {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
+    /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks there). */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Lets any request already sent come back before checking that nothing changed. */
     public static void settle() {
         long end = System.currentTimeMillis() + 1_000;

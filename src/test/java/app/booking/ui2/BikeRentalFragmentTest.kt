@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.maps.MapRendererStandIn
 import testing.map.MapRider
+import testing.cards.Ui.tap
 import testing.cards.Ui.waitFor
 import testing.cards.Ui
 
@@ -196,15 +197,12 @@ class BikeRentalFragmentTest {
         // at the Boathouse dropzone, where Kayak 201 is
         CommonUtils.pickupLat = 39.9980
         CommonUtils.pickupLng = -74.9950
-        val fragment = openMap()
-        card(fragment).findViewById<View>(R.id.tvFinishTrip).performClick()
-        val ask = ShadowDialog.getLatestDialog() as DialogManuallyEndRental
-        ask.findViewById<View>(R.id.tvEndRental).performClick()
+        endFromTheMap()
         val started = waitForHome()
         assertEquals("1", started.getStringExtra("at_hub"))
         assertEquals(booking, started.getStringExtra("booking_id"))
         assertTrue(rider.running().isEmpty())
-        val result = Gson().fromJson(started.getStringExtra("response"), JsonObject::class.java).getAsJsonObject("RESULT")
+        val result = receipt(started)
         assertEquals("Boathouse Dropzone", result.get("dropoff_location_name").asString)
         assertEquals("0.00", result.get("penalty_charges").asString)
         // HomeActivity shows the receipt
@@ -218,12 +216,10 @@ class BikeRentalFragmentTest {
         // between the hubs, in no dropzone
         CommonUtils.pickupLat = 40.0300
         CommonUtils.pickupLng = -75.0300
-        val fragment = openMap()
-        card(fragment).findViewById<View>(R.id.tvFinishTrip).performClick()
-        (ShadowDialog.getLatestDialog() as DialogManuallyEndRental).findViewById<View>(R.id.tvEndRental).performClick()
+        endFromTheMap()
         val started = waitForHome()
         assertEquals("0", started.getStringExtra("at_hub"))
-        val result = Gson().fromJson(started.getStringExtra("response"), JsonObject::class.java).getAsJsonObject("RESULT")
+        val result = receipt(started)
         // Riverside Rentals' penalty
         assertEquals("5.00", result.get("penalty_charges").asString)
         Robolectric.buildActivity(HomeActivity::class.java, started).setup()
@@ -257,21 +253,30 @@ class BikeRentalFragmentTest {
     @Test
     fun aWrongOcsPinIsRefused() {
         rider.rent("5")
-        val fragment = openMap()
-        card(fragment).findViewById<View>(R.id.tvFinishTrip).performClick()
-        (ShadowDialog.getLatestDialog() as DialogManuallyEndRental).findViewById<View>(R.id.tvEndRental).performClick()
+        val fragment = endFromTheMap()
         val pin = ShadowDialog.getLatestDialog() as DialogOCSLockPin2
         pin.findViewById<TextView>(R.id.edtOcsPin).text = "123"
         // ButterKnife takes one click per main-loop turn
         shadowOf(Looper.getMainLooper()).idle()
-        pin.findViewById<View>(R.id.btnSubmit).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(pin.findViewById<View>(R.id.btnSubmit))
         assertEquals(fragment.getString(R.string.four_digit_pin_validate),
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.txtMessage).text.toString())
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, rider.running().size)
     }
+
+    /** Ends the rider's rental from its card on the map, saying yes to the question. */
+    private fun endFromTheMap(): BikeRentalFragment {
+        val fragment = openMap()
+        card(fragment).findViewById<View>(R.id.tvFinishTrip).performClick()
+        (ShadowDialog.getLatestDialog() as DialogManuallyEndRental).findViewById<View>(R.id.tvEndRental).performClick()
+        return fragment
+    }
+
+    /** The receipt (RESULT) of the finish answer handed to HomeActivity. */
+    private fun receipt(started: android.content.Intent): JsonObject =
+        Gson().fromJson(started.getStringExtra("response"), JsonObject::class.java).getAsJsonObject("RESULT")
 
     private fun waitForHome(): android.content.Intent {
         var started: android.content.Intent? = null

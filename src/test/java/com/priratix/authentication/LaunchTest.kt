@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.TestBackend
 import testing.cards.Ui
+import testing.cards.Ui.tap
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -63,8 +64,7 @@ class LaunchTest {
         assertEquals(splash.getString(R.string.koloni_update_button), prompt.getButton(DialogInterface.BUTTON_POSITIVE).text)
         assertNull(shadowOf(splash).nextStartedActivity)
 
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals("market://details?id=" + splash.packageName, shadowOf(splash).nextStartedActivity.dataString)
         assertTrue(splash.isFinishing)
     }

@@ -1,9 +1,6 @@
 package com.priratix.profile
 
-import android.os.Looper
-import android.view.View
 import com.google.gson.JsonObject
-import org.robolectric.Shadows.shadowOf
 import testing.TestBackend
 import testing.cards.TestUser
 import java.util.concurrent.atomic.AtomicInteger
@@ -11,7 +8,7 @@ import testing.cards.Ui
 
 /**
  * What the profile tests share: a user signed up at the backend stand-in the way the app signs up
- * (code by SMS or e-mail), stored as the sign-in screens store it, and a wait for the answers.
+ * (code by SMS or e-mail), stored as the sign-in screens store it, and its calls to the stand-in.
  */
 object ProfileTestSupport {
     private val counter = AtomicInteger((System.nanoTime() % 5000).toInt())
@@ -55,10 +52,4 @@ object ProfileTestSupport {
         call("profile_details", jwt = jwt, get = true).getAsJsonArray("USER_DETAILS").get(0).asJsonObject
 
     fun sessionEnded(jwt: String) = !call("profile_details", jwt = jwt, get = true).get("IS_ACTIVE").asBoolean
-
-    /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks there). */
-    fun tap(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

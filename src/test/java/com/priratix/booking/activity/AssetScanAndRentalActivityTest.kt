@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.map.MapRider
+import testing.cards.Ui.tap
 import testing.cards.Ui.waitFor
 
 /**
@@ -61,8 +62,7 @@ class AssetScanAndRentalActivityTest {
 
     private fun priceDialog(): DialogRentalCharge {
         waitFor("the wake-up sheet") { ShadowDialog.getLatestDialog() is DialogWakeupLockBeforeRentalActivity }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNextWakeup).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNextWakeup))
         return ShadowDialog.getLatestDialog() as DialogRentalCharge
     }
 
@@ -76,8 +76,7 @@ class AssetScanAndRentalActivityTest {
         // Kayak 201's rates at the stand-in: $10.00 for the first 60 minutes, then $12.00 an hour
         assertEquals("$10.00/60 Mins", price.findViewById<TextView>(R.id.tvPricePerHourValue).text.toString())
         assertEquals("$12.00", price.findViewById<TextView>(R.id.tvRetnalFeeValue).text.toString())
-        price.findViewById<View>(R.id.rlKayakaBar).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(price.findViewById<View>(R.id.rlKayakaBar))
         price.findViewById<View>(R.id.btnSubmit).performClick()
         waitFor("the rental") { rider.running().isNotEmpty() }
         assertEquals("K201", rider.running()[0].get("obj_unique_id").asString)
@@ -89,8 +88,7 @@ class AssetScanAndRentalActivityTest {
     fun aWaterProductIsNotBookedWithoutItsTerms() {
         val activity = scan("K201")
         val price = priceDialog()
-        price.findViewById<View>(R.id.btnSubmit).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(price.findViewById<View>(R.id.btnSubmit))
         assertEquals(activity.getString(R.string.validation_kayka_terms), toast())
         assertTrue(price.isShowing)
         Thread.sleep(300)

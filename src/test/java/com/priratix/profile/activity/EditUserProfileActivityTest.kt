@@ -21,7 +21,7 @@ import com.priratix.profile.ProfileTestSupport.details
 import com.priratix.profile.ProfileTestSupport.newContact
 import com.priratix.profile.ProfileTestSupport.sessionEnded
 import com.priratix.profile.ProfileTestSupport.signIn
-import com.priratix.profile.ProfileTestSupport.tap
+import testing.cards.Ui.tap
 import testing.cards.Ui.waitFor
 import com.pixplicity.easyprefs.library.Prefs
 import com.theartofdev.edmodo.cropper.CropImageActivity

@@ -31,6 +31,7 @@ import setting.ProfileFragment
 import setting.SettingFragment
 import testing.cards.TestUser
 import testing.cards.Ui
+import testing.cards.Ui.tap
 import testing.cards.Ui.until
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,27 +86,23 @@ class HomeActivityTest {
             R.id.tvTabTitleHelp to CustomFragment::class.java
         )
         for ((title, fragment) in tabs) {
-            row(home, title).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            tap(row(home, title))
             assertTrue(fragment.isInstance(shown(home)))
 
             home.onBackPressed()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(shown(home) is BikeRentalFragment)
         }
-        home.findViewById<View>(R.id.tvIconNext).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(home.findViewById<View>(R.id.tvIconNext))
         assertTrue(shown(home) is ProfileFragment)
     }
 
     @Test
     fun homeRowOpensTheMapNotTheRentals() {
         val home = openHome(TestUser.signIn())
-        row(home, R.id.tvTabTitleRides).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(row(home, R.id.tvTabTitleRides))
 
-        row(home, R.id.tvTabTitleHome).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(row(home, R.id.tvTabTitleHome))
 
         assertTrue(shown(home) is BikeRentalFragment)
     }
@@ -113,8 +110,7 @@ class HomeActivityTest {
     @Test
     fun helpTabListsTheQuestionsOfItsType() {
         val home = openHome(TestUser.signIn())
-        row(home, R.id.tvTabTitleHelp).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(row(home, R.id.tvTabTitleHelp))
         val list = home.findViewById<RecyclerView>(R.id.rvHelpDetailList)
 
         until { (list.adapter?.itemCount ?: 0) > 0 }
