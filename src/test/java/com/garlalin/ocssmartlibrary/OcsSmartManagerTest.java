@@ -95,28 +95,14 @@ public class OcsSmartManagerTest {
         OcsLockStandIn closedFree = lock("00:11:22:33:44:02", 202, OcsLockStandIn.FREE, OcsLockStandIn.CLOSED);
         OcsLockStandIn dedicated = lock("00:11:22:33:44:03", 303, OcsLockStandIn.DEDICATED, OcsLockStandIn.OPEN);
 
-        List<Integer> found = new ArrayList<>();
+        List<OcsLock> found = new ArrayList<>();
         boolean[] completed = {false};
-        manager.startScan(licence, 5, new com.garlalin.ocssmartlibrary.callbacks.ScanCallback() {
-            @Override
-            public void onSearchResult(OcsLock lock) {
-                found.add(lock.getLockNumber());
-            }
-
-            @Override
-            public void onError(OcsSmartManager.OcsSmartManagerError error) {
-                errors.add(error);
-            }
-
-            @Override
-            public void onCompletion() {
-                completed[0] = true;
-            }
-        });
+        manager.startScan(licence, 5, scanInto(found, completed));
         advertise(openFree, closedFree, dedicated);
         runUntil(() -> completed[0], 10);
 
-        assertEquals(List.of(101), found);
+        assertEquals(1, found.size());
+        assertEquals(101, found.get(0).getLockNumber());
         assertTrue(errors.isEmpty());
     }
 
@@ -125,21 +111,7 @@ public class OcsSmartManagerTest {
         License licence = License.getFactoryDefault();
         OcsLockStandIn device = lock("00:11:22:33:44:04", 104, OcsLockStandIn.FREE, OcsLockStandIn.OPEN);
         List<OcsLock> found = new ArrayList<>();
-        manager.startScan(licence, 5, new com.garlalin.ocssmartlibrary.callbacks.ScanCallback() {
-            @Override
-            public void onSearchResult(OcsLock lock) {
-                found.add(lock);
-            }
-
-            @Override
-            public void onError(OcsSmartManager.OcsSmartManagerError error) {
-                errors.add(error);
-            }
-
-            @Override
-            public void onCompletion() {
-            }
-        });
+        manager.startScan(licence, 5, scanInto(found, new boolean[1]));
 
         manager.stopScan();
         advertise(device);
@@ -324,12 +296,21 @@ public class OcsSmartManagerTest {
     }
 
     private OcsLock scanOne(License licence, OcsLockStandIn device) {
-        OcsLock[] found = {null};
+        List<OcsLock> found = new ArrayList<>();
         boolean[] completed = {false};
-        manager.startScan(licence, 2, new com.garlalin.ocssmartlibrary.callbacks.ScanCallback() {
+        manager.startScan(licence, 2, scanInto(found, completed));
+        advertise(device);
+        runUntil(() -> completed[0], 5);
+        assertNull(errors.isEmpty() ? null : errors);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** A scan that keeps the locks found and the errors, and notes its end. */
+    private com.garlalin.ocssmartlibrary.callbacks.ScanCallback scanInto(List<OcsLock> found, boolean[] completed) {
+        return new com.garlalin.ocssmartlibrary.callbacks.ScanCallback() {
             @Override
             public void onSearchResult(OcsLock lock) {
-                found[0] = lock;
+                found.add(lock);
             }
 
             @Override
@@ -341,11 +322,7 @@ public class OcsSmartManagerTest {
             public void onCompletion() {
                 completed[0] = true;
             }
-        });
-        advertise(device);
-        runUntil(() -> completed[0], 5);
-        assertNull(errors.isEmpty() ? null : errors);
-        return found[0];
+        };
     }
 
     private static void runUntil(BooleanSupplier done, int seconds) {
