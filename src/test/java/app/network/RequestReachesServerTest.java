@@ -25,6 +25,7 @@ import java.util.List;
 import app.common.AppUtils;
 import backend.BackendServer;
 import testing.TestBackend;
+import testing.cards.TestUser;
 
 /** Requests built by PartnerApi and ApiClient reach the backend stand-in at the app.baseUrl setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,7 @@ public class RequestReachesServerTest {
     public void setUp() {
         backend = TestBackend.get();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new Prefs.Builder().setContext(activity).setUseDefaultSharedPreference(true).build();
+        TestUser.preferences();
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.cards.TestUser
 
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTest {
@@ -33,8 +34,7 @@ class MyFirebaseMessagingServiceTest {
 
     @Before
     fun signedIn() {
-        Prefs.Builder().setContext(app).setMode(Context.MODE_PRIVATE).setPrefsName(app.packageName)
-            .setUseDefaultSharedPreference(true).build()
+        TestUser.preferences()
         Prefs.putString("userId", "7")
     }
 
