@@ -2,19 +2,27 @@ package app.membership.hubsearch;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.buoywaterclub.R;
 import com.priratix.authentication.home.view.HomeActivity;
+import com.priratix.booking.bottomsheet.DialogMembershipPurchased;
+import com.priratix.membership.activity.MyMemberShipActivity;
+import com.priratix.membership.activity.PlanListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -23,13 +31,11 @@ import app.common.CommonUtils;
 import testing.cards.TestUser;
 import testing.cards.Ui;
 
-/** Hub search: a name typed in the search box, searched near the position the app has stored. */
+/** Hub search near the position the app has stored: a name typed in the search box, and what a hub's button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HubSearchFragmentTest {
 
-    @Test
-    public void findsAHubByNameNearTheStoredPosition() {
-        TestUser.signIn();
+    private static HubSearchFragment hubsNearTheStoredPosition() {
         CommonUtils.pickupLat = 40.0050;
         CommonUtils.pickupLng = -75.0030;
         Ui.providers();
@@ -39,6 +45,14 @@ public class HubSearchFragmentTest {
         home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, hubs).commitNow();
         RecyclerView nearby = hubs.requireView().findViewById(R.id.rcvSearchHub);
         Ui.until(() -> nearby.getAdapter() instanceof NearbyLocationAdapter);
+        return hubs;
+    }
+
+    @Test
+    public void findsAHubByNameNearTheStoredPosition() {
+        TestUser.signIn();
+        HubSearchFragment hubs = hubsNearTheStoredPosition();
+        RecyclerView nearby = hubs.requireView().findViewById(R.id.rcvSearchHub);
         RecyclerView.Adapter<?> everyHub = nearby.getAdapter();
 
         AutoCompleteTextView search = hubs.requireView().findViewById(R.id.actSearchMembership);
@@ -51,5 +65,27 @@ public class HubSearchFragmentTest {
         assertEquals("North Dock", Ui.text(rows.get(0), R.id.tvHubName));
         RecyclerView other = hubs.requireView().findViewById(R.id.rcvOtherLocation);
         assertEquals(0, other.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHubWhereTheUserHasAMembershipSaysSoAndAnotherOpensItsPlans() {
+        TestUser user = TestUser.signIn();
+        user.post("perchase_plan", "plan_id", "1", "card_token", user.addCard(TestUser.uniqueNonce("visa")));
+        HubSearchFragment hubs = hubsNearTheStoredPosition();
+        List<View> rows = Ui.rows(hubs.requireView().findViewById(R.id.rcvSearchHub));
+        assertEquals("North Dock", Ui.text(rows.get(0), R.id.tvHubName));
+        assertEquals(hubs.getString(R.string.membership_bought), Ui.text(rows.get(0), R.id.btnSeePlans));
+        assertEquals("Market Square Lockers", Ui.text(rows.get(3), R.id.tvHubName));
+
+        rows.get(3).findViewById(R.id.btnSeePlans).performClick();
+        Intent plans = Ui.nextStarted(hubs.requireActivity());
+        assertEquals(PlanListActivity.class.getName(), plans.getComponent().getClassName());
+        assertEquals("2", plans.getStringExtra("partnerID"));
+
+        rows.get(0).findViewById(R.id.btnSeePlans).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof DialogMembershipPurchased);
+        TextView info = ShadowDialog.getLatestDialog().findViewById(R.id.tvMemInfoTwo);
+        ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class)[0].onClick(info);
+        assertEquals(MyMemberShipActivity.class.getName(), Ui.nextStarted(hubs.requireActivity()).getComponent().getClassName());
     }
 }
