@@ -251,8 +251,11 @@ class BikeRentalFragmentTest {
     }
 
     @Test
-    fun aWrongOcsPinIsRefused() {
+    fun anOcsLockerEndsWithTheNewPinAndAShortOneIsRefused() {
         rider.rent("5")
+        // at the Market Square dropzone, where Locker 301 is
+        CommonUtils.pickupLat = 40.0020
+        CommonUtils.pickupLng = -75.0100
         val fragment = endFromTheMap()
         val pin = ShadowDialog.getLatestDialog() as DialogOCSLockPin2
         pin.findViewById<TextView>(R.id.edtOcsPin).text = "123"
@@ -264,6 +267,12 @@ class BikeRentalFragmentTest {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, rider.running().size)
+
+        pin.findViewById<TextView>(R.id.edtOcsPin).text = "4321"
+        tap(pin.findViewById<View>(R.id.btnSubmit))
+        val started = waitForHome()
+        assertEquals("4321", Gson().fromJson(started.getStringExtra("response"), JsonObject::class.java).get("ocs_code").asString)
+        assertTrue(rider.running().isEmpty())
     }
 
     /** Ends the rider's rental from its card on the map, saying yes to the question. */
