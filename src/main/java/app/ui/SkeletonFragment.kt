@@ -141,7 +141,8 @@ open class SkeletonFragment : Fragment() {
             }
         }
 
-        // Each call replaces the stored screen, so hideProfileShimmer hides only the latest.
+        // The shown screen is hidden before it is replaced, so hideProfileShimmer hides the latest.
+        profileShimmer?.hide()
         profileShimmer = Skeleton
             .bind(appView)
             .load(layoutId)

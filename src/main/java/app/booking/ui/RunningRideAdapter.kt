@@ -90,11 +90,9 @@ class RunningRideAdapter(
             resumeColor = Color.parseColor(entity.resumeColor)
 
 
-            // Pause uses pauseColor, resume uses endColor, and end uses resumeColor. Keep this
-            // pairing in mind when changing any one colour.
             grDrawablePause = OvalGradientDrawable(pauseColor, pauseColor)
-            grDrawableResume = OvalGradientDrawable(endColor, endColor)
-            grDrawableEnd = OvalGradientDrawable(resumeColor,resumeColor)
+            grDrawableResume = OvalGradientDrawable(resumeColor, resumeColor)
+            grDrawableEnd = OvalGradientDrawable(endColor, endColor)
         }
     }
 

@@ -40,9 +40,7 @@ class HubSearchPresenter : BasePresenter<HubSearchView>(), ApiCallback {
             }
 
             if (!hubSearchResponse.isActive) {
-                // An inactive account is reported with the literal "1" instead of the server
-                // message.
-                view.showError("1")
+                view.showError(hubSearchResponse.message)
                 return
             }
 

@@ -38,9 +38,7 @@ class NotificationPresenter : BasePresenter<NotificationView>(), ApiCallback {
                     return
                 }
                 if (!notificationResponse.active) {
-                    // An inactive account is reported with the literal "1" instead of the server
-                    // message.
-                    view.showError("1")
+                    view.showError(notificationResponse.message)
                     return
                 }
 
@@ -61,8 +59,7 @@ class NotificationPresenter : BasePresenter<NotificationView>(), ApiCallback {
                     return
                 }
                 if (!commonResponse.isActive) {
-                    // The same "1" marker is used for inactive accounts here.
-                    view.showError("1")
+                    view.showError(commonResponse.message)
                     return
                 }
 

@@ -231,17 +231,17 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val visibleItemCount = nearbyLayoutManager!!.childCount
-                val totalItemCount = nearbyLayoutManager!!.itemCount
+                val visibleItemCount = otherLayoutManager!!.childCount
+                val totalItemCount = otherLayoutManager!!.itemCount
                 val firstVisibleItemPosition =
-                    nearbyLayoutManager!!.findLastVisibleItemPosition()
+                    otherLayoutManager!!.findFirstVisibleItemPosition()
                 Log.e(
                     "rcv_scroll_",
                     "" + visibleItemCount + " : " + totalItemCount + " : " + firstVisibleItemPosition
                 )
 
-                // Fires when the last visible row closes the list, e.g. last visible position 6
-                // with 4 children visible and 10 items: 6 + 4 = 10.
+                // Fires when the last row is shown, e.g. first visible position 6 with 4 children
+                // visible and 10 items: 6 + 4 = 10.
                 if (firstVisibleItemPosition + visibleItemCount == totalItemCount) {
                     if (totalItemCount != 0) {
                         println("current page 1=============>$currentPage")

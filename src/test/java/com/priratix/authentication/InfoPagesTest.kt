@@ -36,6 +36,16 @@ class InfoPagesTest {
     }
 
     @Test
+    fun waterTermsPageShowsTheAssetsOwnTerms() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TermsAndConditionActivity::class.java)
+            .putExtra("waterterms", "https://docs.test/water-terms")
+        val page = Robolectric.buildActivity(TermsAndConditionActivity::class.java, intent).setup().get()
+
+        assertEquals(page.getString(R.string.kayka_terms_title), page.findViewById<TextView>(R.id.tvAgreeTermsCondition).text)
+        assertEquals("https://docs.test/water-terms", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
     fun covidPageShowsTheStoredLinkElseTheDefaultOne() {
         var page = Robolectric.buildActivity(Covid19InstructionActivity::class.java).setup().get()
         assertEquals(Endpoints.covidUrl, shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)

@@ -7,6 +7,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.pixplicity.easyprefs.library.Prefs
+import com.priratix.authentication.activity.MySMSBroadcastReceiver
 import com.priratix.authentication.activity.VerifyPhoneNumberActivity
 import com.priratix.authentication.login.view.activity.SignUpEmailNumebrActivity
 import com.priratix.profile.activity.PaymentInformationActivity
@@ -96,6 +97,8 @@ class PhoneSignUpTest {
 
         val next = Ui.nextStarted(verify)
         assertEquals(PaymentInformationActivity::class.java.name, next.component!!.className)
+        // the code read, the screen stops listening for texts: only the manifest's receiver stays
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.count { it.broadcastReceiver is MySMSBroadcastReceiver })
     }
 
     @Test

@@ -84,8 +84,8 @@ class TermsAndConditionActivity : AppCompatActivity() {
         webView!!.settings.javaScriptEnabled = true
         if (intent != null) {
             // Extras are checked in a fixed order and only the presence of the key matters, not
-            // its value. isTermsAndCondition uses the partner subtitle, isUserAgreement and
-            // waterterms use the partner code, and any other intent uses the partner title.
+            // its value. isTermsAndCondition uses the partner subtitle, isUserAgreement the partner
+            // code, waterterms the link it carries, and any other intent uses the partner title.
             if (intent.hasExtra("isTermsAndCondition")) {
                 val mPartnerDetailsEntity = PartnerApi.instance
                 if (mPartnerDetailsEntity.getPartnerSubtitle(this).endsWith(".pdf")){
@@ -113,16 +113,16 @@ class TermsAndConditionActivity : AppCompatActivity() {
             } else if (intent.hasExtra("waterterms")) {
                 tvAgreeTermsCondition!!.text = resources.getString(R.string.kayka_terms_title)
 
-                val mPartnerDetailsEntity = PartnerApi.instance
+                val waterTerms = intent.getStringExtra("waterterms").orEmpty()
 
-                if (mPartnerDetailsEntity.getPartnerCode(this).endsWith(".pdf")){
-                    Log.e("privacy_url___","http://docs.google.com/gview?embedded=true&url=" + mPartnerDetailsEntity.getPartnerCode(this))
-                    webView!!.loadUrl("http://docs.google.com/gview?embedded=true&url=" + mPartnerDetailsEntity.getPartnerCode(this)
+                if (waterTerms.endsWith(".pdf")){
+                    Log.e("privacy_url___","http://docs.google.com/gview?embedded=true&url=" + waterTerms)
+                    webView!!.loadUrl("http://docs.google.com/gview?embedded=true&url=" + waterTerms
                     )
                 }else{
-                    Log.e("privacy_url___",mPartnerDetailsEntity.getPartnerCode(this))
+                    Log.e("privacy_url___",waterTerms)
 
-                    webView!!.loadUrl(mPartnerDetailsEntity.getPartnerCode(this))
+                    webView!!.loadUrl(waterTerms)
                 }
             }
             else {

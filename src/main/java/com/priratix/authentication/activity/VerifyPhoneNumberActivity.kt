@@ -5,7 +5,6 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.buoywaterclub.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient
@@ -525,8 +524,8 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
 
     override fun onCodeReceived(messageText: String?) {
         if (smsReceiver != null) {
-            LocalBroadcastManager.getInstance(this)
-                .unregisterReceiver(smsReceiver!!)
+            unregisterReceiver(smsReceiver)
+            smsReceiver = null
         }
         // The retrieved text goes into the OTP view unchanged. submitOtp still applies the empty
         // and 4-character checks to it.
@@ -546,16 +545,16 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
     override fun onDestroy() {
         super.onDestroy()
         if (smsReceiver != null) {
-            LocalBroadcastManager.getInstance(this)
-                .unregisterReceiver(smsReceiver!!)
+            unregisterReceiver(smsReceiver)
+            smsReceiver = null
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (smsReceiver != null) {
-            LocalBroadcastManager.getInstance(this)
-                .unregisterReceiver(smsReceiver!!)
+            unregisterReceiver(smsReceiver)
+            smsReceiver = null
         }
 
     }

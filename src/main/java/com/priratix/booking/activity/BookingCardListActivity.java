@@ -967,6 +967,8 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
                     public void onClick(View v) {
                         // Rebinds every row so only the tapped row stays checked.
                         selectedIndex = getAdapterPosition();
+                        // The card body's listener (set in onBindViewHolder) takes this card for the booking.
+                        mainLayout.performClick();
                         notifyItemRangeChanged(0, items.size());
                     }
                 };
@@ -1069,7 +1071,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
             });
 
             // Two selections exist side by side. The radio drawable follows selectedPosition, set
-            // only by card-body taps. The checked state set in the base class follows
+            // by card-body taps, which radio taps make too. The checked state set in the base class follows
             // selectedIndex. selectedPosition starts at 0 and is only ever set to a row position,
             // so this check always passes.
             if (selectedPosition > -1) {

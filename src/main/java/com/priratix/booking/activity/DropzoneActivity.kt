@@ -386,6 +386,7 @@ private lateinit var mapView: MapView
                     activity.dropzones!![pos].name + " " + activity.dropzones!![pos].address
                 activity.distance.text =
                     activity.dropzones!![pos].distance + " Away!"
+                activity.websiteUrl = activity.dropzones!![pos].url ?: ""
                 val defaultLatLngLoc = LatLng(
                     activity.dropzones!![pos].latitude!!.toDouble(),
                     activity.dropzones!![pos].longitude!!.toDouble()

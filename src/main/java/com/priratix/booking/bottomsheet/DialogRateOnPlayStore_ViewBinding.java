@@ -13,7 +13,7 @@ import com.buoywaterclub.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
- * Binds the rating dialog's checkbox, texts and buttons and wires three tap handlers.
+ * Binds the rating dialog's checkbox, texts and buttons and wires four tap handlers.
  * imgClosePlayStore has no field on the dialog, only a listener, so closeView is the one reference
  * used to detach it.
  */
@@ -21,6 +21,8 @@ public final class DialogRateOnPlayStore_ViewBinding implements Unbinder {
   private DialogRateOnPlayStore target;
 
   private View improvementView;
+
+  private View reportIssueView;
 
   private View submitView;
 
@@ -36,6 +38,14 @@ public final class DialogRateOnPlayStore_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvImprovement, "method 'onRedirectToReportIssue'");
     target.tvImprovement = Utils.castView(view, R.id.tvImprovement, "field 'tvImprovement'", TextView.class);
     improvementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRedirectToReportIssue();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.redirectToReportIssue, "method 'onRedirectToReportIssue'");
+    reportIssueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,6 +87,8 @@ public final class DialogRateOnPlayStore_ViewBinding implements Unbinder {
     // reachable.
     improvementView.setOnClickListener(null);
     improvementView = null;
+    reportIssueView.setOnClickListener(null);
+    reportIssueView = null;
     submitView.setOnClickListener(null);
     submitView = null;
     closeView.setOnClickListener(null);

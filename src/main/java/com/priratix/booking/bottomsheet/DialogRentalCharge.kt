@@ -130,9 +130,9 @@ class DialogRentalCharge(
     private fun bindViewData() {
 
        // For example, rentalFee "5" and durationForRentalFee "30" read "$5/30 Mins".
-       tvPricePerHourValue!!.setText("$"+objectDetails.rentalFee+"/"+ (objectDetails.durationForRentalFee)+" Mins")
+       tvRetnalFeeValue!!.setText("$"+objectDetails.rentalFee+"/"+ (objectDetails.durationForRentalFee)+" Mins")
 
-       tvRetnalFeeValue!!.setText("$"+objectDetails.pricePerHour)
+       tvPricePerHourValue!!.setText("$"+objectDetails.pricePerHour)
 
         tvPromotionalValue!!.setText(objectDetails.promotional)
         tvPromotionalHoursValue!!.setText(objectDetails.promotionalHours+ " Mins")

@@ -125,9 +125,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 intent.putExtra("NOTIFICATION_RENTAL_PAUSE", Gson().toJson(currentRental))
                 intent.putExtra("NOTIFICATION_RENTAL_PAUSE_FLAG", flag)
             }
-            // FLAG_IMMUTABLE is required when targeting Android 12 or later.
+            val calendar = Calendar.getInstance()
+            val timeInMillis = calendar.timeInMillis
+            // FLAG_IMMUTABLE is required when targeting Android 12 or later. The notification's ID
+            // as request code gives each notification an intent of its own.
             val pendingIntent = PendingIntent.getActivity(
-                this, 0 /* Request code */, intent,
+                this, timeInMillis.toInt() /* Request code */, intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
             val channelId = getString(R.string.app_name)
@@ -148,8 +151,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 notificationManager.createNotificationChannel(channel)
             }
 
-            val calendar = Calendar.getInstance()
-            val timeInMillis = calendar.timeInMillis
             // toInt() keeps the low 32 bits of the millisecond time, so each notification usually
             // gets a new ID and does not replace the previous one.
             notificationManager.notify(timeInMillis.toInt(), notificationBuilder.build())

@@ -74,8 +74,8 @@ class AssetScanAndRentalActivityTest {
         val activity = scan("K201")
         val price = priceDialog()
         // Kayak 201's rates at the stand-in: $10.00 for the first 60 minutes, then $12.00 an hour
-        assertEquals("$10.00/60 Mins", price.findViewById<TextView>(R.id.tvPricePerHourValue).text.toString())
-        assertEquals("$12.00", price.findViewById<TextView>(R.id.tvRetnalFeeValue).text.toString())
+        assertEquals("$10.00/60 Mins", price.findViewById<TextView>(R.id.tvRetnalFeeValue).text.toString())
+        assertEquals("$12.00", price.findViewById<TextView>(R.id.tvPricePerHourValue).text.toString())
         tap(price.findViewById<View>(R.id.rlKayakaBar))
         price.findViewById<View>(R.id.btnSubmit).performClick()
         waitFor("the rental") { rider.running().isNotEmpty() }

@@ -43,21 +43,26 @@ public class BookingCardListActivityTest {
         Ui.providers();
     }
 
-    private BookingCardListActivity openWithOneCard(TestUser user) {
+    private BookingCardListActivity openWithCards(int count) {
         Intent intent = new Intent(app, BookingCardListActivity.class).putExtra("passAssetID", "1");
         BookingCardListActivity activity = Robolectric.buildActivity(BookingCardListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcvCardList);
         Ui.until(() -> list.getAdapter() instanceof BookingCardListActivity.CreditCardAdapter
-                && list.getAdapter().getItemCount() == 1);
+                && list.getAdapter().getItemCount() == count);
         return activity;
     }
 
+    /** The card whose radio button is chosen is the one the ride is booked on. */
     @Test
-    public void startRideHandsTheCardToTheScanScreen() {
+    public void startRideHandsTheChosenCardToTheScanScreen() {
         TestUser user = TestUser.signIn();
-        String token = user.addCard(TestUser.uniqueNonce("visa"));
+        user.addCard(TestUser.uniqueNonce("visa"));
+        user.addCard(TestUser.uniqueNonce("visa"));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BookingCardListActivity activity = openWithOneCard(user);
+        BookingCardListActivity activity = openWithCards(2);
+        RecyclerView list = activity.findViewById(R.id.rcvCardList);
+        String token = ((BookingCardListActivity.CreditCardAdapter) list.getAdapter()).items.get(1).getTokenId();
+        Ui.tap(Ui.rows(list).get(1).findViewById(R.id.radioButton1));
 
         activity.findViewById(R.id.btnStartRide).performClick();
 
@@ -75,7 +80,7 @@ public class BookingCardListActivityTest {
         TestUser user = TestUser.signIn();
         user.addCard(TestUser.uniqueNonce("visa"));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        BookingCardListActivity activity = openWithOneCard(user);
+        BookingCardListActivity activity = openWithCards(1);
 
         activity.findViewById(R.id.btnStartRide).performClick();
 

@@ -54,10 +54,10 @@ public class DialogRateOnPlayStoreTest {
         assertEquals("1", Prefs.getString("play_store_again", ""));
     }
 
-    /** Tell us what we can do better opens the issue report screen. */
+    /** Report an issue opens the issue report screen. */
     @Test
-    public void improvementOpensTheReportScreen() {
-        tap(rate.findViewById(R.id.tvImprovement));
+    public void reportAnIssueOpensTheReportScreen() {
+        tap(rate.findViewById(R.id.redirectToReportIssue));
 
         Intent report = shadowOf(host).getNextStartedActivity();
         assertEquals(ReportAllIssueDialogActivity.class.getName(), report.getComponent().getClassName());

@@ -73,6 +73,7 @@ class MyFirebaseMessagingServiceTest {
 
     @Test
     fun aRentalPausePushCarriesTheRentalToHome() {
+        deliver("flag" to "1", "msg" to "An offer")
         deliver("flag" to "6", "msg" to "Your rental is paused", "id" to "31", "object_id" to "2",
             "obj_unique_id" to "B102", "name" to "City Bike 102", "popup_msg" to "End the rental now?")
 

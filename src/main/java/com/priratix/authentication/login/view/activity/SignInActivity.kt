@@ -396,9 +396,8 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
                 SpannableString(this.resources.getString(R.string.pd_privacy_policy))
         val partnerApi1 = PartnerApi
         val partnerCode1 = partnerApi1.getPartnerCode(this)
-        // Both spans get the partner code as their link, so the two links open the same target.
         val clickableSpan1: ClickableSpan = TermsLinkSpan(partnerCode1, this)
-        val clickableSpan2: ClickableSpan = PrivacyLinkSpan(partnerCode1, this)
+        val clickableSpan2: ClickableSpan = PrivacyLinkSpan(partnerApi1.getPartnerTitle(this), this)
         try {
             // These offsets are fixed character positions in R.string.pd_privacy_policy: 29 to 71
             // is the terms link and 76 to 83 the privacy link. If the string is edited or
