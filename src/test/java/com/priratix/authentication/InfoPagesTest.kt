@@ -1,6 +1,11 @@
 package com.priratix.authentication
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.webkit.WebView
 import android.widget.TextView
 import app.datacapture.entity.PartnerEntity
@@ -33,6 +38,27 @@ class InfoPagesTest {
         assertEquals(page.getString(R.string.title_terms_and_conditions), page.findViewById<TextView>(R.id.tvAgreeTermsCondition).text)
         assertEquals("http://docs.google.com/gview?embedded=true&url=https://docs.test/terms.pdf",
             shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun signInScreensLinksOpenTheAgreementAndThePrivacyPolicy() {
+        val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication())!!.faqDao()
+        dao.deleteAll()
+        dao.insert(PartnerEntity().apply { setServiceLevelAgreement("https://docs.test/agreement"); setPrivacyPolicyLink("https://docs.test/privacy") })
+        val screen = AuthSteps.signInScreen()
+        val view = AuthSteps.viewWithText(screen, screen.getString(R.string.pd_privacy_policy)) as TextView
+        val text = view.text as Spanned
+        for (link in listOf("https://docs.test/agreement", "https://docs.test/privacy")) {
+            // a browser that opens the page
+            shadowOf(screen.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        }
+
+        val spans = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
+        spans[0].onClick(view)
+        assertEquals("https://docs.test/agreement", shadowOf(screen).nextStartedActivity.dataString)
+        spans[1].onClick(view)
+        assertEquals("https://docs.test/privacy", shadowOf(screen).nextStartedActivity.dataString)
     }
 
     @Test
