@@ -136,6 +136,8 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
         val mapFragment = SupportMapFragment.newInstance()
         childFragmentManager.beginTransaction().replace(R.id.mapWrapperLayout, mapFragment).commit()
         mapFragment.getMapAsync(this)
+        // the map tab's header: toolbar and menu icon (the replace has committed by now)
+        homeActivity?.restoreFragmentUi()
     }
 
     override fun onResume() {

@@ -501,8 +501,9 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
             fragment.setArguments(bundle)
         }
         // commit() runs the replace later on the main thread. restoreFragmentUi below therefore
-        // sees the fragment that was in the container before this call. On first launch that is
-        // null, which falls into its last branch.
+        // sees the fragment that was in the container before this call (on first launch null,
+        // which falls into its last branch); BikeRentalFragment calls it again once its view is
+        // created.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, "").commit()
         try {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.AbstractNavigationBinding
 import app.booking.ui2.BikeRentalFragment
 import app.booking.ui2.UserRentalFragment
 import app.membership.hubsearch.HubSearchFragment
@@ -17,6 +18,7 @@ import com.buoywaterclub.R
 import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.login.view.activity.SignInActivity
 import custom.CustomFragment
+import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -95,6 +97,18 @@ class HomeActivityTest {
         }
         tap(home.findViewById<View>(R.id.tvIconNext))
         assertTrue(shown(home) is ProfileFragment)
+    }
+
+    @Test
+    fun theMenuIconOnTheMapOpensTheDrawerAlsoAfterProfileSkip() {
+        val home = openHome(TestUser.signIn())
+        val menu = DataBindingUtil.getBinding<AbstractNavigationBinding>(home.findViewById(R.id.drawer))!!.mainLeftDrawerIcon
+        assertTrue(menu.isShown)
+        tap(home.findViewById<View>(R.id.tvIconNext))
+        tap(home.findViewById<View>(R.id.tvSkip))
+        assertTrue(shown(home) is BikeRentalFragment && menu.isShown)
+        tap(menu)
+        assertTrue(home.findViewById<DuoDrawerLayout>(R.id.drawer).isDrawerOpen)
     }
 
     @Test
