@@ -392,7 +392,7 @@ open class LocationActivity : AppCompatActivity() {
     }
 
 
-    protected fun storeLastLocation(): Boolean {
+    protected open fun storeLastLocation(): Boolean {
 
         if (currentLocation != null) {
             CommonUtils.pickupLat = currentLocation!!.latitude

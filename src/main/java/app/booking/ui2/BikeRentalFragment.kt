@@ -93,6 +93,8 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
     private lateinit var binding: MapSlideBinding
 
     private var googleMap: GoogleMap? = null
+    /** Whether the map has been centred on a fix of the device. */
+    private var centred = false
     private var clusterManager: ClusterManager<ModelClusterBikeList>? = null
     private val polygons = ArrayList<Polygon>()
     private var hubResponse: ModelMainMapHubListResponse? = null
@@ -179,6 +181,15 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
         clusterManager = manager
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(CommonUtils.pickupLat, CommonUtils.pickupLng), 15f))
         showHubsOnMap()
+    }
+
+    /**
+     * The first fix of the device once the map is ready centres the map on the rider.
+     */
+    fun onRiderLocated() {
+        val map = googleMap ?: return
+        if (!centred) map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(CommonUtils.pickupLat, CommonUtils.pickupLng), 15f))
+        centred = true
     }
 
     /**

@@ -1,6 +1,10 @@
 package app.booking.ui2
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -103,6 +107,23 @@ class BikeRentalFragmentTest {
         assertEquals(4, standIn.polygons().size)
         // centred on the rider
         assertEquals(LatLng(40.0050, -75.0030), standIn.camera().target)
+    }
+
+    @Test
+    fun theMapCentresOnTheDevicesFirstFix() {
+        CommonUtils.pickupLat = 0.0
+        CommonUtils.pickupLng = 0.0
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val device = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        openMap()
+        val fix = Location(LocationManager.GPS_PROVIDER)
+        fix.latitude = 40.0150
+        fix.longitude = -75.0120
+        device.simulateLocation(fix)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(LatLng(40.0150, -75.0120), MapRendererStandIn.last().camera().target)
     }
 
     @Test

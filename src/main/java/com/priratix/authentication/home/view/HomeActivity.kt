@@ -142,6 +142,13 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         requestPermissions()
     }
 
+    /**
+     * Each fix of the device also reaches the map tab, which centres on the first one.
+     */
+    override fun storeLastLocation() = super.storeLastLocation().also {
+        if (it) (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BikeRentalFragment)?.onRiderLocated()
+    }
+
     fun setSearchPresenter(value: SearchPresenter?){
         searchPresenter = value
     }
