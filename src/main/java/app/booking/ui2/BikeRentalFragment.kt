@@ -302,6 +302,9 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
         binding.middlePanel.visibility = binding.header.rlTwo.visibility
         binding.detailContainer.visibility = binding.header.rlTwo.visibility
         binding.header.tvTwo.text = if (runningRentals.isEmpty()) "" else runningRentals.size.toString()
+        // the rentals TrackLocatonForegroundService posts the moves of, comma-joined as sign-in stores them
+        Prefs.putString("booking_ids", runningRentals.joinToString(",") { it.id.orEmpty() })
+        Prefs.putString("object_ids", runningRentals.joinToString(",") { it.objectId.orEmpty() })
     }
 
     /**

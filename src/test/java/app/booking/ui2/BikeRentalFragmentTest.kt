@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.CommonUtils
 import com.buoywaterclub.R
+import com.pixplicity.easyprefs.library.Prefs
 import com.google.android.gms.maps.model.LatLng
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.booking.activity.AssetScanAndRentalActivity
@@ -173,8 +174,10 @@ class BikeRentalFragmentTest {
 
     @Test
     fun aRunningRentalShowsItsTimerAndPrice() {
-        rider.rent("4")
+        val booking = rider.rent("4")
         val card = card(openMap())
+        // kept for the tracking service, as after a restart
+        assertEquals(booking + "/4", Prefs.getString("booking_ids", "") + "/" + Prefs.getString("object_ids", ""))
         val timer = card.findViewById<TextView>(R.id.tvTimerValueSlider)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue(timer.text.matches(Regex("00:0\\d:\\d\\d")))

@@ -165,6 +165,9 @@ class AssetScanAndRentalActivity : BaseActivity(), DropZoneView, BookingCallback
             return
         }
         AppUtils.showSuccessToast(this, response.message)
+        // the ids TrackLocatonForegroundService posts moves for (the map adds any other running rental)
+        Prefs.putString("booking_ids", response.bOOKING_ID)
+        Prefs.putString("object_ids", objectDetails?.id ?: "")
         startActivity(Intent(this, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         finish()
     }

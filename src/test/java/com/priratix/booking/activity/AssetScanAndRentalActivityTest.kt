@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.buoywaterclub.R
+import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.booking.bottomsheet.DialogRentalCharge
 import com.priratix.booking.bottomsheet.DialogWakeupLockBeforeRentalActivity
@@ -81,6 +82,9 @@ class AssetScanAndRentalActivityTest {
         waitFor("the rental") { rider.running().isNotEmpty() }
         assertEquals("K201", rider.running()[0].get("obj_unique_id").asString)
         waitFor("the way back to the map") { activity.isFinishing }
+        // the tracking service's rental
+        assertEquals(rider.running()[0].get("id").asString, Prefs.getString("booking_ids", ""))
+        assertEquals("4", Prefs.getString("object_ids", ""))
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
