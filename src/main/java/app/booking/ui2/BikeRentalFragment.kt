@@ -566,9 +566,11 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
         binding.middlePanel.visibility = View.GONE
     }
 
+    /**
+     * "I am inside the drop zone": the same end question as the end-ride bar.
+     */
     override fun onDataLoaded() {
-        val item = currentRental ?: return
-        presenter?.fetchNearestDropzone(item.partnerId.toString())
+        onBookingEnded()
     }
 
     override fun onLockReleased() {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.CommonUtils
@@ -202,6 +203,16 @@ class BikeRentalFragmentTest {
         waitFor("the card again") { rentalCards(fragment).adapter !== before && rentalCards(fragment).childCount == 1 }
         rentalCards(fragment).getChildAt(0).findViewById<View>(R.id.llPausePlayFullView).performClick()
         waitFor("the rental resumed") { rider.running()[0].get("lock_status").asString == "0" }
+    }
+
+    @Test
+    fun theDropzoneBarAsksBeforeEnding() {
+        rider.rent("4")
+        val fragment = openMap()
+        card(fragment)
+        tap(fragment.requireView().findViewById<ViewGroup>(R.id.llDropZone).getChildAt(0))
+        assertTrue(ShadowDialog.getLatestDialog() is DialogManuallyEndRental)
+        assertEquals(1, rider.running().size)
     }
 
     @Test
