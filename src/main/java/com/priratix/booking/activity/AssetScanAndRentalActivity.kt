@@ -124,7 +124,7 @@ class AssetScanAndRentalActivity : BaseActivity(), DropZoneView, BookingCallback
         if (Prefs.getString(PreferenceKeys.showWakeUpAgainKey, "") == "1") {
             if (withMembership) showRentalMembership() else showRentalCharge()
         } else {
-            DialogWakeupLockBeforeRentalActivity(this, withMembership).show()
+            DialogWakeupLockBeforeRentalActivity(this, withMembership, details.name).show()
         }
     }
 

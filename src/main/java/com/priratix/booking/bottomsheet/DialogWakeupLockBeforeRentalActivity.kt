@@ -22,10 +22,10 @@ import app.common.PreferenceKeys
 import app.network.PartnerApi
 
 /**
- * Bottom sheet shown before the rental continues. isRentalStart picks which step of
- * AssetScanAndRentalActivity comes next.
+ * Bottom sheet shown before the rental continues, headed by the asset's name. isRentalStart picks
+ * which step of AssetScanAndRentalActivity comes next.
  */
-class DialogWakeupLockBeforeRentalActivity(context: Activity, private var isRentalStart: Boolean) : BottomSheetDialog(context, R.style.BottomSheetDialogTheme) {
+class DialogWakeupLockBeforeRentalActivity(context: Activity, private var isRentalStart: Boolean, private val assetName: String?) : BottomSheetDialog(context, R.style.BottomSheetDialogTheme) {
     @BindView(R.id.btnNextWakeup)
     @JvmField
     var btnNextWakeup: AppCompatButton? = null
@@ -82,6 +82,7 @@ class DialogWakeupLockBeforeRentalActivity(context: Activity, private var isRent
         val cf = PartnerApi
         val gd = GradientBackgroundDrawable(cf.getAccentColor(activity), cf.getThemeColor(activity, false))
         tvAssetName?.background=gd
+        tvAssetName?.text = assetName
 
         tvAssetName?.setTextColor(cf.getBackgroundColor(activity))
 

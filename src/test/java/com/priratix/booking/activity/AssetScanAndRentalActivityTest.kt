@@ -73,6 +73,8 @@ class AssetScanAndRentalActivityTest {
     @Test
     fun bookingByAssetIdShowsThePriceAndStartsTheRentalOnceTheTermsAreAccepted() {
         val activity = scan("K201")
+        waitFor("the wake-up sheet") { ShadowDialog.getLatestDialog() is DialogWakeupLockBeforeRentalActivity }
+        assertEquals("Kayak 201", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvAssetName).text.toString())
         val price = priceDialog()
         // Kayak 201's rates at the stand-in: $10.00 for the first 60 minutes, then $12.00 an hour
         assertEquals("$10.00/60 Mins", price.findViewById<TextView>(R.id.tvPricePerHourValue).text.toString())
