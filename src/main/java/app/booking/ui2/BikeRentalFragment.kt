@@ -93,6 +93,8 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
     private lateinit var binding: MapSlideBinding
 
     private var googleMap: GoogleMap? = null
+    /** Whether the map has been centred on a fix of the device. */
+    private var centred = false
     private var clusterManager: ClusterManager<ModelClusterBikeList>? = null
     private val polygons = ArrayList<Polygon>()
     private var hubResponse: ModelMainMapHubListResponse? = null
@@ -179,6 +181,15 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
         clusterManager = manager
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(CommonUtils.pickupLat, CommonUtils.pickupLng), 15f))
         showHubsOnMap()
+    }
+
+    /**
+     * The first fix of the device once the map is ready centres the map on the rider.
+     */
+    fun onRiderLocated() {
+        val map = googleMap ?: return
+        if (!centred) map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(CommonUtils.pickupLat, CommonUtils.pickupLng), 15f))
+        centred = true
     }
 
     /**
@@ -291,6 +302,9 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
         binding.middlePanel.visibility = binding.header.rlTwo.visibility
         binding.detailContainer.visibility = binding.header.rlTwo.visibility
         binding.header.tvTwo.text = if (runningRentals.isEmpty()) "" else runningRentals.size.toString()
+        // the rentals TrackLocatonForegroundService posts the moves of, comma-joined as sign-in stores them
+        Prefs.putString("booking_ids", runningRentals.joinToString(",") { it.id.orEmpty() })
+        Prefs.putString("object_ids", runningRentals.joinToString(",") { it.objectId.orEmpty() })
     }
 
     /**
@@ -552,9 +566,11 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
         binding.middlePanel.visibility = View.GONE
     }
 
+    /**
+     * "I am inside the drop zone": the same end question as the end-ride bar.
+     */
     override fun onDataLoaded() {
-        val item = currentRental ?: return
-        presenter?.fetchNearestDropzone(item.partnerId.toString())
+        onBookingEnded()
     }
 
     override fun onLockReleased() {

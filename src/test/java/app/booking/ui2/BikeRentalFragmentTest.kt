@@ -1,11 +1,17 @@
 package app.booking.ui2
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.CommonUtils
 import com.buoywaterclub.R
+import com.pixplicity.easyprefs.library.Prefs
 import com.google.android.gms.maps.model.LatLng
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.booking.activity.AssetScanAndRentalActivity
@@ -106,6 +112,23 @@ class BikeRentalFragmentTest {
     }
 
     @Test
+    fun theMapCentresOnTheDevicesFirstFix() {
+        CommonUtils.pickupLat = 0.0
+        CommonUtils.pickupLng = 0.0
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val device = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        openMap()
+        val fix = Location(LocationManager.GPS_PROVIDER)
+        fix.latitude = 40.0150
+        fix.longitude = -75.0120
+        device.simulateLocation(fix)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(LatLng(40.0150, -75.0120), MapRendererStandIn.last().camera().target)
+    }
+
+    @Test
     fun aSpotWithSeveralAssetsOpensTheMultiAssetDialog() {
         openMap()
         val standIn = MapRendererStandIn.last()
@@ -152,8 +175,10 @@ class BikeRentalFragmentTest {
 
     @Test
     fun aRunningRentalShowsItsTimerAndPrice() {
-        rider.rent("4")
+        val booking = rider.rent("4")
         val card = card(openMap())
+        // kept for the tracking service, as after a restart
+        assertEquals(booking + "/4", Prefs.getString("booking_ids", "") + "/" + Prefs.getString("object_ids", ""))
         val timer = card.findViewById<TextView>(R.id.tvTimerValueSlider)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue(timer.text.matches(Regex("00:0\\d:\\d\\d")))
@@ -178,6 +203,16 @@ class BikeRentalFragmentTest {
         waitFor("the card again") { rentalCards(fragment).adapter !== before && rentalCards(fragment).childCount == 1 }
         rentalCards(fragment).getChildAt(0).findViewById<View>(R.id.llPausePlayFullView).performClick()
         waitFor("the rental resumed") { rider.running()[0].get("lock_status").asString == "0" }
+    }
+
+    @Test
+    fun theDropzoneBarAsksBeforeEnding() {
+        rider.rent("4")
+        val fragment = openMap()
+        card(fragment)
+        tap(fragment.requireView().findViewById<ViewGroup>(R.id.llDropZone).getChildAt(0))
+        assertTrue(ShadowDialog.getLatestDialog() is DialogManuallyEndRental)
+        assertEquals(1, rider.running().size)
     }
 
     @Test

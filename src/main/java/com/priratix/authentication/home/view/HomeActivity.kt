@@ -142,6 +142,13 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         requestPermissions()
     }
 
+    /**
+     * Each fix of the device also reaches the map tab, which centres on the first one.
+     */
+    override fun storeLastLocation() = super.storeLastLocation().also {
+        if (it) (supportFragmentManager.findFragmentById(R.id.fragment_container) as? BikeRentalFragment)?.onRiderLocated()
+    }
+
     fun setSearchPresenter(value: SearchPresenter?){
         searchPresenter = value
     }
@@ -501,8 +508,9 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
             fragment.setArguments(bundle)
         }
         // commit() runs the replace later on the main thread. restoreFragmentUi below therefore
-        // sees the fragment that was in the container before this call. On first launch that is
-        // null, which falls into its last branch.
+        // sees the fragment that was in the container before this call (on first launch null,
+        // which falls into its last branch); BikeRentalFragment calls it again once its view is
+        // created.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, "").commit()
         try {
