@@ -227,7 +227,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         navigationHolder = NavigationHolder()
         //setToolbar
         setupToolbar()
-        title = "Fleetly"
+        title = getString(R.string.app_name)
         checkSignInRedirect()
         startBackgroundServices()
         refreshProfileAccess(true)
