@@ -56,7 +56,9 @@ class EmailSignUpTest {
         assertEquals(EmailVerifyStepTwoActivity::class.java.name, next.component!!.className)
 
         val stepTwo = Robolectric.buildActivity(EmailVerifyStepTwoActivity::class.java, next).setup().get()
-        stepTwo.findViewById<EditText>(R.id.edtEmailToken).setText(TestBackend.get().lastCode(email))
+        val codeField = stepTwo.findViewById<EditText>(R.id.edtEmailToken)
+        assertTrue(codeField.isShown)
+        codeField.setText(TestBackend.get().lastCode(email))
         AuthSteps.viewWithText(stepTwo, stepTwo.getString(R.string.verify)).performClick()
         assertSignedInAsNewUser(stepTwo)
         assertEquals(email, Prefs.getString("email_id", ""))
