@@ -4,7 +4,8 @@
  * HTTP server, listening on 127.0.0.1. It takes requests as the app sends them (GET with query
  * parameters, form-encoded POST, multipart upload, the JWTToken header) and answers in the JSON the
  * app's model classes read; BackendApi holds the endpoints and their state, and the places, assets
- * and rates come from stubs/backend/backend-data.json. The codes it would send by SMS or e-mail are
+ * and rates come from stubs/backend/backend-data.json. The partner's images that data names are the
+ * files of images/ next to it, served under images/. The codes it would send by SMS or e-mail are
  * printed to its log and kept in outbox().
  *
  * In-process: BackendServer.start(0) (any free port), then baseUrl() and stop().
@@ -56,6 +57,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final byte[] jwtKey = new byte[32];
+    private final Path images;
     final BackendApi api;
 
     private BackendServer(int port, Path data) throws IOException {
@@ -65,6 +67,9 @@ public final class BackendServer {
             json = BackendApi.map(GSON.fromJson(in, Map.class));
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        images = data.toAbsolutePath().getParent().resolve("images");
+        // the settings name image files; the app loads them from this server's URLs
+        BackendApi.map(json.get("application_setting")).replaceAll((k, v) -> k.endsWith("_img") && !"".equals(v) ? baseUrl() + "images/" + v : v);
         api = new BackendApi(this, json);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
@@ -194,6 +199,10 @@ public final class BackendServer {
             }
             String bearer = ex.getRequestHeaders().getFirst("JWTToken");
             r.jwt = bearer == null ? "" : bearer.replaceFirst("^Bearer\\s*", "").trim();
+            if (r.endpoint.equals("images") && r.rest.size() == 1 && Files.isRegularFile(images.resolve(r.rest.get(0)))) {
+                send(ex, 200, "image/png", Files.readAllBytes(images.resolve(r.rest.get(0))));
+                return;
+            }
             Object out;
             synchronized (api) {
                 out = api.call(r);
