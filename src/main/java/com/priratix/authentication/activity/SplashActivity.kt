@@ -370,7 +370,7 @@ class SplashActivity : BaseActivity(), PairChangeListener, ApiListener {
         }
         KoloniApplication.database?.faqDao()!!.insert(globalPartner)
 
-        if (KoloniApplication.database?.faqDao()!!
+        if (!KoloniApplication.database?.faqDao()!!
                 .getAll()[0].getSplashImage().equals("")
         ) {
             Glide.with(this@SplashActivity)
