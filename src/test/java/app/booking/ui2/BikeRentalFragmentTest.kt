@@ -3,6 +3,8 @@ package app.booking.ui2
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -189,6 +191,9 @@ class BikeRentalFragmentTest {
         // Kayak 201: the $10.00 rental fee covers its first 60 minutes
         assertEquals("$10.00", card.findViewById<TextView>(R.id.tvTotalRideAmountValue).text.toString())
         assertEquals("K201", card.findViewById<TextView>(R.id.tvBikeNoValue).text.toString())
+        // the running rental's lock button in the partner's resume colour, its end button in the end colour
+        assertEquals(Color.parseColor("#14A098"), (card.findViewById<View>(R.id.tvLockBike).background as GradientDrawable).colors!![0])
+        assertEquals(Color.parseColor("#D64545"), (card.findViewById<View>(R.id.tvFinishTrip).background as GradientDrawable).colors!![0])
     }
 
     @Test
