@@ -6,6 +6,7 @@ import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.profile.ProfileTestSupport.call
 import com.priratix.profile.ProfileTestSupport.newContact
 import com.priratix.profile.ProfileTestSupport.signIn
+import testing.cards.Ui
 import testing.cards.Ui.tap
 import testing.cards.Ui.waitFor
 import org.junit.Assert.assertEquals
@@ -36,5 +37,10 @@ class SettingFragmentTest {
         tap(home.findViewById(R.id.rlOnOffNotifications))
         waitFor("notifications on") { shown() == R.drawable.ic_setting_on }
         assertEquals("1", stored())
+
+        // an account closed meanwhile: the server's message is shown
+        call("user_deactivate", jwt = jwt)
+        tap(home.findViewById(R.id.rlOnOffNotifications))
+        waitFor("the server's message") { Ui.lastToast() == "Your session has ended. Please sign in again." }
     }
 }
