@@ -710,9 +710,9 @@ final class BackendApi {
             boolean near = (lat != 0 || lng != 0) && miles(lat, lng, num(h, "latitude"), num(h, "longitude")) <= num(settings, "nearby_miles");
             (near ? nearby : other).add(item);
         }
-        int pages = Math.max(1, (other.size() + 9) / 10);
+        int size = 3, pages = Math.max(1, (other.size() + size - 1) / size);
         return ok("", "LOCATION_DETAILS", obj("nearby_location", nearby,
-                        "other_location", other.subList(Math.min(other.size(), (page - 1) * 10), Math.min(other.size(), page * 10))),
+                        "other_location", other.subList(Math.min(other.size(), (page - 1) * size), Math.min(other.size(), page * size))),
                 "CURRENT_PAGE", String.valueOf(page), "TOTAL_PAGE", pages);
     }
 

@@ -31,13 +31,17 @@ import app.common.CommonUtils;
 import testing.cards.TestUser;
 import testing.cards.Ui;
 
-/** Hub search near the position the app has stored: a name typed in the search box, and what a hub's button opens. */
+/** Hub search near the position the app has stored: a name typed in the search box, what a hub's button opens, and paging of the other hubs. */
 @RunWith(RobolectricTestRunner.class)
 public class HubSearchFragmentTest {
 
     private static HubSearchFragment hubsNearTheStoredPosition() {
-        CommonUtils.pickupLat = 40.0050;
-        CommonUtils.pickupLng = -75.0030;
+        return hubsAround(40.0050, -75.0030);
+    }
+
+    private static HubSearchFragment hubsAround(double lat, double lng) {
+        CommonUtils.pickupLat = lat;
+        CommonUtils.pickupLng = lng;
         Ui.providers();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HubSearchFragment hubs = new HubSearchFragment();
@@ -87,5 +91,18 @@ public class HubSearchFragmentTest {
         TextView info = ShadowDialog.getLatestDialog().findViewById(R.id.tvMemInfoTwo);
         ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class)[0].onClick(info);
         assertEquals(MyMemberShipActivity.class.getName(), Ui.nextStarted(hubs.requireActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void theOtherHubsListShownToItsEndLoadsTheirNextPage() {
+        TestUser.signIn();
+        HubSearchFragment hubs = hubsAround(40.2, -75.0);
+        RecyclerView other = hubs.requireView().findViewById(R.id.rcvOtherLocation);
+        Ui.until(() -> other.getAdapter() != null && other.getAdapter().getItemCount() >= 3);
+        Ui.rows(other);
+        Ui.waitFor("the second page of other hubs", () -> other.getAdapter().getItemCount() == 4);
+        List<View> rows = Ui.rows(other);
+        assertEquals("Campus Green", Ui.text(rows.get(2), R.id.tvHubName));
+        assertEquals("Market Square Lockers", Ui.text(rows.get(3), R.id.tvHubName));
     }
 }
