@@ -2,6 +2,8 @@ package com.priratix.authentication
 
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.os.Looper
 import com.buoywaterclub.R
 import com.pixplicity.easyprefs.library.Prefs
@@ -9,6 +11,7 @@ import com.priratix.authentication.activity.SplashActivity
 import com.priratix.authentication.application.KoloniApplication
 import com.priratix.authentication.home.view.HomeActivity
 import com.priratix.authentication.login.view.activity.SignInActivity
+import com.priratix.database.base.AppDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +38,9 @@ class LaunchTest {
     @Test
     fun newUserGoesFromSplashToSignInWithThePartnerSettingsStored() {
         TestBackend.get()
+        // a new user: no partner settings stored yet
+        KoloniApplication.database = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        KoloniApplication.database!!.faqDao().deleteAll()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
         assertEquals(SignInActivity::class.java.name, Ui.nextStarted(splash).component!!.className)
@@ -41,6 +48,8 @@ class LaunchTest {
         assertEquals("https://www.legal-docs.example/legal/terms-conditions", partner.termsCondition)
         assertEquals("https://www.legal-docs.example/legal/privacy", partner.privacyPolicy)
         assertEquals("160", partner.partnerId)
+        // the partner's splash image, from the server
+        Ui.waitFor("the splash image") { splash.findViewById<ImageView>(R.id.imgSplash).drawable is BitmapDrawable }
     }
 
     @Test
