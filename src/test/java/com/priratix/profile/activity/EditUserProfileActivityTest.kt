@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -152,6 +153,11 @@ class EditUserProfileActivityTest {
         stepTwo.findViewById<EditText>(R.id.edtEmailToken).setText(testing.TestBackend.get().lastCode(email))
         stepTwo.showVerification()
         waitFor("the e-mail address on the profile") { details(jwt).get("email_id").asString == email }
+
+        // the profile tab, opened afterwards, loads the profile twice (the editor marked it stale)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.onProfileTabSelected()
+        waitFor("the profile menu in place of its shimmer") { home.findViewById<View>(R.id.llLogout)?.isShown == true }
     }
 
     @Test
