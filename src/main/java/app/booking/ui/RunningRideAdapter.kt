@@ -69,9 +69,7 @@ class RunningRideAdapter(
         }
         val dbPartner = KoloniApplication.database!!.faqDao.partners
         // Only the first partner row is used. With no rows, the texts and URLs stay empty, the
-        // colours stay 0 and the three drawables stay unassigned. Reading an unassigned drawable
-        // during bind throws, and the outer catch in onBindViewHolder then leaves the rest of that
-        // card unbound.
+        // colours stay 0 and the three drawables are built from those 0 colours.
         if (dbPartner.size > 0) {
             val entity = dbPartner.get(0)
             imageUrlA = entity.imageUrlA
@@ -90,6 +88,10 @@ class RunningRideAdapter(
             resumeColor = Color.parseColor(entity.resumeColor)
 
 
+            grDrawablePause = OvalGradientDrawable(pauseColor, pauseColor)
+            grDrawableResume = OvalGradientDrawable(resumeColor, resumeColor)
+            grDrawableEnd = OvalGradientDrawable(endColor, endColor)
+        } else {
             grDrawablePause = OvalGradientDrawable(pauseColor, pauseColor)
             grDrawableResume = OvalGradientDrawable(resumeColor, resumeColor)
             grDrawableEnd = OvalGradientDrawable(endColor, endColor)
@@ -131,6 +133,7 @@ class RunningRideAdapter(
 
             // This must come after the dropzone block. For userType 1 or 2 it replaces that
             // message with the free-user text and forces it visible.
+            holder.cardBar.visibility = View.VISIBLE
             if (mList[position].userType == "1" || mList[position].userType == "2") {
                 holder.cardBar.visibility = View.GONE
                 holder.outerDropzoneMessage.visibility = View.VISIBLE
@@ -143,7 +146,8 @@ class RunningRideAdapter(
 
             // Live Timer Setup
             try {
-                val countdownRunnable = CountdownRunnable(handler, holder.timerValue, 1000L)
+                val countdownRunnable = holder.countdownRunnable
+                handler.removeCallbacks(countdownRunnable)
                 val format = SimpleDateFormat(AppUtils.dateFormat, Locale.US)
                 val startDate = format.parse("" + mList[position].startTime)
                 val endDate = format.parse("" + mList[position].endTime)
@@ -172,6 +176,7 @@ class RunningRideAdapter(
                 val cardType = mList[position].creditCardList!![0].cardType
                 // Matching ignores case. An empty type hides the logo, and any unlisted type shows
                 // the generic card icon.
+                holder.selectedCardLogo.visibility = View.VISIBLE
                 when {
                     cardType.equals("Visa", true) -> holder.selectedCardLogo.setImageResource(
                         R.mipmap.ic_visa_card_small
@@ -407,6 +412,7 @@ class RunningRideAdapter(
         val lockBike: ImageView = itemView.findViewById(R.id.tvLockBike)
         val lockBikeAxa: ImageView = itemView.findViewById(R.id.tvLockBikeAxa)
         val timerValue: TextView = itemView.findViewById(R.id.tvTimerValueSlider)
+        val countdownRunnable = CountdownRunnable(handler, timerValue, 1000L)
 
         val showAllCard: TextView = itemView.findViewById(R.id.imgShowAllCard)
         val bookingCardNumber: TextView = itemView.findViewById(R.id.tvbookingCardNumber)
