@@ -46,7 +46,7 @@ class MarkerIconTarget : CustomTarget<Bitmap> {
                 val unwrappedDrawable = AppCompatResources.getDrawable(fragment.activity!!, R.drawable.bg_bubble)
                 val drawable = DrawableCompat.wrap(unwrappedDrawable!!)
                 DrawableCompat.setTint(drawable, assetColor)
-                renderer.clusterIconGenerator.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_bubble))
+                renderer.clusterIconGenerator.setBackground(drawable)
 
                 renderer.clusterImageView.setImageBitmap(resource)
                 renderer.clusterImageView.buildDrawingCache()
