@@ -265,6 +265,8 @@ class UserRentalFragment : SkeletonFragment(), PairChangeListener, MyRentalView 
 
     //******************* OBSERVER FOR GETTING THE LIST OF RENTAL **************************//
     override fun onRentalLoaded(commonResponseModel: ModelMyRentalResponse) {
+        // A page other than the one last requested belongs to a request made before a refresh.
+        if (commonResponseModel.currentPage != currentPage) return
         try {
 
             hideListShimmer()
@@ -306,6 +308,8 @@ class UserRentalFragment : SkeletonFragment(), PairChangeListener, MyRentalView 
     override fun showError(message: String) {
         dismissDialog()
         hideListShimmer()
+        binding.loadMoreProgress.visibility = View.GONE
+        isLoading = false
         AppUtils.showFailureToast(requireActivity(), message)
     }
 
