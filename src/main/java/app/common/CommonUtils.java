@@ -24,8 +24,10 @@ import app.network.PartnerApi;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * All fields are static and mutable, so every screen reads and writes the same values.
@@ -100,7 +102,7 @@ public class CommonUtils {
 
         // Rounds the miles to four decimal places before converting, so results step in units of
         // about 0.16 m (0.0001 × 1609.344).
-        String value = new DecimalFormat("##.####").format(fDistance);
+        String value = new DecimalFormat("##.####", new DecimalFormatSymbols(Locale.US)).format(fDistance);
         double fDoubleDistance = Double.parseDouble(value);
         return milesToMeters(fDoubleDistance);
     }
