@@ -131,7 +131,7 @@ class LockAlertDialog(
                  */
                 override fun onFinish() {
                     this.cancel()
-                    tvCloseDialog.visibility = View.GONE
+                    tvCloseDialog.visibility = if ((lockID == "6" || lockID == "7") && !locked) View.GONE else View.VISIBLE
                 }
             }.start()
         } catch (e: Exception) {
