@@ -241,6 +241,9 @@ open class LocationActivity : AppCompatActivity() {
         return ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+            this,
+            Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -476,7 +479,8 @@ open class LocationActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        stopLocationUpdates()
+        // Updates are removed without clearing the flag, so onResume restarts them.
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
     }
 
 
@@ -586,6 +590,7 @@ open class LocationActivity : AppCompatActivity() {
         createLocationCallback()
         createLocationRequest()
         buildLocationSettingsRequest()
+        requestingLocationUpdates = true
         startLocationUpdates()
     }
 }

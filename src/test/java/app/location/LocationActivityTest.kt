@@ -3,6 +3,7 @@ package app.location
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -74,5 +75,31 @@ class LocationActivityTest {
         shadowOf(home).callOnActivityResult(1, Activity.RESULT_OK, null)
         moveTo(40.0050, -75.0030)
         assertEquals(40.0050, CommonUtils.pickupLat, 1e-9)
+    }
+
+    @Test
+    fun aPermissionGrantedAtTheFirstStartStartsTheUpdatesAndAResumeKeepsThem() {
+        TestUser.signIn()
+        Ui.providers()
+        CommonUtils.pickupLat = 0.0
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val request = shadowOf(controller.get()).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0])
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        moveTo(40.0050, -75.0030)
+        assertEquals(40.0050, CommonUtils.pickupLat, 1e-9)
+
+        controller.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        moveTo(40.0060, -75.0030)
+        assertEquals(40.0060, CommonUtils.pickupLat, 1e-9)
     }
 }
