@@ -53,9 +53,11 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
     private var nearbyAdapter: NearbyLocationAdapter? = null
     private var otherAdapter: OtherLocationAdapter? = null
     /**
-     * Only responses carrying this tag are handled in onItemAdded.
+     * Only responses carrying this tag, followed by the current searchGeneration, are handled in
+     * onItemAdded.
      */
     private val hubSearchTag = "TAG_HUB_SEARCH"
+    private var searchGeneration = 0
     /**
      * hasNextPage turns false once a page returns no other locations, and isLoading holds from
      * sending a request until its response is handled; loadPage sends nothing while either blocks
@@ -141,7 +143,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
             homeActivity,
             Endpoints.hubSearchUrl,
             input,
-            hubSearchTag,
+            hubSearchTag + searchGeneration,
             this
         )
     }
@@ -163,6 +165,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
 
         hasNextPage = true
         isLoading = false
+        searchGeneration++
 
         totalPages = 1
         currentPage = 1
@@ -459,7 +462,7 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
      * block later pages.
      */
     override fun onItemAdded(response: String, tag: String) {
-        if (tag.equals(hubSearchTag)) {
+        if (tag.equals(hubSearchTag + searchGeneration)) {
             try {
                 dismissDialog()
                 handleSearchResponse(response)
@@ -476,7 +479,9 @@ class HubSearchFragment : LoadingFragment(), PairChangeListener, ErrorCallback, 
      * The skeleton is hidden so a failed first load does not leave placeholders on screen.
      */
     override fun onItemRemoved(error: String, tag: String) {
+        if (tag.equals(hubSearchTag + searchGeneration)) isLoading = false
         try {
+            binding.loadMoreProgress.visibility = View.GONE
             dismissDialog()
             hideSkeleton()
             CommonUtils.showFailureToast(activity, error)
