@@ -72,11 +72,14 @@ public class ApiClient {
                 .addHeaders("JWTToken", "Bearer " + Prefs.getString("LOGIN_HEADER_JWTTOKEN", ""))
                 .build().getStringObservable().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+            private String body = "";
+
             @Override
             public void onNext(String pojo) {
                 // Concatenating with "" turns a null body into the text "null" rather than a null
                 // value.
-                lastResponse = "" + pojo;
+                body = "" + pojo;
+                lastResponse = body;
                 AppUtils.instance.saveRefreshedToken(pojo, response_id);
                 AppUtils.logTokenDebug("WS_RESP_GET_", response_id + " : " + getLastResponse(), false);
             }
@@ -103,7 +106,7 @@ public class ApiClient {
                 try {
                     // A listener exception on success is reported back through onItemRemoved with
                     // that exception's message, so the same listener sees it as a failure.
-                    listener.onItemAdded(getLastResponse(), response_id);
+                    listener.onItemAdded(body, response_id);
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onItemRemoved(e.getLocalizedMessage(), response_id);
@@ -137,9 +140,12 @@ public class ApiClient {
                 .getStringObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+            private String body = "";
+
             @Override
             public void onNext(String response) {
-                lastResponse = "" + response;
+                body = "" + response;
+                lastResponse = body;
                 AppUtils.logTokenDebug("WS_RESP_", response_id + " : " + getLastResponse(), false);
                 AppUtils.instance.saveRefreshedToken(response, response_id);
             }
@@ -163,7 +169,7 @@ public class ApiClient {
             @Override
             public void onComplete() {
                 try {
-                    listener.onItemAdded(getLastResponse(), response_id);
+                    listener.onItemAdded(body, response_id);
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onItemRemoved(e.getLocalizedMessage(), response_id);
@@ -197,10 +203,13 @@ public class ApiClient {
                 })).getStringObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+            private String body = "";
+
             @Override
             public void onNext(String pojo) {
-                // Stores the body for b(), which hands it to onItemAdded.
-                lastResponse = "" + pojo;
+                // Stores the body for onComplete, which hands it to onItemAdded.
+                body = "" + pojo;
+                lastResponse = body;
                 AppUtils.instance.saveRefreshedToken(pojo, response_id);
             }
 
@@ -218,7 +227,7 @@ public class ApiClient {
             @Override
             public void onComplete() {
                 try {
-                    listener.onItemAdded(getLastResponse(), response_id); //Call back for success
+                    listener.onItemAdded(body, response_id); //Call back for success
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onItemRemoved(e.getLocalizedMessage(), response_id);
