@@ -99,6 +99,7 @@ abstract class ConstraintController<T>(private val tracker: ConstraintTracker<T>
     fun reset() {
         if (!matchingWorkSpecs.isEmpty()) {
             matchingWorkSpecs.clear()
+            matchingWorkSpecIds.clear()
             tracker.removeListener(this)
         }
     }
