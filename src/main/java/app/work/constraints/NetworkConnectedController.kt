@@ -1,6 +1,5 @@
 package app.work.constraints
 
-import android.os.Build
 import app.work.NetworkType
 import app.work.model.WorkSpec
 import app.work.observer.NetworkState
@@ -15,13 +14,9 @@ internal class NetworkConnectedController(
     }
 
     override fun isValueConstrained(value: NetworkState): Boolean {
-        // From Android O, a roaming network also blocks CONNECTED work. Older versions check only
-        // that a connection exists.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return (!value.isConnected) || !(value.isNotRoaming)
-        } else {
-            return (!value.isConnected)
-        }
+        // CONNECTED work checks only that a connection exists; a roaming network does not
+        // block it.
+        return (!value.isConnected)
     }
 
 }

@@ -67,7 +67,7 @@ class ConstraintControllersTest {
         assertTrue(unmetered.isWorkSpecConstrained(WorkSpec("t", Constraints(NetworkType.TEMPORARILY_UNMETERED))))
 
         assertFalse(connected.isValueConstrained(NetworkState(isConnected = true, isMetered = true, isNotRoaming = true)))
-        assertTrue(connected.isValueConstrained(NetworkState(isConnected = true, isMetered = false, isNotRoaming = false)))
+        assertFalse(connected.isValueConstrained(NetworkState(isConnected = true, isMetered = false, isNotRoaming = false)))
         assertTrue(connected.isValueConstrained(NetworkState(isConnected = false, isMetered = false, isNotRoaming = true)))
 
         assertFalse(unmetered.isValueConstrained(NetworkState(isConnected = true, isMetered = false, isNotRoaming = true)))
