@@ -96,7 +96,7 @@ public class OcsSmartManager {
             if(!fwUpdateManager.isUpdating() && !connectSend.isConnecting()) {
                 if (!(ScanUtilsBle.getLastEventsCount() > FwUpdateManager.MIN_REQUIERED_FOR_SCAN)) {
                     fwUpdateManager.connectAndUpdateFirmware(fwImage, keyImage, lock.getNode(), callBack);
-                } else{
+                } else if(callBack != null){
                     callBack.onError(OcsSmartManagerError.AGGRESSIVE_SCAN);
                 }
             }else {
