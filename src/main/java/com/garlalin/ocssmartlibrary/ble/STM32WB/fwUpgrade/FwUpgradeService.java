@@ -98,7 +98,8 @@ public class FwUpgradeService extends Service {
                     return;
                 }
                 long startTime = SystemClock.elapsedRealtime();
-                control.send(start, () -> sendFrom(0, image, control, data, startTime));
+                if (!control.send(start, () -> sendFrom(0, image, control, data, startTime)))
+                    fail("Write refused");
             } else if (newState == Node.State.Unreachable || newState == Node.State.Dead) {
                 fail("Connection lost");
             }
@@ -118,12 +119,13 @@ public class FwUpgradeService extends Service {
         if (!running)
             return;
         if (offset >= image.length) {
-            control.send(new byte[]{FILE_FINISHED}, () -> {
+            if (!control.send(new byte[]{FILE_FINISHED}, () -> {
                 float seconds = (SystemClock.elapsedRealtime() - startTime) / 1000f;
                 stopUpload();
                 broadcast(new Intent(ACTION_UPLOAD_FINISHED).putExtra(EXTRA_TRANSFER_TIME_S, seconds));
                 stopSelf();
-            });
+            }))
+                fail("Write refused");
             return;
         }
         int end = Math.min(image.length, offset + CHUNK);
