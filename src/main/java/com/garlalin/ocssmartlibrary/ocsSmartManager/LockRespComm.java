@@ -69,7 +69,7 @@ public class LockRespComm{
         node = mNode;
         rxFeature = (FeatureRx) node.getFeature(FeatureRx.class);
         sendCommu = (LockSendCommu) node.getFeature(LockSendCommu.class);
-        if(rxListener != null){
+        if(rxFeature != null){
             rxFeature.addFeatureListener(rxListener);
             node.enableNotification(rxFeature);
             node.enableNotification(sendCommu);
