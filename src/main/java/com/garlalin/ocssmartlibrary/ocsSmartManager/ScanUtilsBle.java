@@ -228,6 +228,7 @@ public class ScanUtilsBle{
             // Discovery ending, by timeout or stop, is reported once through onCompletion.
             if (!enabled){  //scan stopped
                 m.resetDiscovery();
+                m.removeListener(this);
                 callback.onCompletion();
                 setScanning(false);
             }
