@@ -469,6 +469,9 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
     ) {
         try {
             dismissDialogFor(this@VerifyPhoneNumberActivity)
+            if (tag == verifyOtpRequestTag) {
+                isOtpSubmitted = false
+            }
             // On failure, the response text itself is shown as the toast message.
             CommonUtils.showFailureToast(this, responce)
         } catch (e: Exception) {
@@ -547,6 +550,13 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver)
             smsReceiver = null
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (smsReceiver == null) {
+            registerSmsRetriever()
         }
     }
 
