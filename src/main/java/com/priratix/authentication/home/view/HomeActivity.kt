@@ -296,6 +296,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
     override fun onPaymentTokenReceived(response: ModelCommonResponse) {
         Prefs.putString("LOGIN_USER_PAYMENT_TOKEN", response.clientToken)
         if (intent != null && intent.hasExtra("is_signup")) {
+            intent.removeExtra("is_signup")
             dismissLoadingDialog()
             val i = Intent(this, PaymentInformationActivity::class.java)
             i.putExtra("profile_completed", false)
@@ -336,20 +337,19 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
                 if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.BLUETOOTH_CONNECT
-                    ) != PackageManager.PERMISSION_GRANTED
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    // This return leaves the whole method, so the tracking service below is not
-                    // started on this call either.
-                    return
+                    // Without the connect permission only the enable request is skipped, and the
+                    // tracking service below is still started.
+                    startActivityForResult(enableIntent, 1)
                 }
-                startActivityForResult(enableIntent, 1)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         try {
             if ((Prefs.getString("userId", "") != "" ||
-                        ((Prefs.getString("booking_ids", "") != "" || Prefs.getString("booking_ids", "") != "0")
+                        ((Prefs.getString("booking_ids", "") != "" && Prefs.getString("booking_ids", "") != "0")
                                 && Prefs.getString("object_ids", "") != ""))
                 && !isServiceRunning(TrackLocatonForegroundService::class.java)
             ) {
@@ -523,13 +523,13 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
     }
 
     /**
-     * Returns early when any CustomFragment is shown, whatever its type. Switching from type "1"
-     * to "0" while one is shown does not replace it.
+     * Returns early when a CustomFragment of the same type is shown. Switching from type "1"
+     * to "0" while one is shown replaces it.
      */
     fun openCustomTab(type: String?) {
         prepareDrawer()
         val f = supportFragmentManager.findFragmentById(R.id.fragment_container)
-        if (f is CustomFragment) return
+        if (f is CustomFragment && f.arguments?.getString("type") == type) return
 
         binding.tvRewards.setTextColor(ContextCompat.getColor(this, R.color.color_white))
         binding.tvRentals.setTextColor(ContextCompat.getColor(this, R.color.color_white))
@@ -1398,6 +1398,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
                     Prefs.getString("LOGIN_USER_PAYMENT_TOKEN", "")
 
                 if (token.isNotEmpty()) {
+                    intent.removeExtra("is_signup")
                     val i = Intent(this, PaymentInformationActivity::class.java)
                     i.putExtra("profile_completed", false)
                     startActivity(i)

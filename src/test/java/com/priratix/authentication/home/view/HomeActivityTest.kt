@@ -1,7 +1,9 @@
 package com.priratix.authentication.home.view
 
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -17,6 +19,7 @@ import app.membership.hubsearch.HubSearchFragment
 import com.buoywaterclub.R
 import com.pixplicity.easyprefs.library.Prefs
 import com.priratix.authentication.login.view.activity.SignInActivity
+import com.priratix.service.TrackLocatonForegroundService
 import custom.CustomFragment
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout
 import org.junit.Assert.assertEquals
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -119,6 +123,14 @@ class HomeActivityTest {
         tap(row(home, R.id.tvTabTitleHome))
 
         assertTrue(shown(home) is BikeRentalFragment)
+    }
+
+    @Test
+    fun withBluetoothOffAndNoConnectPermissionTheRideTrackingStillStarts() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val home = openHome(TestUser.signIn())
+        assertEquals(TrackLocatonForegroundService::class.java.name, shadowOf(home).nextStartedService.component!!.className)
     }
 
     @Test
