@@ -91,7 +91,7 @@ class EmailVerifyStepOneActivity : LocationActivity(), SignInView {
                 binding.labelTwo.background = mGradientDrawable
                 binding.labelFour.background = mGradientDrawable
             } else {
-                val mGradientDrawable = OvalGradientDrawable(Color.parseColor(partner.primaryColor), Color.parseColor(partner.primaryColor))
+                val mGradientDrawable = OvalGradientDrawable(Color.parseColor(partner.primaryColor), Color.parseColor(partner.secondaryColor))
                 binding.labelTwo.background = mGradientDrawable
                 binding.labelFour.background = mGradientDrawable
             }
