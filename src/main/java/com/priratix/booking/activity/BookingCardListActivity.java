@@ -477,6 +477,11 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
                 rlPaymentNotAdd.setVisibility(View.GONE);
                 tvAddCard.setVisibility(View.VISIBLE);
                 btnStartRide.setVisibility(View.VISIBLE);
+                cardAdapter.selectedPosition = 0;
+                bookingCardTokenId = cardList.get(0).getTokenId();
+                cardType = cardList.get(0).getCardType();
+                cardNumber = cardList.get(0).getCardNumber();
+                cardStatus = cardList.get(0).getCardIsActive();
             } else {
                 rlPaymentNotAdd.setVisibility(View.VISIBLE);
                 tvAddCard.setVisibility(View.GONE);
@@ -859,6 +864,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
         // A denial only shows an information dialog; the permission is not requested again here.
         switch (requestCode) {
             case PERMISSION_REQUEST_COARSE_LOCATION: {
+                if (grantResults.length == 0) return;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.d("AppSplashActivity", "coarse location permission granted");
                 } else {
