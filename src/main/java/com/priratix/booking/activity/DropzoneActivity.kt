@@ -70,6 +70,7 @@ private lateinit var mapView: MapView
     private lateinit var polygonOptions: PolygonOptions
     private var geofenceItems: ArrayList<GeofenceItem>? = ArrayList()
     private var websiteUrl = ""
+    private var pendingDropzoneResponse: String? = null
 
 
     private fun addDropzoneMarkers() {
@@ -190,6 +191,10 @@ private lateinit var mapView: MapView
     }
 
     private fun handleDropzoneResponse(s: String){
+        if (googleMap == null) {
+            pendingDropzoneResponse = s
+            return
+        }
         val dropzoneResponse = Gson().fromJson(s, ModelIsUserInDropZoneResponse::class.java)
         if (!dropzoneResponse.status) {
             CommonUtils.showFailureToast(this, dropzoneResponse.message)
@@ -203,6 +208,10 @@ private lateinit var mapView: MapView
             // above.
             if (dropzoneResponse.dropzones != null && (dropzoneResponse.dropzones?.size)!! > 0) {
                 dropzones = dropzoneResponse.dropzones
+            }
+            if (dropzones!!.isEmpty()) {
+                CommonUtils.showFailureToast(this, dropzoneResponse.message)
+                return
             }
 
             placeName.text = dropzones!![0].name + " " + dropzones!![0].address
@@ -293,6 +302,7 @@ private lateinit var mapView: MapView
                 handleDropzoneResponse(responce)
             }catch (e: Exception){
                 e.printStackTrace()
+                CommonUtils.showFailureToast(this, e.message ?: e.toString())
             }
         }
     }
@@ -344,34 +354,43 @@ private lateinit var mapView: MapView
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 activity.googleMap!!.isMyLocationEnabled = true
+            }
+            try {
+                // Customise the styling of the base map using a JSON style resource
+
+                val success = activity.googleMap!!.setMapStyle(
+                    MapStyleOptions.loadRawResourceStyle(activity, R.raw.style_json_grey_water)
+                )
+
+                // setMapStyle returns false when the JSON style cannot be parsed; the default
+                // style stays in use.
+                if (!success) {
+                    Log.e("***", "Style parsing failed.")
+                }
+            } catch (e: Resources.NotFoundException) {
+                // Thrown when the raw style resource is missing.
+                Log.e("***", "Can't find style. Error: ", e)
+            }
+            activity.run {
                 try {
-                    // Customise the styling of the base map using a JSON style resource
-
-                    val success = activity.googleMap!!.setMapStyle(
-                        MapStyleOptions.loadRawResourceStyle(activity, R.raw.style_json_grey_water)
-                    )
-
-                    // setMapStyle returns false when the JSON style cannot be parsed; the default
-                    // style stays in use.
-                    if (!success) {
-                        Log.e("***", "Style parsing failed.")
-                    }
-                } catch (e: Resources.NotFoundException) {
-                    // Thrown when the raw style resource is missing.
-                    Log.e("***", "Can't find style. Error: ", e)
-                }
-                activity.run {
-                    try {
-                        activity.googleMap!!.uiSettings.isZoomControlsEnabled = false
-                        activity.googleMap!!.uiSettings.isCompassEnabled = false
-                        activity.googleMap!!.uiSettings.isMapToolbarEnabled = false
-                        activity.googleMap!!.uiSettings.isMyLocationButtonEnabled = false
-                    }catch (e: Exception){
-                        e.printStackTrace()
-                    }
-
+                    activity.googleMap!!.uiSettings.isZoomControlsEnabled = false
+                    activity.googleMap!!.uiSettings.isCompassEnabled = false
+                    activity.googleMap!!.uiSettings.isMapToolbarEnabled = false
+                    activity.googleMap!!.uiSettings.isMyLocationButtonEnabled = false
+                }catch (e: Exception){
+                    e.printStackTrace()
                 }
 
+            }
+
+            activity.pendingDropzoneResponse?.let {
+                activity.pendingDropzoneResponse = null
+                try {
+                    activity.handleDropzoneResponse(it)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    CommonUtils.showFailureToast(activity, e.message ?: e.toString())
+                }
             }
         }
 
