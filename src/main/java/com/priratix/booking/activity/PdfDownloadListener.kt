@@ -2,14 +2,18 @@ package com.priratix.booking.activity
 
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.DownloadListener
+import android.util.Log
+import android.widget.Toast
 
 /**
- * The error callback only dismisses the dialog; success also opens the PDF.
+ * The error callback dismisses the dialog, logs the error and tells the user; success also opens the PDF.
  */
 class PdfDownloadListener(private val activity: RideReceiptActivity) : DownloadListener {
 
     override fun onError(error: ANError) {
         activity.progressDialog!!.dismiss()
+        Log.e("PdfDownloadListener", "Receipt download failed: " + error.message, error)
+        Toast.makeText(activity, "Unable to download the receipt. Please try again.", Toast.LENGTH_LONG).show()
     }
 
     override fun onDownloadComplete() {
