@@ -71,9 +71,7 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
     private var insuranceFlag = ""
     private var insuranceText = ""
     private var paymentId = ""
-    private var receiptUrl: String? =
-        "http://files.example/webservices/app/development/uploads/bike_qr_code_pdf/" +
-            "qr_code_bk-59.pdf"
+    private var receiptUrl: String? = ""
     private var startLabel = ""
     private var titleText = ""
     private var fileName: String = ""
@@ -357,6 +355,7 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
                 handleRentalResponse(response)
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                AppUtils.showFailureToast(this@RideReceiptActivity, "Receipt could not be loaded.")
             }
         }
     }
@@ -620,5 +619,6 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
         } else {
             binding.imageMap.setImageResource(R.color.color_white)
         }
+        picasso.shutdown()
     }
 }
