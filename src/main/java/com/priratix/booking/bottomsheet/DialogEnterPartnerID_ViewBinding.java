@@ -10,14 +10,12 @@ import com.buoywaterclub.R;
 import butterknife.internal.Utils;
 
 /**
- * Construction ends in a NullPointerException from throw null, so unbind is never called on an
- * instance.
+ * Binds the partner ID field of the dialog to its view on construction.
  */
 public final class DialogEnterPartnerID_ViewBinding implements Unbinder {
     public DialogEnterPartnerID_ViewBinding(DialogEnterPartnerID target, View source) {
-        // The view is looked up, then construction always fails.
-        EditText edtPartnerID = Utils.findRequiredViewAsType(source, R.id.edtPartnerID, "field 'edtPartnerID'", EditText.class);
-        throw null;
+        // The view is looked up and assigned to the target field.
+        target.edtPartnerID = Utils.findRequiredViewAsType(source, R.id.edtPartnerID, "field 'edtPartnerID'", EditText.class);
     }
 
     @Override
