@@ -307,6 +307,7 @@ class BikeRentalFragmentTest {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, rider.running().size)
+        assertTrue(pin.isShowing) // to type the PIN again
 
         pin.findViewById<TextView>(R.id.edtOcsPin).text = "4321"
         tap(pin.findViewById<View>(R.id.btnSubmit))

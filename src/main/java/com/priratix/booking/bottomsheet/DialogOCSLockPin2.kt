@@ -65,7 +65,6 @@ class DialogOCSLockPin2(private val activity: Activity, private val callbacks: O
 
     @OnClick(R.id.btnSubmit)
     fun onSubmitOCSPIN() {
-        dismiss()
         // The length must be exactly 4. For example, "1234" passes, while "123" or "12345" shows
         // the failure toast.
         if (edtOcsPin!!.text.toString().length == 4) {
