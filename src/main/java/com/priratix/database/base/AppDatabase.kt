@@ -22,6 +22,7 @@ abstract class AppDatabase : RoomDatabase() {
          * Built only on the first call, and later calls return the same instance. The application
          * context keeps the database from holding an Activity.
          */
+        @Synchronized
         fun getDatabase(context: Context): AppDatabase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(
