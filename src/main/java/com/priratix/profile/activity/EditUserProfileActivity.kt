@@ -43,7 +43,6 @@ import com.priratix.authentication.model.profile.USERDETAILSItem
 import com.priratix.booking.bottomsheet.DialogConfirmDeactivateAccount
 import com.priratix.custome.utils.CircleImageView
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -73,8 +72,6 @@ import java.util.Date
 import java.util.HashMap
 
 import com.google.gson.Gson
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
 
 /**
  * Screen for editing the signed-in user's profile. It handles photo capture and crop, gender and
@@ -239,6 +236,10 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     private var mImageCaptureUri: Uri? = null
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+        // A cancelled or failed camera or crop step ends the pending capture.
+        if (i2 != Activity.RESULT_OK && (i == SELECT_CAMERA || i == 203)) {
+            isUnwanted = false
+        }
         // Returns early only when the result is not OK and there is no intent. A non-OK result
         // that still carries an intent, such as a crop error, goes on to the crop branch below.
         if (i2 != Activity.RESULT_OK && intent == null) {
@@ -282,8 +283,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                 val resultUri = activityResult.uri
                 try {
                     photoFile = File(resultUri.path)
-                    // Clearing the flag lets "Take Photo" open the camera again. This is the only
-                    // place it is reset after being set in showImageSourceDialog.
+                    // Clearing the flag lets "Take Photo" open the camera again.
                     isUnwanted = false
                     val requestBuilder: RequestBuilder<Drawable> =
                         Glide.with(this)
@@ -332,6 +332,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             // bundle is null, so the !! on the path throws, the catch logs it, and photoFile stays
             // null.
             isUnwanted = bundle?.getBoolean(captureInProgressKey) ?: false
+            mImageCaptureUri = bundle?.getParcelable<Uri>(captureUriKey)
             mCurrentPhotoPath = bundle?.getString(capturePhotoPathKey)
             photoFile = File(mCurrentPhotoPath!!)
         } catch (e: Exception) {
@@ -355,12 +356,13 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     }
 
     /**
-     * Keys are written only when photoFile exists. A restore without them falls into the catch in
-     * onCreate.
+     * The photo path key is written only when photoFile exists. A restore without it falls into the
+     * catch in onCreate.
      */
     override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean(captureInProgressKey, isUnwanted)
+        outState.putParcelable(captureUriKey, mImageCaptureUri)
         if (photoFile != null) {
-            outState.putBoolean(captureInProgressKey, isUnwanted)
             outState.putString(capturePhotoPathKey, photoFile!!.absolutePath)
         }
         super.onSaveInstanceState(outState)
@@ -440,12 +442,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         if (profileItem.profileImage == null || profileItem.profileImage == "") {
             trVouchersImage!!.setImageResource(R.mipmap.ic_user_icon_trans)
         } else {
-            val client = OkHttpClient.Builder()
-                .protocols(listOf(Protocol.HTTP_1_1))
-                .build()
-            Picasso.Builder(hActivity!!)
-                .downloader(OkHttp3Downloader(client))
-                .build().invalidate(Prefs.getString("profile_image", ""))
+            Picasso.get().invalidate(Prefs.getString("profile_image", ""))
             Picasso.get().load(CommonUtils.getImageUrl(profileItem.profileImage)).fit().centerCrop()
                 .placeholder(
                     ContextCompat.getDrawable(
@@ -527,6 +524,8 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             )
         } catch (e: IOException) {
             e.printStackTrace()
+            isUnwanted = false
+            return
         }
         // "output" is MediaStore.EXTRA_OUTPUT, which tells the camera where to write the full-size
         // image.
@@ -630,7 +629,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             DialogInterface.OnClickListener { dialogInterface: DialogInterface, which: Int ->
                 if (items[which] == "Take Photo") {
                     // Blocks a second camera launch while a capture is pending. The flag is
-                    // cleared in onActivityResult after a successful crop.
+                    // cleared when the capture or crop finishes, is cancelled or fails.
                     if (!this.isUnwanted) {
                         this.isUnwanted = true
                         this.openCamera()
@@ -1047,6 +1046,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
 
         Prefs.putString("updated_temp_email_id", tempEmail)
@@ -1376,6 +1376,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     companion object {
         private const val captureInProgressKey = "capture_in_progress"
         private const val capturePhotoPathKey = "capture_photo_path"
+        private const val captureUriKey = "capture_uri"
     }
 
 }
