@@ -369,6 +369,7 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
                 // Focus goes back to the first card, so btnRideStart passes that card's token
                 // after the next bind.
                 focusedPosition = 0;
+                cardToken = "";
                 cardList.remove(selectedPosition);
 
                 // removeItem matches by equals and does nothing when the item is no longer in the
