@@ -45,8 +45,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -334,6 +336,9 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
             if (handler != null && locationRunnable != null) {
                 handler.removeCallbacks(locationRunnable);
             }
+            if (locationManager != null) {
+                locationManager.removeUpdates(this);
+            }
             stopForeground(true);
             stopSelf();
         } catch (Exception e) {
@@ -344,8 +349,8 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
     private void postTrackLocation(String bookingIds, String objectId) {
         try {
             // Rounds to at most five decimals, e.g. 12.3456789 becomes 12.34568.
-            CommonUtils.pickupLat = Double.parseDouble(new DecimalFormat("##.#####").format(CommonUtils.pickupLat));
-            CommonUtils.pickupLng = Double.parseDouble(new DecimalFormat("##.#####").format(CommonUtils.pickupLng));
+            CommonUtils.pickupLat = Double.parseDouble(new DecimalFormat("##.#####", new DecimalFormatSymbols(Locale.US)).format(CommonUtils.pickupLat));
+            CommonUtils.pickupLng = Double.parseDouble(new DecimalFormat("##.#####", new DecimalFormatSymbols(Locale.US)).format(CommonUtils.pickupLng));
             // Pickup coordinates win over the device fix; when both are 0,0 empty strings are
             // sent.
             if (CommonUtils.pickupLat != 0.0 && CommonUtils.pickupLng != 0.0) {
@@ -489,11 +494,10 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
                     ex.printStackTrace();
                 }
             }
+            // Updated only when a post is made, so movement is measured from the last post.
+            previousLatitude = trackLatitude;
+            previousLongitude = trackLongitude;
         }
-        // Updated on every call, even when nothing was posted, so movement is measured from the
-        // last tick and not from the last post.
-        previousLatitude = trackLatitude;
-        previousLongitude = trackLongitude;
     }
 
     private void logEvent(String string) {

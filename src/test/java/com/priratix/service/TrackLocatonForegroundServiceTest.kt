@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.cards.TestUser
 import testing.cards.Ui.until
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class TrackLocatonForegroundServiceTest {
@@ -99,5 +100,26 @@ class TrackLocatonForegroundServiceTest {
         assertEquals(0.197, distanceOfTheRental() - before, 0.011)
         assertEquals(bookingId, Prefs.getString("booking_ids", ""))
         user!!.post("finish_booking", "payment_id", bookingId)
+    }
+
+    @Test
+    fun smallMovesArePostedOnceTheyAddUpTo200Metres() {
+        Locale.setDefault(Locale.GERMANY) // a device that writes decimals with a comma
+        val bookingId = startRental("1")
+        moveTo(40.0050, -75.0030)
+        Robolectric.buildService(TrackLocatonForegroundService::class.java,
+            Intent(app, TrackLocatonForegroundService::class.java).putExtra("service", true)).create().startCommand(0, 1)
+        until { CommonUtils.bookingList.isNotEmpty() }
+        val before = distanceOfTheRental()
+
+        moveTo(40.0061, -75.0030) // about 122 m north
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        moveTo(40.0072, -75.0030) // 122 m more: 244 m (0.152 mi) since the last post
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+
+        until { distanceOfTheRental() != before }
+        assertEquals(0.152, distanceOfTheRental() - before, 0.011)
+        user!!.post("finish_booking", "payment_id", bookingId)
+        Locale.setDefault(Locale.US)
     }
 }
