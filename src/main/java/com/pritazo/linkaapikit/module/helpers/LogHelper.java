@@ -34,7 +34,7 @@ public class LogHelper {
 			if (suffix == null || suffix.isEmpty()) {
 				suffix = "null";
 			}
-			Log.i("LK-" + prefix, suffix);
+			Log.d("LK-" + prefix, suffix);
 			LogHelper l = new LogHelper();
 			l.prefix = prefix;
 			l.suffix = suffix;
