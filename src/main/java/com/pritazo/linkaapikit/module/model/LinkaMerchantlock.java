@@ -127,6 +127,8 @@ public class LinkaMerchantlock {
                         final LinkaMerchantlockAccessKey key = LinkaMerchantlockAccessKey.makeLinkaMerchantlockAccessKey(data);
                         callback.onObtain(key, true, true, 0);
                     }
+                } else {
+                    callback.onObtain(null, false, true, response.code());
                 }
             }
 
@@ -183,6 +185,8 @@ public class LinkaMerchantlock {
                         Log.e(TAG, "error = 0");
                         callback.onObtain(linka, key, true, true, 0);
                     }
+                } else {
+                    callback.onObtain(null, null, false, true, response.code());
                 }
             }
         });
@@ -245,6 +249,7 @@ public class LinkaMerchantlock {
         // another resets the first one's state.
         pairingInProgress = true;
         timedOut = false;
+        final int generation = ++pairingGeneration;
 
         // give up with 601 if setting the key has not answered in time
         final Handler h = new Handler();
@@ -252,7 +257,7 @@ public class LinkaMerchantlock {
         // and 601 is reported. timedOut then makes EncryptionKeyCallback ignore a late answer.
         h.postDelayed(new Runnable() {
             public void run() {
-                if (pairingInProgress) {
+                if (pairingInProgress && generation == pairingGeneration) {
                     timedOut = true;
                     controller.deinitialize(null);
                     callback.onObtain(null, false, true, 601);
@@ -299,4 +304,6 @@ public class LinkaMerchantlock {
      * reports the first write's outcome.
      */
     static boolean timedOut = false, pairingInProgress = false;
+
+    private static int pairingGeneration = 0;
 }
