@@ -15,7 +15,7 @@ public abstract class LinkaRoomDatabase extends RoomDatabase {
 
     public abstract LinkaDao getLinkaDao();
 
-    private static LinkaRoomDatabase instance;
+    private static volatile LinkaRoomDatabase instance;
 
     /**
      * Lazy singleton with a double check under the class lock. The application context is used so
