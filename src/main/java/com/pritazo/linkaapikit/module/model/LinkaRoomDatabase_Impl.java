@@ -45,7 +45,7 @@ public final class LinkaRoomDatabase_Impl extends LinkaRoomDatabase {
       // The checkpoint and VACUUM run after endTransaction because neither can run inside an open
       // transaction. Being in finally, they also run when the DELETE fails.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.isWriteAheadLoggingEnabled()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }
