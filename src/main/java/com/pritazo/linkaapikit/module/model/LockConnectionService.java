@@ -170,20 +170,19 @@ public class LockConnectionService {
     int pendingRemoteCommands = -1;
     int pendingAutolock = -1;
     /**
-     * These fields have no initializer, so they start at 0 rather than -1 and count as set until
-     * applySettings or a write changes them.
+     * These fields also start at -1, so they count as unset until applySettings fills them.
      */
-    int pendingDisconnectedLock;
-    int pendingUnlockedBumpThreshold;
-    int pendingLeoSpeed;
-    int pendingLoopControl;
-    int pendingGpsMode;
-    int pendingGnssFilter;
-    int pendingTheftDuration;
-    int pendingTheftInterval;
-    int pendingUnlockedPing;
-    int pendingLockedPing;
-    int pendingStatePing;
+    int pendingDisconnectedLock = -1;
+    int pendingUnlockedBumpThreshold = -1;
+    int pendingLeoSpeed = -1;
+    int pendingLoopControl = -1;
+    int pendingGpsMode = -1;
+    int pendingGnssFilter = -1;
+    int pendingTheftDuration = -1;
+    int pendingTheftInterval = -1;
+    int pendingUnlockedPing = -1;
+    int pendingLockedPing = -1;
+    int pendingStatePing = -1;
 
     /**
      * Both timeouts are in milliseconds for Handler.postDelayed: 20000 is 20 s for the connection
@@ -477,12 +476,18 @@ public class LockConnectionService {
      * callbacks.
      */
     public boolean doLock() {
+        if (pairingInProgress) {
+            return false;
+        }
         controlAction = "lock";
         actionPending = true;
         return start();
     }
     public boolean doUnlock()
     {
+        if (pairingInProgress) {
+            return false;
+        }
         controlAction = "unlock";
         return start();
     }
@@ -648,6 +653,9 @@ public class LockConnectionService {
         });
     }
     public boolean query() {
+        if (pairingInProgress) {
+            return false;
+        }
         query= true;
         return start();
     }
@@ -1022,7 +1030,7 @@ public class LockConnectionService {
      * Created only once and then reused, so the same instance is available to stopScanning.
      */
     private void initScanCallback() {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LogHelper.d("LockConnectionService", "Init Scan Callback");
             if (scanCallback == null) {
                 scanCallback = new ScanCallback() {
