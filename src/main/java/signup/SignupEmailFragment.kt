@@ -66,7 +66,21 @@ class SignupEmailFragment : LoadingFragment(), EmailSignInView, AppUpdateListene
             email = binding.emailEdit.text.toString().trim()
             if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 showDialog(activity)
-                signupWithEmailViewModel.signInWithEmail(requireActivity(), email, fcmToken, checkSecondaryContact)
+                if (fcmToken.isNotEmpty()) {
+                    signupWithEmailViewModel.signInWithEmail(requireActivity(), email, fcmToken, checkSecondaryContact)
+                } else {
+                    val sentEmail = email
+                    val sentCheck = checkSecondaryContact
+                    try {
+                        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                            if (task.isSuccessful) fcmToken = task.result.toString()
+                            if (isAdded) signupWithEmailViewModel.signInWithEmail(requireActivity(), sentEmail, fcmToken, sentCheck)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        signupWithEmailViewModel.signInWithEmail(requireActivity(), sentEmail, fcmToken, sentCheck)
+                    }
+                }
             } else {
                 AppUtils.showFailureToast(requireActivity(), getString(R.string.enter_valid_email_address))
             }
