@@ -34,8 +34,8 @@ class SignupNumberFragment : LoadingFragment(), OtpView2, AppUpdateListener {
     private var otpType = "1"
 
     /**
-     * The token arrives asynchronously, so a request sent before the success listener fires
-     * carries an empty fcmToken.
+     * The token arrives asynchronously; a request sent before the success listener fires waits
+     * for the token lookup.
      */
     private fun fetchFcmToken() {
         try {
@@ -96,7 +96,21 @@ class SignupNumberFragment : LoadingFragment(), OtpView2, AppUpdateListener {
                 // prefixed. For example, "+1" and " 5551234 " give "+15551234".
                 mobileNumber =
                     countryCode + binding.mMobileInput.text.toString().trim { it <= ' ' }
-                signupWithNumberViewModel.requestOtp(requireActivity(), mobileNumber, fcmToken, otpType)
+                if (fcmToken.isNotEmpty()) {
+                    signupWithNumberViewModel.requestOtp(requireActivity(), mobileNumber, fcmToken, otpType)
+                } else {
+                    val sentNumber = mobileNumber
+                    val sentType = otpType
+                    try {
+                        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                            if (task.isSuccessful) fcmToken = task.result.toString()
+                            if (isAdded) signupWithNumberViewModel.requestOtp(requireActivity(), sentNumber, fcmToken, sentType)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        signupWithNumberViewModel.requestOtp(requireActivity(), sentNumber, fcmToken, sentType)
+                    }
+                }
             } else {
                 AppUtils.showFailureToast(
                     requireActivity(), getString(R.string.enter_valid_phone)
