@@ -297,56 +297,56 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
 
     private void handleTokenResponse(String response) {
         Gson jsonParser = new Gson();
-        ModelCommonResponse modelCreateJunkYard = jsonParser.fromJson(response, ModelCommonResponse.class);
+        ModelCommonResponse tokenResponse = jsonParser.fromJson(response, ModelCommonResponse.class);
         int isForceUpdateEnabled =
-                CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, modelCreateJunkYard.getForceUpdate());
+                CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, tokenResponse.getForceUpdate());
         // A result of 1 means a forced update was flagged, and nothing else in the response is
         // used.
         if (isForceUpdateEnabled == 1) {
             dismissDialogFor(BookingCardListActivity.this);
             return;
         }
-        if (!modelCreateJunkYard.isLoggedIn()) {
+        if (!tokenResponse.isLoggedIn()) {
             dismissDialogFor(BookingCardListActivity.this);
             CommonUtils.showFailureToast(BookingCardListActivity.this,
-                    modelCreateJunkYard.getMessage());
+                    tokenResponse.getMessage());
             redirectToSignIn();
             return;
         }
-        if (modelCreateJunkYard.isSuccess()) {
-            clientToken = modelCreateJunkYard.getToken();
+        if (tokenResponse.isSuccess()) {
+            clientToken = tokenResponse.getToken();
         } else {
             dismissDialogFor(BookingCardListActivity.this);
             CommonUtils.showFailureToast(BookingCardListActivity.this,
-                    modelCreateJunkYard.getMessage());
+                    tokenResponse.getMessage());
         }
     }
 
 
     private void handleCreateCardResponse(String response) {
         Gson jsonParser = new Gson();
-        ModelCreateCardResponse modelCreateJunkYard = jsonParser.fromJson(response, ModelCreateCardResponse.class);
+        ModelCreateCardResponse createCardResponse = jsonParser.fromJson(response, ModelCreateCardResponse.class);
         int isForceUpdateEnabled =
-                CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, modelCreateJunkYard.getForceUpdate());
+                CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, createCardResponse.getForceUpdate());
         if (isForceUpdateEnabled == 1) {
             return;
         }
-        if (!modelCreateJunkYard.isLoggedIn()) {
+        if (!createCardResponse.isLoggedIn()) {
             CommonUtils.showFailureToast(BookingCardListActivity.this,
-                    modelCreateJunkYard.getMessage());
+                    createCardResponse.getMessage());
             redirectToSignIn();
             return;
         }
-        if (modelCreateJunkYard.isSuccess()) {
+        if (createCardResponse.isSuccess()) {
             AppUtils.testMode = true;
             // The card details from the response are cached in Prefs before the list is reloaded.
-            Prefs.putString("card_number", modelCreateJunkYard.getCardData().getCardNumber());
-            Prefs.putString("card_exipry", modelCreateJunkYard.getCardData().getCardExpiry());
-            Prefs.putString("card_exipry_month", modelCreateJunkYard.getCardData().getCardExpiryMonth());
-            Prefs.putString("card_exipry_year", modelCreateJunkYard.getCardData().getCardExpiryYear());
-            Prefs.putString("card_id", modelCreateJunkYard.getCardData().getCardId());
-            Prefs.putString("card_name", modelCreateJunkYard.getCardData().getCardName());
-            Prefs.putString("cardType", modelCreateJunkYard.getCardData().getCardType());
+            Prefs.putString("card_number", createCardResponse.getCardData().getCardNumber());
+            Prefs.putString("card_exipry", createCardResponse.getCardData().getCardExpiry());
+            Prefs.putString("card_exipry_month", createCardResponse.getCardData().getCardExpiryMonth());
+            Prefs.putString("card_exipry_year", createCardResponse.getCardData().getCardExpiryYear());
+            Prefs.putString("card_id", createCardResponse.getCardData().getCardId());
+            Prefs.putString("card_name", createCardResponse.getCardData().getCardName());
+            Prefs.putString("cardType", createCardResponse.getCardData().getCardType());
             if (CommonUtils.isNetworkConnected(this)) {
                 fetchCreditCards();
             } else {
@@ -354,31 +354,31 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
             }
         } else {
             CommonUtils.showFailureToast(BookingCardListActivity.this,
-                    modelCreateJunkYard.getMessage());
+                    createCardResponse.getMessage());
         }
     }
 
     private void handleCustomerResponse(String response) {
         Gson jsonParser = new Gson();
-        ModelCommonResponse modelCreateJunkYard = jsonParser.fromJson(response, ModelCommonResponse.class);
+        ModelCommonResponse customerResponse = jsonParser.fromJson(response, ModelCommonResponse.class);
         int isForceUpdateEnabled =
-                CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, modelCreateJunkYard.getForceUpdate());
+                CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, customerResponse.getForceUpdate());
         if (isForceUpdateEnabled == 1) {
             return;
         }
-        if (!modelCreateJunkYard.isLoggedIn()) {
+        if (!customerResponse.isLoggedIn()) {
             CommonUtils.showFailureToast(BookingCardListActivity.this,
-                    modelCreateJunkYard.getMessage());
+                    customerResponse.getMessage());
             redirectToSignIn();
         } else {
-            if (modelCreateJunkYard.isSuccess()) {
+            if (customerResponse.isSuccess()) {
                 // Concatenation turns a null id into the text "null", which init treats as no
                 // customer on the next launch.
-                Prefs.putString("customer_id", "" + modelCreateJunkYard.getCustomerId());
+                Prefs.putString("customer_id", "" + customerResponse.getCustomerId());
                 fetchCreditCards();
             } else {
                 CommonUtils.showFailureToast(BookingCardListActivity.this,
-                        modelCreateJunkYard.getMessage());
+                        customerResponse.getMessage());
             }
         }
     }
@@ -391,25 +391,25 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
     private void handleCardListResponse(String response) {
         cardList.clear();
         Gson jsonParser = new Gson();
-        ModelCreditCardListResponse modelCreateJunkYard = jsonParser.fromJson(response, ModelCreditCardListResponse.class);
+        ModelCreditCardListResponse cardListResponse = jsonParser.fromJson(response, ModelCreditCardListResponse.class);
         int isForceUpdateEnabled =
-                CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, modelCreateJunkYard.getForceUpdate());
+                CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, cardListResponse.getForceUpdate());
         if (isForceUpdateEnabled == 1) {
             return;
         }
-        if (!modelCreateJunkYard.isLoggedIn()) {
+        if (!cardListResponse.isLoggedIn()) {
             CommonUtils.showFailureToast(BookingCardListActivity.this,
-                    modelCreateJunkYard.getMessage());
+                    cardListResponse.getMessage());
             redirectToSignIn();
             return;
         }
-        if (modelCreateJunkYard.isSuccess()) {
-            if (modelCreateJunkYard.getPaymentType().equalsIgnoreCase("1")) {
+        if (cardListResponse.isSuccess()) {
+            if (cardListResponse.getPaymentType().equalsIgnoreCase("1")) {
                 checkPermissionsAndStartRide();
-            } else if (modelCreateJunkYard.getPaymentType().equalsIgnoreCase("2")) {
+            } else if (cardListResponse.getPaymentType().equalsIgnoreCase("2")) {
                 checkPermissionsAndStartRide();
             } else {
-                cardList = modelCreateJunkYard.getCardList();
+                cardList = cardListResponse.getCardList();
                 if (cardList.size() > 0) {
                     rlPaymentNotAdd.setVisibility(View.GONE);
                     tvAddCard.setVisibility(View.VISIBLE);
@@ -430,8 +430,8 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
                     CommonUtils.showFailureToast(BookingCardListActivity.this,
                             getResources().getString(R.string.please_add_new_card));
                 }
-                if (modelCreateJunkYard.getAccount() != null) {
-                    modelCreateJunkYard.getAccount();
+                if (cardListResponse.getAccount() != null) {
+                    cardListResponse.getAccount();
                 }
                 setupCardRecycler();
             }
@@ -439,29 +439,29 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
             dismissDialog();
             hideSkeleton();
             CommonUtils.showFailureToast(BookingCardListActivity.this,
-                    modelCreateJunkYard.getMessage());
+                    cardListResponse.getMessage());
         }
     }
 
     private void handleDeleteCardResponse(String response) {
         Gson jsonParser = new Gson();
-        ModelCreateCardResponse modelCreateJunkYard = jsonParser.fromJson(response, ModelCreateCardResponse.class);
+        ModelCreateCardResponse deleteCardResponse = jsonParser.fromJson(response, ModelCreateCardResponse.class);
         int isForceUpdateEnabled =
-                CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, modelCreateJunkYard.getForceUpdate());
+                CommonUtils.forceUpdateIfFlagged(BookingCardListActivity.this, deleteCardResponse.getForceUpdate());
         if (isForceUpdateEnabled == 1) {
             return;
         }
-        if (!modelCreateJunkYard.isLoggedIn()) {
+        if (!deleteCardResponse.isLoggedIn()) {
             CommonUtils.showFailureToast(BookingCardListActivity.this,
-                    modelCreateJunkYard.getMessage());
+                    deleteCardResponse.getMessage());
             redirectToSignIn();
             return;
         }
 
-        if (modelCreateJunkYard.isSuccess()) {
+        if (deleteCardResponse.isSuccess()) {
 
             CommonUtils.showFailureToast(BookingCardListActivity.this,
-                    modelCreateJunkYard.getMessage());
+                    deleteCardResponse.getMessage());
             // cardAdapter was built on this same list in setupCardRecycler, so removing at
             // selectedCardPosition here already drops the row from the adapter's data. removeItem
             // below acts only if the item is still present.
@@ -489,7 +489,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
             }
         } else {
             CommonUtils.showFailureToast(BookingCardListActivity.this,
-                    modelCreateJunkYard.getMessage());
+                    deleteCardResponse.getMessage());
         }
     }
 
