@@ -427,14 +427,14 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
                                 public void onComplete() {
                                     try {
                                         ModelTrackLocationResponse modelTrackLocationResponse = new Gson().fromJson(responseJson, ModelTrackLocationResponse.class);
-                                        String hh, hh2;
+                                        String joinedBookingIds, joinedObjectIds;
                                         // The booking list is rebuilt and the ids are comma-joined
                                         // in response order, e.g. bookings 12 and 15 give "12,15";
                                         // the notification shows only the first booking.
                                         if (modelTrackLocationResponse.getBooking() != null && modelTrackLocationResponse.getBooking().size() > 0) {
                                             CommonUtils.bookingList.clear();
-                                            hh = "";
-                                            hh2 = "";
+                                            joinedBookingIds = "";
+                                            joinedObjectIds = "";
                                             for (int i = 0; i < modelTrackLocationResponse.getBooking().size(); i++) {
                                                 HashMap<String, String> paramsMap = new HashMap<>();
                                                 paramsMap.put("booking_id", modelTrackLocationResponse.getBooking().get(i).getBookingId());
@@ -443,16 +443,16 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
                                                 paramsMap.put("calories", modelTrackLocationResponse.getBooking().get(i).getCalories());
                                                 paramsMap.put("total_price", modelTrackLocationResponse.getBooking().get(i).getTotalPrice());
 
-                                                if (hh.equals("")) {
-                                                    hh = modelTrackLocationResponse.getBooking().get(i).getBookingId();
+                                                if (joinedBookingIds.equals("")) {
+                                                    joinedBookingIds = modelTrackLocationResponse.getBooking().get(i).getBookingId();
                                                 } else {
-                                                    hh = hh + "," + modelTrackLocationResponse.getBooking().get(i).getBookingId();
+                                                    joinedBookingIds = joinedBookingIds + "," + modelTrackLocationResponse.getBooking().get(i).getBookingId();
                                                 }
 
-                                                if (hh2.equals("")) {
-                                                    hh2 = modelTrackLocationResponse.getBooking().get(i).getObjectId();
+                                                if (joinedObjectIds.equals("")) {
+                                                    joinedObjectIds = modelTrackLocationResponse.getBooking().get(i).getObjectId();
                                                 } else {
-                                                    hh2 = hh2 + "," + modelTrackLocationResponse.getBooking().get(i).getObjectId();
+                                                    joinedObjectIds = joinedObjectIds + "," + modelTrackLocationResponse.getBooking().get(i).getObjectId();
                                                 }
 
                                                 CommonUtils.bookingList.add(paramsMap);
@@ -472,12 +472,12 @@ public class TrackLocatonForegroundService extends Service implements LocationLi
                                             // scheduleTracking stop as well.
                                             CommonUtils.bookingList.clear();
                                             removeNotification();
-                                            hh = "";
-                                            hh2 = "";
+                                            joinedBookingIds = "";
+                                            joinedObjectIds = "";
                                         }
                                         // The next tick posts these ids.
-                                        Prefs.putString("booking_ids", hh + "");
-                                        Prefs.putString("object_ids", hh2 + "");
+                                        Prefs.putString("booking_ids", joinedBookingIds + "");
+                                        Prefs.putString("object_ids", joinedObjectIds + "");
                                         if (TrackLocatonForegroundService.this.context != null) {
                                             // Tells any registered receiver to refresh calories
                                             // and distance.
