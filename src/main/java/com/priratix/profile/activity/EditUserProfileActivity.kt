@@ -82,7 +82,7 @@ import com.google.gson.Gson
 class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, PairChangeListener, ConfirmActionListener {
 
     // True while a camera capture is pending
-    private var isUnwanted = false
+    private var isCaptureInProgress = false
 
     /**
      * Filled only from the saved-instance bundle in onCreate and used there to rebuild photoFile.
@@ -238,7 +238,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         // A cancelled or failed camera or crop step ends the pending capture.
         if (i2 != Activity.RESULT_OK && (i == SELECT_CAMERA || i == 203)) {
-            isUnwanted = false
+            isCaptureInProgress = false
         }
         // Returns early only when the result is not OK and there is no intent. A non-OK result
         // that still carries an intent, such as a crop error, goes on to the crop branch below.
@@ -284,7 +284,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                 try {
                     photoFile = File(resultUri.path)
                     // Clearing the flag lets "Take Photo" open the camera again.
-                    isUnwanted = false
+                    isCaptureInProgress = false
                     val requestBuilder: RequestBuilder<Drawable> =
                         Glide.with(this)
                             .load(File(resultUri.path))
@@ -331,7 +331,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             // Restores the capture state written by onSaveInstanceState. On a first launch the
             // bundle is null, so the !! on the path throws, the catch logs it, and photoFile stays
             // null.
-            isUnwanted = bundle?.getBoolean(captureInProgressKey) ?: false
+            isCaptureInProgress = bundle?.getBoolean(captureInProgressKey) ?: false
             mImageCaptureUri = bundle?.getParcelable<Uri>(captureUriKey)
             mCurrentPhotoPath = bundle?.getString(capturePhotoPathKey)
             photoFile = File(mCurrentPhotoPath!!)
@@ -360,7 +360,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      * catch in onCreate.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean(captureInProgressKey, isUnwanted)
+        outState.putBoolean(captureInProgressKey, isCaptureInProgress)
         outState.putParcelable(captureUriKey, mImageCaptureUri)
         if (photoFile != null) {
             outState.putString(capturePhotoPathKey, photoFile!!.absolutePath)
@@ -524,7 +524,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             )
         } catch (e: IOException) {
             e.printStackTrace()
-            isUnwanted = false
+            isCaptureInProgress = false
             return
         }
         // "output" is MediaStore.EXTRA_OUTPUT, which tells the camera where to write the full-size
@@ -630,8 +630,8 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                 if (items[which] == "Take Photo") {
                     // Blocks a second camera launch while a capture is pending. The flag is
                     // cleared when the capture or crop finishes, is cancelled or fails.
-                    if (!this.isUnwanted) {
-                        this.isUnwanted = true
+                    if (!this.isCaptureInProgress) {
+                        this.isCaptureInProgress = true
                         this.openCamera()
                     }
                 } else if (items[which] == "Choose Existing") {
