@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.util.Patterns
 import android.view.View
+import android.view.Window
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.RelativeLayout
@@ -237,7 +238,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         // A cancelled or failed camera or crop step ends the pending capture.
-        if (i2 != Activity.RESULT_OK && (i == SELECT_CAMERA || i == 203)) {
+        if (i2 != Activity.RESULT_OK && (i == SELECT_CAMERA || i == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
             isCaptureInProgress = false
         }
         // Returns early only when the result is not OK and there is no intent. A non-OK result
@@ -266,12 +267,12 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             }
         }
         // Result of the crop screen
-        if (i == 203) {
+        if (i == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val activityResult = CropImage.getActivityResult(intent)
-            // -1 is RESULT_OK. Only result code 204 shows a toast; any other non-OK result, such
+            // Only the crop error code shows a toast; any other non-OK result, such
             // as a cancel, is ignored without a message.
-            if (i2 != -1) {
-                if (i2 == 204) {
+            if (i2 != Activity.RESULT_OK) {
+                if (i2 == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     AppUtils.showFailureToast(
                         this,
                         activityResult.error.message
@@ -383,11 +384,11 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         verifyEmail = profileItem.is_email_verified
         edtMobileNumber!!.setText(Prefs.getString("user_mobile", ""))
         if (Prefs.getString("username", "") == "") {
-            edtUserName!!.setVisibility(8)
-            tvUsernameTitle!!.setVisibility(8)
+            edtUserName!!.setVisibility(View.GONE)
+            tvUsernameTitle!!.setVisibility(View.GONE)
         } else {
-            edtUserName!!.setVisibility(8)
-            tvUsernameTitle!!.setVisibility(8)
+            edtUserName!!.setVisibility(View.GONE)
+            tvUsernameTitle!!.setVisibility(View.GONE)
         }
         // Shows the "primary" label only next to the contact that is primary. Any value other than
         // "1" or "2" hides both labels.
@@ -853,7 +854,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     private fun showResendEmailDialog() {
         val dg = Dialog(this)
-        dg.requestWindowFeature(1)
+        dg.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dg.setContentView(R.layout.dialog_email_verify)
         val tvCancel: TextView = dg.findViewById<View>(R.id.tvCancel) as TextView
         val tvResend: TextView = dg.findViewById<View>(R.id.tvResend) as TextView
@@ -908,7 +909,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     private fun showEmailAlertDialog() {
         val dg = Dialog(this)
-        dg.requestWindowFeature(1)
+        dg.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dg.setContentView(R.layout.dialog_email_alert)
         val tvTitle: TextView = dg.findViewById<View>(R.id.tvTitle) as TextView
         val tvDesc: TextView = dg.findViewById<View>(R.id.tvDesc) as TextView
@@ -946,7 +947,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      */
     private fun showPhoneNumberDialog() {
         dialogDirectMobileLogin = Dialog(this)
-        dialogDirectMobileLogin!!.requestWindowFeature(1)
+        dialogDirectMobileLogin!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialogDirectMobileLogin!!.setContentView(R.layout.dialog_phonenumber)
         val tvCancel = dialogDirectMobileLogin!!.findViewById<TextView>(R.id.tvCancel)
         val tvResend = dialogDirectMobileLogin!!.findViewById<TextView>(R.id.tvResend)
@@ -1177,7 +1178,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     @OnClick
     fun showLogoutDialog() {
         val dg = Dialog(this)
-        dg.requestWindowFeature(1)
+        dg.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dg.setContentView(R.layout.dialog_email_alert)
         dg.getWindow()!!.setBackgroundDrawableResource(android.R.color.transparent)
         val tvTitle: TextView = dg.findViewById<View>(R.id.tvTitle) as TextView
