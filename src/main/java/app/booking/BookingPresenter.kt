@@ -1,7 +1,7 @@
 package app.booking
 
 import app.base.BasePresenter
-import app.common.CommonUtils as AppConstants
+import app.common.CommonUtils
 import app.common.PreferenceKeys
 import com.google.gson.Gson
 import app.network.ApiCallback
@@ -136,8 +136,8 @@ class BookingPresenter : BasePresenter<BookingCallback>(), ApiCallback {
 
     fun fetchNearestDropzone(partnerID: String) {
         val mParams = HashMap<String, Any>()
-        mParams["latitude"] = AppConstants.pickupLat.toString()
-        mParams["longitude"] = AppConstants.pickupLng.toString()
+        mParams["latitude"] = CommonUtils.pickupLat.toString()
+        mParams["longitude"] = CommonUtils.pickupLng.toString()
         mParams["partner_id"] = partnerID
         PartnerApi.instance.postRequest(
             Endpoints.instance.availableDropzonesUrl,
@@ -163,11 +163,11 @@ class BookingPresenter : BasePresenter<BookingCallback>(), ApiCallback {
         mParams["amount"] = "" + Prefs.getString("total_price", "0")
         mParams["location_id"] = "" + passNearestDropZoneLocatioID
         mParams["is_penalty"] = "" + isPenalty
-        mParams["latitude"] = "" + AppConstants.pickupLat
-        mParams["longitude"] = "" + AppConstants.pickupLng
+        mParams["latitude"] = "" + CommonUtils.pickupLat
+        mParams["longitude"] = "" + CommonUtils.pickupLng
         mParams["user_type"] = "" + passBookingUserType
-        mParams["new_card_token"] = "" + AppConstants.couponCode
-        mParams["battery_life"] = "" + AppConstants.maxDistance
+        mParams["new_card_token"] = "" + CommonUtils.couponCode
+        mParams["battery_life"] = "" + CommonUtils.maxDistance
         mParams["total_min"] = "" + totalMin
         // Sends "0" when the ride has ended, "1" otherwise.
         if (rideEnded) {
