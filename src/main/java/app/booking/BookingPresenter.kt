@@ -166,8 +166,8 @@ class BookingPresenter : BasePresenter<BookingCallback>(), ApiCallback {
         mParams["latitude"] = "" + CommonUtils.pickupLat
         mParams["longitude"] = "" + CommonUtils.pickupLng
         mParams["user_type"] = "" + passBookingUserType
-        mParams["new_card_token"] = "" + CommonUtils.couponCode
-        mParams["battery_life"] = "" + CommonUtils.maxDistance
+        mParams["new_card_token"] = "" + CommonUtils.rideCardToken
+        mParams["battery_life"] = "" + CommonUtils.batteryLife
         mParams["total_min"] = "" + totalMin
         // Sends "0" when the ride has ended, "1" otherwise.
         if (rideEnded) {

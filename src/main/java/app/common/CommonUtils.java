@@ -52,8 +52,8 @@ public class CommonUtils {
     public static String bookTypeBikeKey = "BOOK_TYPE_PREF_BIKE";
     public static String bookTypeKubeKey = "BOOK_TYPE_PREF_KUBE";
     public static boolean paymentPending;
-    public static String maxDistance = "50";
-    public static String couponCode = "";
+    public static String batteryLife = "50";
+    public static String rideCardToken = "";
     public static boolean tripStarted;
     public static float smallTextSize = 14.f;
     public static float mediumTextSize = 15.f;

@@ -15,7 +15,7 @@ import com.priratix.booking.model.hub.ModelRunningrentalCardList
 
 /**
  * The other saved cards under a running rental's card. Tapping one makes it the card the rental is
- * charged to when it ends: finish_booking sends CommonUtils.couponCode as new_card_token.
+ * charged to when it ends: finish_booking sends CommonUtils.rideCardToken as new_card_token.
  */
 class CreditCardAdapter(
     private val mContext: Activity,
@@ -46,9 +46,9 @@ class CreditCardAdapter(
             card.cardType.equals("Discover", true) -> holder.cardTypeIcon.setImageResource(R.mipmap.ic_discovery_small)
             else -> holder.cardTypeIcon.setImageResource(R.mipmap.ic_other_card)
         }
-        holder.container.isSelected = card.tokenId == CommonUtils.couponCode
+        holder.container.isSelected = card.tokenId == CommonUtils.rideCardToken
         holder.container.setOnClickListener {
-            CommonUtils.couponCode = card.tokenId
+            CommonUtils.rideCardToken = card.tokenId
             notifyDataSetChanged()
         }
     }

@@ -543,7 +543,7 @@ class BikeRentalFragment : LoadingFragment(), OnMapReadyCallback, BookingCallbac
         dismissLockDialog()
         val item = currentRental
         currentRental = null
-        CommonUtils.couponCode = ""
+        CommonUtils.rideCardToken = ""
         val intent = Intent(activity, HomeActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("booking_finished", "1")

@@ -521,7 +521,7 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
     void btnRideStart() {
         // Passes the focused card's token. cardToken stays "" until a focused row has been bound,
         // for example when the list is empty.
-        CommonUtils.couponCode = "" + cardToken;
+        CommonUtils.rideCardToken = "" + cardToken;
         finish();
     }
 
