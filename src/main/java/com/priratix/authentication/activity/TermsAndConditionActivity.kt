@@ -153,7 +153,7 @@ class TermsAndConditionActivity : AppCompatActivity() {
         // flag path, the logo keeps a plain white background.
         if ((mPartnerDetailsEntity.loadCachedEntries(this)).size > 0) {
             val mPartnerEntity: PartnerEntity =
-                mPartnerDetailsEntity.loadCachedEntries(this)[0] as PartnerEntity
+                mPartnerDetailsEntity.loadCachedEntries(this)[0]
             val mBaseUrl: String = mPartnerEntity.getFlagImage()
             if (mBaseUrl != "") {
                 Glide.with(this)

@@ -48,7 +48,6 @@ import app.network.PairChangeListener
 import app.network.PartnerApi
 import app.network.ApiClient
 import app.location.LocationActivity
-import app.datacapture.entity.PartnerEntity
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -97,7 +96,7 @@ private lateinit var mapView: MapView
             // Only the first partner's imageUrl is used, for every dropzone; with no partners or
             // an empty URL, the static bubble drawable is used instead.
             if (PartnerApi.loadCachedEntries(this).isNotEmpty()) {
-                val partnerEntity = PartnerApi.loadCachedEntries(this)[0] as PartnerEntity
+                val partnerEntity = PartnerApi.loadCachedEntries(this)[0]
                 if (partnerEntity.imageUrl != "") {
                     Glide.with(this@DropzoneActivity)
                         .asBitmap()

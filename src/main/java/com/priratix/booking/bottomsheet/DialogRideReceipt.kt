@@ -153,7 +153,7 @@ class DialogRideReceipt(
         // Only the first cached partner entry is used. With no entries or an empty flagUrl, the
         // logo gets a white background instead of a loaded flag.
         if(PartnerApi.loadCachedEntries(mContext).size >0){
-            val data: PartnerEntity = PartnerApi.loadCachedEntries(mContext).get(0) as PartnerEntity
+            val data: PartnerEntity = PartnerApi.loadCachedEntries(mContext).get(0)
             if(data.flagUrl!= ""){
                 Glide.with(mContext)
                     .load(CommonUtils.identity(data.flagUrl))

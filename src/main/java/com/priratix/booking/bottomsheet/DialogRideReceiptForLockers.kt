@@ -119,7 +119,7 @@ class DialogRideReceiptForLockers(
         // The first cached partner entry supplies the flag. With none, or with an empty flagUrl,
         // the logo gets a white background.
         if(PartnerApi.loadCachedEntries(mContext).size >0){
-            val data: PartnerEntity = PartnerApi.loadCachedEntries(mContext).get(0) as PartnerEntity
+            val data: PartnerEntity = PartnerApi.loadCachedEntries(mContext).get(0)
             if(data.flagUrl!= ""){
                 Glide.with(mContext)
                     .load(CommonUtils.identity(data.flagUrl))

@@ -29,7 +29,7 @@ abstract class AppDatabase : RoomDatabase() {
                     context.getApplicationContext(),
                     AppDatabase::class.java,
                     "water_club_database"
-                ).allowMainThreadQueries().fallbackToDestructiveMigration().build() as AppDatabase
+                ).allowMainThreadQueries().fallbackToDestructiveMigration().build()
             }
             return instance
         }

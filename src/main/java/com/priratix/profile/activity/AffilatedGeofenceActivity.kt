@@ -84,7 +84,7 @@ class AffilatedGeofenceActivity : LocationActivity(), OnMapReadyCallback, PairCh
         geofenceList!!.clear()
         // Replaces the list with the response's own list, which onMarkerClick later indexes with
         // the stored marker indices.
-        affiliateDataList = geofenceResponse.affiliateData as ArrayList<AffiliateDataItem>?
+        affiliateDataList = geofenceResponse.affiliateData
 
         var polygonOptions: PolygonOptions
         var i = 0
@@ -94,7 +94,7 @@ class AffilatedGeofenceActivity : LocationActivity(), OnMapReadyCallback, PairCh
             // closes the polygon shape itself.
             polygonOptions = PolygonOptions()
             geofenceList!!.clear()
-            geofenceList = affiliateDataList!![i]!!.geofence as ArrayList<GeofenceItem>?
+            geofenceList = affiliateDataList!![i]!!.geofence
             var j = 0
             val polygonPoints = geofenceList!!.size
             while (j < polygonPoints) {
