@@ -274,7 +274,6 @@ private lateinit var mapView: MapView
         mapView.getMapAsync {
             onMapReady(this, it)
         }
-        val intent = intent
         if (intent.hasExtra("partnerID")){
             partnerId = intent.getStringExtra("partnerID")
         }

@@ -56,7 +56,6 @@ class MyMemberShipActivity : BaseActivity(), PairChangeListener {
     }
 
     private fun init() {
-        val intent = intent
         // Any present extra makes back go home, even a null string, because the template turns
         // null into the text "null".
         if (intent.hasExtra("fromPlanPurchase")) fromPlanPurchase = "${intent.getStringExtra("fromPlanPurchase")}"

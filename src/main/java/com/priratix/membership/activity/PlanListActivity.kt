@@ -46,7 +46,6 @@ class PlanListActivity : BaseActivity(), PairChangeListener {
         layoutManager = LinearLayoutManager(this)
         sessionManager = SessionManager(this)
         binding.planList.layoutManager = layoutManager
-        val intent = intent
         // A present but null extra becomes the text "null", not an empty string.
         if (intent.hasExtra("partnerID")) partnerId = "${intent.getStringExtra("partnerID")}"
         if (intent.hasExtra("location")) {

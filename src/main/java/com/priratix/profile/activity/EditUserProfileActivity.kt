@@ -374,7 +374,6 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      * because its fields are read with no null check.
      */
     private fun populateProfile() {
-        val intent = intent
         val value = intent.getStringExtra("profile_data")
         val profileItem =
             Gson().fromJson(value, USERDETAILSItem::class.java)

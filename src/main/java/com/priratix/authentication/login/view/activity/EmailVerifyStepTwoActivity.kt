@@ -68,7 +68,6 @@ class EmailVerifyStepTwoActivity : LocationActivity(), SignInView {
             e.printStackTrace()
         }
 
-        val intent = intent
 
         if (intent != null) {
             if (intent.hasExtra("userEmail")) {
