@@ -54,7 +54,6 @@ import com.priratix.profile.activity.EditUserProfileActivity
 import com.priratix.profile.activity.PaymentInformationActivity
 import com.priratix.service.TrackLocatonForegroundService
 import com.pritazo.linkaapikit.module.helpers.BLEHelpers
-import com.buoywaterclub.R as AviR
 import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.GradientBackgroundDrawable
@@ -77,7 +76,7 @@ import app.network.PairChangeListener
 import app.network.PartnerApi
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout
 import nl.psdcompany.duonavigationdrawer.views.DuoMenuView
-import com.gun0912.tedpermission.PermissionListener as PermissionCallback
+import com.gun0912.tedpermission.PermissionListener
 import com.pixplicity.easyprefs.library.Prefs
 import app.booking.ui2.UserRentalFragment as RentalsFragment
 import search.SearchPresenter
@@ -206,8 +205,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         super.onActivityResult(requestCode, resultCode, data)
         val f = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (f is BikeRentalFragment) {
-            val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? BikeRentalFragment
-            fragment?.onActivityResult(requestCode, resultCode, data)
+            f.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -227,7 +225,6 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         sessionManager = SessionManager(this)
         referralShareDialog = DialogShareReferralCode(this, this)
 
-        intent = intent
         // NavigationHolder looks up views, so it must be created after setContentView.
         // setupToolbar and the drawer listener below dereference it with !!, so it must come
         // before them.
@@ -998,13 +995,13 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
             shareIntent.type = "text/plain"
             shareIntent.putExtra(
                 Intent.EXTRA_SUBJECT,
-                resources.getString(AviR.string.app_name)
+                resources.getString(R.string.app_name)
             )
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
             startActivity(
                 Intent.createChooser(
                     shareIntent,
-                    resources.getString(AviR.string.app_name)
+                    resources.getString(R.string.app_name)
                 )
             )
         } catch (ex: Resources.NotFoundException) {
@@ -1099,7 +1096,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
      * Bluetooth, but no location. On 30 and below it is location, camera and storage.
      */
     private fun requestPermissions() {
-        val callback: PermissionCallback = object : PermissionCallback {
+        val callback: PermissionListener = object : PermissionListener {
             override fun onPermissionGranted() {
                 // Do nothing
             }
@@ -1545,7 +1542,7 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
         //Handle success case
         val f = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (f is BikeRentalFragment) {
-            (f as BikeRentalFragment?)!!.hideAndResume()
+            f.hideAndResume()
         }
 
         AppUtils.showSuccessToast(this, response.message)
