@@ -240,7 +240,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
                             Manifest.permission.BLUETOOTH_CONNECT
                     )
                     .check();
-        } else if (Build.VERSION.SDK_INT > 30)
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
             BuilderFactory.newBuilder()
                     .setPermissionListener(callback)
                     .setDeniedMessage(getString(R.string.permission_warning_message))
@@ -528,7 +528,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
                             Manifest.permission.BLUETOOTH_CONNECT
                     )
                     .check();
-        } else if (Build.VERSION.SDK_INT > 30)
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
             BuilderFactory.newBuilder()
                     .setPermissionListener(callback)
                     .setDeniedMessage(getString(R.string.permission_warning_message))

@@ -147,7 +147,7 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
             }
         }
         // Android 13 and later use the media permission instead of storage access
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             TedPermission.create().setPermissionListener(permissionListener).setDeniedMessage(getString(R.string.permission_warning_message))
                 .setPermissions("android.permission.READ_MEDIA_IMAGES").check()
         } else {
