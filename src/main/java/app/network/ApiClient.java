@@ -42,11 +42,11 @@ public class ApiClient {
     }
 
     /**
-     * url and listener must be non-null. response_id is passed back to the listener so one
+     * url and listener must be non-null. requestTag is passed back to the listener so one
      * listener can tell its requests apart.
      */
     public static void getRequest(final Activity activity,
-                                  final String url, final String response_id,
+                                  final String url, final String requestTag,
                                   final PairChangeListener listener) {
 
         initSecurity(activity);
@@ -80,8 +80,8 @@ public class ApiClient {
                 // value.
                 body = "" + pojo;
                 lastResponse = body;
-                AppUtils.instance.saveRefreshedToken(pojo, response_id);
-                AppUtils.logTokenDebug("WS_RESP_GET_", response_id + " : " + getLastResponse(), false);
+                AppUtils.instance.saveRefreshedToken(pojo, requestTag);
+                AppUtils.logTokenDebug("WS_RESP_GET_", requestTag + " : " + getLastResponse(), false);
             }
 
             @Override
@@ -93,8 +93,8 @@ public class ApiClient {
                 anError.printStackTrace();
                 try {
                     // Errors thrown by the listener here are only logged.
-                    listener.onItemRemoved(anError.getLocalizedMessage(), response_id);
-                    AppUtils.logTokenDebug("WS_ERR_GET_", response_id + " : " + anError.getLocalizedMessage(), false);
+                    listener.onItemRemoved(anError.getLocalizedMessage(), requestTag);
+                    AppUtils.logTokenDebug("WS_ERR_GET_", requestTag + " : " + anError.getLocalizedMessage(), false);
                 } catch (
                         Exception e) {
                     e.printStackTrace();
@@ -106,10 +106,10 @@ public class ApiClient {
                 try {
                     // A listener exception on success is reported back through onItemRemoved with
                     // that exception's message, so the same listener sees it as a failure.
-                    listener.onItemAdded(body, response_id);
+                    listener.onItemAdded(body, requestTag);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    listener.onItemRemoved(e.getLocalizedMessage(), response_id);
+                    listener.onItemRemoved(e.getLocalizedMessage(), requestTag);
                 }
             }
         });
@@ -117,11 +117,11 @@ public class ApiClient {
 
     public static void postRequest(final Activity activity,
                                    final String url, HashMap<String, Object> mapBody,
-                                   final String response_id, final PairChangeListener listener) {
+                                   final String requestTag, final PairChangeListener listener) {
 
         // mapBody must be non-null; its contents are passed to the debug log before the request is
         // sent.
-        AppUtils.logTokenDebug("WS_PARAM_", (response_id + " : url : " + url + "  : " + mapBody.toString()), false);
+        AppUtils.logTokenDebug("WS_PARAM_", (requestTag + " : url : " + url + "  : " + mapBody.toString()), false);
 
         initSecurity(activity);
 
@@ -146,8 +146,8 @@ public class ApiClient {
             public void onNext(String response) {
                 body = "" + response;
                 lastResponse = body;
-                AppUtils.logTokenDebug("WS_RESP_", response_id + " : " + getLastResponse(), false);
-                AppUtils.instance.saveRefreshedToken(response, response_id);
+                AppUtils.logTokenDebug("WS_RESP_", requestTag + " : " + getLastResponse(), false);
+                AppUtils.instance.saveRefreshedToken(response, requestTag);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class ApiClient {
                 try {
                     AppUtils.logTokenDebug("WS_ERROR_", (url + " Error : " + anError.getLocalizedMessage()), false);
                     anError.printStackTrace();
-                    listener.onItemRemoved(anError.getLocalizedMessage(), response_id);
+                    listener.onItemRemoved(anError.getLocalizedMessage(), requestTag);
                 } catch (
                         Exception e) {
                     e.printStackTrace();
@@ -169,10 +169,10 @@ public class ApiClient {
             @Override
             public void onComplete() {
                 try {
-                    listener.onItemAdded(body, response_id);
+                    listener.onItemAdded(body, requestTag);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    listener.onItemRemoved(e.getLocalizedMessage(), response_id);
+                    listener.onItemRemoved(e.getLocalizedMessage(), requestTag);
                 }
             }
         });
@@ -180,7 +180,7 @@ public class ApiClient {
 
     public static void uploadMultipart(final Activity activity, final String url,
                                        HashMap<String, File> mapFile, HashMap<String, Object> mapBody,
-                                       final String response_id, final PairChangeListener listener) {
+                                       final String requestTag, final PairChangeListener listener) {
 
         initSecurity(activity);
 
@@ -210,7 +210,7 @@ public class ApiClient {
                 // Stores the body for onComplete, which hands it to onItemAdded.
                 body = "" + pojo;
                 lastResponse = body;
-                AppUtils.instance.saveRefreshedToken(pojo, response_id);
+                AppUtils.instance.saveRefreshedToken(pojo, requestTag);
             }
 
             @Override
@@ -221,16 +221,16 @@ public class ApiClient {
             public void onError(Throwable anError) {
                 anError.printStackTrace();
                 // Unlike the other error paths, a listener exception here is not caught.
-                listener.onItemRemoved(anError.getLocalizedMessage(), response_id); //Call back for failure
+                listener.onItemRemoved(anError.getLocalizedMessage(), requestTag); //Call back for failure
             }
 
             @Override
             public void onComplete() {
                 try {
-                    listener.onItemAdded(body, response_id); //Call back for success
+                    listener.onItemAdded(body, requestTag); //Call back for success
                 } catch (Exception e) {
                     e.printStackTrace();
-                    listener.onItemRemoved(e.getLocalizedMessage(), response_id);
+                    listener.onItemRemoved(e.getLocalizedMessage(), requestTag);
                 }
             }
         });

@@ -1,9 +1,9 @@
 package app.network
 
 /**
- * Each callback receives both the key and its value.
+ * Each callback receives the request's response (its error message on failure) and the request's tag.
  */
 interface PairChangeListener {
-    fun onItemAdded(key: String, value: String)
-    fun onItemRemoved(key: String, value: String)
+    fun onItemAdded(response: String, tag: String)
+    fun onItemRemoved(response: String, tag: String)
 }
