@@ -538,32 +538,32 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
      * printed, and replies with an unknown tag are ignored.
      */
     @Override
-    public void onItemAdded(String myresponse, String pairId) {
-        if (pairId.equals(creditCardIdTag)) {
+    public void onItemAdded(String response, String tag) {
+        if (tag.equals(creditCardIdTag)) {
             dismissDialogFor(this);
             try {
-                parseCardListResponse(myresponse);
+                parseCardListResponse(response);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (pairId.equals(createCardTag)) {
+        } else if (tag.equals(createCardTag)) {
             dismissDialogFor(this);
             try {
-                parseCreateCardResponse(myresponse);
+                parseCreateCardResponse(response);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (pairId.equals(deleteCardTag)) {
+        } else if (tag.equals(deleteCardTag)) {
             dismissDialogFor(this);
             try {
-                parseDeleteCardResponse(myresponse);
+                parseDeleteCardResponse(response);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (pairId.equals(createCustomerTag)) {
+        } else if (tag.equals(createCustomerTag)) {
             dismissDialogFor(this);
             try {
-                parseCustomerResponse(myresponse);
+                parseCustomerResponse(response);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -571,11 +571,11 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
     }
 
     @Override
-    public void onItemRemoved(String myresponse, String pairId) {
+    public void onItemRemoved(String response, String tag) {
         try {
             hideSkeleton();
             dismissDialogFor(this);
-            CommonUtils.showFailureToast(this, myresponse);
+            CommonUtils.showFailureToast(this, response);
         } catch (Exception e) {
             e.printStackTrace();
         }
