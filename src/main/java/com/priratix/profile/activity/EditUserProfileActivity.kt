@@ -236,18 +236,18 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     private var isImageRemoved = 0
     private var mImageCaptureUri: Uri? = null
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A cancelled or failed camera or crop step ends the pending capture.
-        if (i2 != Activity.RESULT_OK && (i == SELECT_CAMERA || i == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
+        if (resultCode != Activity.RESULT_OK && (requestCode == SELECT_CAMERA || requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)) {
             isCaptureInProgress = false
         }
         // Returns early only when the result is not OK and there is no intent. A non-OK result
         // that still carries an intent, such as a crop error, goes on to the crop branch below.
-        if (i2 != Activity.RESULT_OK && intent == null) {
+        if (resultCode != Activity.RESULT_OK && data == null) {
             return
         }
-        if (i2 == Activity.RESULT_OK) {
-            if (i == SELECT_CAMERA) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == SELECT_CAMERA) {
                 try {
                     // The camera writes to the FileProvider URI created in openCamera and returns
                     // no data of its own, so the crop starts from that stored URI.
@@ -255,24 +255,24 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (i == SELECT_GALLERY) {
+            } else if (requestCode == SELECT_GALLERY) {
                 // A gallery pick reports its image through the result intent's data, which
                 // replaces the camera URI.
-                mImageCaptureUri = intent!!.data
+                mImageCaptureUri = data!!.data
                 try {
                     CropImage.activity(mImageCaptureUri).setGuidelines(CropImageView.Guidelines.ON).setAspectRatio(1, 1).start(this)
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
         // Result of the crop screen
-        if (i == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            val activityResult = CropImage.getActivityResult(intent)
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            val activityResult = CropImage.getActivityResult(data)
             // Only the crop error code shows a toast; any other non-OK result, such
             // as a cancel, is ignored without a message.
-            if (i2 != Activity.RESULT_OK) {
-                if (i2 == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+            if (resultCode != Activity.RESULT_OK) {
+                if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     AppUtils.showFailureToast(
                         this,
                         activityResult.error.message
@@ -295,8 +295,8 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                                 )
                             )
                     requestBuilder.into(trVouchersImage!!)
-                } catch (e3: Exception) {
-                    e3.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 // These run even if building the preview threw, so a crop that reaches this branch
                 // always marks the image as changed.
@@ -304,7 +304,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
                 isImageRemoved = 0
             }
         }
-        super.onActivityResult(i, i2, intent)
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     @OnClick
@@ -317,14 +317,14 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     }
 
     /**
-     * Order matters here. ButterKnife.bind must run before any view is touched, and setupViews3
+     * Order matters here. ButterKnife.bind must run before any view is touched, and setupViews
      * sets hActivity before populateProfile, which uses hActivity!! when loading the remote image.
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_edit_profile)
         ButterKnife.bind(this)
-        setupViews3()
+        setupViews()
         populateProfile()
         doNothing()
         fetchFcmToken()
@@ -487,7 +487,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      * Username and birth date are click-only, so the birth date can only be set through the picker
      * in onDateSet.
      */
-    private fun setupViews3() {
+    private fun setupViews() {
         try {
             CommonUtils.androidVersion = CommonUtils.getVersionName(this)
         } catch (e: Exception) {
@@ -855,9 +855,9 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         val dg = Dialog(this)
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dg.setContentView(R.layout.dialog_email_verify)
-        val tvCancel: TextView = dg.findViewById<View>(R.id.tvCancel) as TextView
-        val tvResend: TextView = dg.findViewById<View>(R.id.tvResend) as TextView
-        val edtEmail: EditText = dg.findViewById<View>(R.id.edtEmail) as EditText
+        val tvCancel: TextView = dg.findViewById(R.id.tvCancel)
+        val tvResend: TextView = dg.findViewById(R.id.tvResend)
+        val edtEmail: EditText = dg.findViewById(R.id.edtEmail)
         tvCancel.setOnClickListener { v: View? -> dg.dismiss() }
         tvResend.setOnClickListener { v: View? ->
             val email: String = edtEmail.getText().toString()
@@ -910,10 +910,10 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         val dg = Dialog(this)
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dg.setContentView(R.layout.dialog_email_alert)
-        val tvTitle: TextView = dg.findViewById<View>(R.id.tvTitle) as TextView
-        val tvDesc: TextView = dg.findViewById<View>(R.id.tvDesc) as TextView
-        val tvOk: TextView = dg.findViewById<View>(R.id.tvCancel) as TextView
-        val tvDone: TextView = dg.findViewById<View>(R.id.tvResend) as TextView
+        val tvTitle: TextView = dg.findViewById(R.id.tvTitle)
+        val tvDesc: TextView = dg.findViewById(R.id.tvDesc)
+        val tvCancel: TextView = dg.findViewById(R.id.tvCancel)
+        val tvDone: TextView = dg.findViewById(R.id.tvResend)
         tvTitle.setText(resources.getString(R.string.verify_number_screen_title))
         // trimIndent drops the shared indentation, leaving the number on the first line and the
         // description on the second.
@@ -923,9 +923,9 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
              ${resources.getString(R.string.confirm_phone_desc)}
              """.trimIndent()
         )
-        tvOk.setText(resources.getString(R.string.confirm_email_cancel))
+        tvCancel.setText(resources.getString(R.string.confirm_email_cancel))
         tvDone.setText(resources.getString(R.string.confirm_email_done))
-        tvOk.setOnClickListener { v: View? -> dg.dismiss() }
+        tvCancel.setOnClickListener { v: View? -> dg.dismiss() }
         tvDone.setOnClickListener { v: View? ->
             if (CommonUtils.isNetworkConnected(this)) {
                 dg.dismiss()
@@ -1180,15 +1180,15 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dg.setContentView(R.layout.dialog_email_alert)
         dg.getWindow()!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val tvTitle: TextView = dg.findViewById<View>(R.id.tvTitle) as TextView
-        val tvDesc: TextView = dg.findViewById<View>(R.id.tvDesc) as TextView
-        val tvOk: TextView = dg.findViewById<View>(R.id.tvCancel) as TextView
-        val tvDone: TextView = dg.findViewById<View>(R.id.tvResend) as TextView
+        val tvTitle: TextView = dg.findViewById(R.id.tvTitle)
+        val tvDesc: TextView = dg.findViewById(R.id.tvDesc)
+        val tvCancel: TextView = dg.findViewById(R.id.tvCancel)
+        val tvDone: TextView = dg.findViewById(R.id.tvResend)
         tvTitle.setText(resources.getString(R.string.logout_title))
         tvDesc.setText(resources.getString(R.string.are_you_sure_you_want_to_logout))
-        tvOk.setText(resources.getString(R.string.logout_no))
+        tvCancel.setText(resources.getString(R.string.logout_no))
         tvDone.setText(resources.getString(R.string.logout_yes))
-        tvOk.setOnClickListener { view: View ->
+        tvCancel.setOnClickListener { view: View ->
             dg.dismiss()
         }
         tvDone.setOnClickListener { view: View ->
