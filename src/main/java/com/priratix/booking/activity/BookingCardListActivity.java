@@ -116,7 +116,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
     private String userId = "";
     private ArrayList<BtCardDetailsItem> cardList = new ArrayList<>();
     private String clientToken = "";
-    private DropInClient brainTreeFragment;
+    private DropInClient dropInClient;
     private String bookingCardTokenId = "";
     private String bookingObjectType = "";
     private SessionManager sessionManager;
@@ -581,8 +581,8 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm_delete_card);
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.txt_cancel);
-        TextView btnLogout = (TextView) dialog.findViewById(R.id.txt_logout);
+        TextView btnCancel = dialog.findViewById(R.id.txt_cancel);
+        TextView btnConfirmDelete = dialog.findViewById(R.id.txt_logout);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -592,7 +592,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
             }
         });
 
-        btnLogout.setOnClickListener(new View.OnClickListener() {
+        btnConfirmDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -609,8 +609,8 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
             dropInRequest.setMaskCardNumber(true);
             dropInRequest.setMaskSecurityCode(true);
             dropInRequest.setCardholderNameStatus(2);
-            brainTreeFragment = new DropInClient(this, Prefs.getString("LOGIN_USER_PAYMENT_TOKEN", ""));
-            brainTreeFragment.setListener(this);
+            dropInClient = new DropInClient(this, Prefs.getString("LOGIN_USER_PAYMENT_TOKEN", ""));
+            dropInClient.setListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -685,7 +685,7 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
     public void startDropInRequest() {
         // Closes any loading dialog before the payment UI is launched.
         dismissDialog();
-        brainTreeFragment.launchDropIn(dropInRequest);
+        dropInClient.launchDropIn(dropInRequest);
     }
 
     /**
@@ -954,19 +954,19 @@ public class BookingCardListActivity extends BaseActivity implements DropInListe
 
             public CardViewHolder(View itemView) {
                 super(itemView);
-                swipeLayout = (SwipeRevealLayout) itemView.findViewById(R.id.swipe_layout);
+                swipeLayout = itemView.findViewById(R.id.swipe_layout);
                 frontLayout = itemView.findViewById(R.id.front_layout);
-                deleteLayout = (View) itemView.findViewById(R.id.delete_layout);
-                deleteCardLayout = (LinearLayout) itemView.findViewById(R.id.llDeleteCard);
+                deleteLayout = itemView.findViewById(R.id.delete_layout);
+                deleteCardLayout = itemView.findViewById(R.id.llDeleteCard);
                 cardHolderName = itemView.findViewById(R.id.tvCardHolderName);
                 cardExpiryDate = itemView.findViewById(R.id.tvCardExpiryDate);
                 cardLastFour = itemView.findViewById(R.id.tvCardLastFourNuber);
-                radioButton = (RadioButton) itemView.findViewById(R.id.radioButton1);
-                cardTypeText = (TextView) itemView.findViewById(R.id.tvbookingCardType);
-                cardNumberText = (TextView) itemView.findViewById(R.id.tvbookingCardNumber);
-                cardTypeImage = (ImageView) itemView.findViewById(R.id.imgCardType);
-                mainLayout = (RelativeLayout) itemView.findViewById(R.id.llMain);
-                radioLayout = (LinearLayout) itemView.findViewById(R.id.llRadio);
+                radioButton = itemView.findViewById(R.id.radioButton1);
+                cardTypeText = itemView.findViewById(R.id.tvbookingCardType);
+                cardNumberText = itemView.findViewById(R.id.tvbookingCardNumber);
+                cardTypeImage = itemView.findViewById(R.id.imgCardType);
+                mainLayout = itemView.findViewById(R.id.llMain);
+                radioLayout = itemView.findViewById(R.id.llRadio);
                 radioLayout.setVisibility(View.VISIBLE);
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
