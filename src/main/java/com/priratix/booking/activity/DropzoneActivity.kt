@@ -76,16 +76,16 @@ private lateinit var mapView: MapView
         val drawable = AppCompatResources.getDrawable(this, R.drawable.bg_bubble)
         val bitmapDrawable = DrawableCompat.wrap(drawable!!)
         DrawableCompat.setTint(bitmapDrawable, PartnerApi.getAccentColor(this))
-        val defaultPinMarker = IconGenerator(this)
+        val iconGenerator = IconGenerator(this)
         val width: Int = resources.getDimension(R.dimen.custom_profile_image).toInt()
         val height: Int = resources.getDimension(R.dimen.custom_profile_image).toInt()
-        val profilePic = (layoutInflater.inflate(R.layout.inflator_cluster_item, null))
-        defaultPinMarker.setContentView(profilePic)
-        val bubleBitMap = profilePic.findViewById<ImageView>(R.id.imageClusterPIN)
+        val pinView = layoutInflater.inflate(R.layout.inflator_cluster_item, null)
+        iconGenerator.setContentView(pinView)
+        val pinImage = pinView.findViewById<ImageView>(R.id.imageClusterPIN)
         // Width and height come from the same dimension, so the pin image is square.
-        val bubleLayoutParams = FrameLayout.LayoutParams(width, height)
-        bubleLayoutParams.gravity = Gravity.CENTER
-        bubleBitMap.layoutParams = bubleLayoutParams
+        val pinLayoutParams = FrameLayout.LayoutParams(width, height)
+        pinLayoutParams.gravity = Gravity.CENTER
+        pinImage.layoutParams = pinLayoutParams
         val loaderConfiguration = ImageLoaderConfiguration.createDefault(this)
         ImageLoader.getInstance().init(loaderConfiguration)
 
@@ -113,7 +113,7 @@ private lateinit var mapView: MapView
                                     // marker if the map is not ready yet.
                                     if (googleMap != null) {
 
-                                        defaultPinMarker.setBackground(
+                                        iconGenerator.setBackground(
                                             ContextCompat.getDrawable(
                                                 this@DropzoneActivity,
                                                 R.drawable.bg_bubble
@@ -123,10 +123,10 @@ private lateinit var mapView: MapView
                                         // every iteration; makeIcon renders whatever image is set
                                         // at callback time, so the image must be set right before
                                         // it.
-                                        bubleBitMap.setImageBitmap(resource)
-                                        bubleBitMap.buildDrawingCache()
+                                        pinImage.setImageBitmap(resource)
+                                        pinImage.buildDrawingCache()
                                         // Renders the inflated cluster layout into a marker icon
-                                        val bitmap = defaultPinMarker.makeIcon()
+                                        val bitmap = iconGenerator.makeIcon()
                                         if (bitmap != null) {
                                             lastMarker = googleMap!!.addMarker(
                                                 MarkerOptions()
