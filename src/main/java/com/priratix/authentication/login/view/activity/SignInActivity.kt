@@ -305,8 +305,8 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
      */
     private fun registerFcmToken() {
         try {
-            val toke = FirebaseMessaging.getInstance().token
-            toke.addOnSuccessListener { s ->
+            val tokenTask = FirebaseMessaging.getInstance().token
+            tokenTask.addOnSuccessListener { s ->
                 try {
                     val deviceToken = s.toString()
                     fcmToken = deviceToken
@@ -395,16 +395,16 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
         val spannableString =
                 SpannableString(this.resources.getString(R.string.pd_privacy_policy))
         val partnerApi1 = PartnerApi
-        val partnerCode1 = partnerApi1.getPartnerCode(this)
-        val clickableSpan1: ClickableSpan = TermsLinkSpan(partnerCode1, this)
-        val clickableSpan2: ClickableSpan = PrivacyLinkSpan(partnerApi1.getPartnerTitle(this), this)
+        val partnerCode = partnerApi1.getPartnerCode(this)
+        val termsSpan: ClickableSpan = TermsLinkSpan(partnerCode, this)
+        val privacySpan: ClickableSpan = PrivacyLinkSpan(partnerApi1.getPartnerTitle(this), this)
         try {
             // These offsets are fixed character positions in R.string.pd_privacy_policy: 29 to 71
             // is the terms link and 76 to 83 the privacy link. If the string is edited or
             // translated to a shorter text, setSpan throws, the catch below logs it, and nameText
             // keeps its layout text with no links.
-            spannableString.setSpan(clickableSpan1, 29, 71, 0)
-            spannableString.setSpan(clickableSpan2, 76, 83, 0)
+            spannableString.setSpan(termsSpan, 29, 71, 0)
+            spannableString.setSpan(privacySpan, 76, 83, 0)
             spannableString.setSpan(UnderlineSpan(), 29, 71, 0)
             spannableString.setSpan(UnderlineSpan(), 76, 83, 0)
             spannableString.setSpan(ForegroundColorSpan(partnerApi1.getAccentColor(this)), 29, 71, 0)
