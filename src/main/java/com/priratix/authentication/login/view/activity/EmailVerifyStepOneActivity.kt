@@ -108,11 +108,10 @@ class EmailVerifyStepOneActivity : LocationActivity(), SignInView {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val bundle = intent
-        if (bundle.hasExtra("userEmail")) {
+        if (intent.hasExtra("userEmail")) {
             // If the extra is present but null, toString() yields the text "null" rather than an
             // empty string.
-            userEmail = bundle.getStringExtra("userEmail").toString()
+            userEmail = intent.getStringExtra("userEmail").toString()
             // The email is also kept in prefs under "updated_temp_email_id", independent of this
             // activity's lifetime.
             Prefs.putString("updated_temp_email_id", userEmail)
@@ -124,7 +123,7 @@ class EmailVerifyStepOneActivity : LocationActivity(), SignInView {
                 binding.titleText.text = "xxxx@xxxx.com"
             }
             // The token is read only when the email extra exists, so without it both stay empty.
-            fcmToken = bundle.getStringExtra("fcmToken").toString()
+            fcmToken = intent.getStringExtra("fcmToken").toString()
         }
     }
 
@@ -164,10 +163,10 @@ class EmailVerifyStepOneActivity : LocationActivity(), SignInView {
 
     override fun showVerification() {
         Log.e("test_user_email_onEnterCode", "$userEmail : ${Prefs.getString("updated_temp_email_id", "")}")
-        val bundle = Intent(this, EmailVerifyStepTwoActivity::class.java)
-        bundle.putExtra("userEmail", userEmail)
-        bundle.putExtra("fcmToken", fcmToken)
-        startActivity(bundle)
+        val stepTwoIntent = Intent(this, EmailVerifyStepTwoActivity::class.java)
+        stepTwoIntent.putExtra("userEmail", userEmail)
+        stepTwoIntent.putExtra("fcmToken", fcmToken)
+        startActivity(stepTwoIntent)
     }
 
     override fun showError(errorString: String) {
