@@ -54,7 +54,7 @@ object AppUtils {
 
     // set when the home screen must refresh on its next resume
     @JvmField
-    var debugMode = false
+    var refreshHomeOnResume = false
 
     @JvmField
     var testMode = false

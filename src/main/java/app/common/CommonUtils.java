@@ -63,7 +63,7 @@ public class CommonUtils {
     public static boolean nightMode;
     public static int retryCount = 2;
     public static Boolean pendingFlag = false;
-    public static boolean debugMode = false;
+    public static boolean refreshRentalsOnResume = false;
     public static String androidVersion = "";
     // Set when the hub search should reload on its next resume.
     public static boolean refreshRequired;

@@ -244,8 +244,8 @@ class UserRentalFragment : SkeletonFragment(), PairChangeListener, MyRentalView 
     override fun onResume() {
         super.onResume()
         // The flag forces one reload and is cleared first, so later resumes do not reload again.
-        if (CommonUtils.debugMode) {
-            CommonUtils.debugMode = false
+        if (CommonUtils.refreshRentalsOnResume) {
+            CommonUtils.refreshRentalsOnResume = false
             refreshRentals()
         }
     }

@@ -476,7 +476,7 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
             // A missing extra keeps the default true, which is the profile flow.
             fromProfile = intent.getBooleanExtra("profile_completed", true);
             if (!fromProfile) {
-                AppUtils.debugMode = true;
+                AppUtils.refreshHomeOnResume = true;
                 showAddCardPrompt();
             } else {
                 showBackButtonState();
@@ -629,7 +629,7 @@ public class PaymentInformationActivity extends BaseActivity implements PairChan
     @OnClick(R.id.tvSkipPayment)
     public void onSkipPayment() {
         // Sets the same AppUtils flag as the onboarding branch of init before leaving.
-        AppUtils.debugMode = true;
+        AppUtils.refreshHomeOnResume = true;
         onBackPressed();
     }
 

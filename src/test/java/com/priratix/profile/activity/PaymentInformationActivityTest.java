@@ -104,7 +104,7 @@ public class PaymentInformationActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentInformationActivity.class)
                 .putExtra("profile_completed", false);
         PaymentInformationActivity activity = Robolectric.buildActivity(PaymentInformationActivity.class, intent).setup().get();
-        AppUtils.debugMode = false;
+        AppUtils.refreshHomeOnResume = false;
 
         View skip = activity.findViewById(R.id.tvSkipPayment);
         assertEquals(View.VISIBLE, skip.getVisibility());
@@ -112,7 +112,7 @@ public class PaymentInformationActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(AppUtils.debugMode);
+        assertTrue(AppUtils.refreshHomeOnResume);
         assertTrue(activity.isFinishing());
     }
 }

@@ -158,8 +158,8 @@ class HomeActivity : LocationActivity(), PairChangeListener, DrawerCallbacks,
      */
     override fun onResume() {
         super.onResume()
-        if (AppUtils.debugMode) {
-            AppUtils.debugMode = false
+        if (AppUtils.refreshHomeOnResume) {
+            AppUtils.refreshHomeOnResume = false
             resumeRefresh = true
         }
     }
