@@ -108,10 +108,10 @@ class ProfileFragment : SkeletonFragment(), PairChangeListener
         // used here.
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent);
 
-        val tvTitle = dialog.findViewById<View>(R.id.tvTitle) as TextView
-        val tvDesc = dialog.findViewById<View>(R.id.tvDesc) as TextView
-        val tvCancel = dialog.findViewById<View>(R.id.tvCancel) as TextView
-        val tvResend = dialog.findViewById<View>(R.id.tvResend) as TextView
+        val tvTitle: TextView = dialog.findViewById(R.id.tvTitle)
+        val tvDesc: TextView = dialog.findViewById(R.id.tvDesc)
+        val tvCancel: TextView = dialog.findViewById(R.id.tvCancel)
+        val tvResend: TextView = dialog.findViewById(R.id.tvResend)
 
         tvTitle.text = resources.getString(R.string.logout_title)
         tvDesc.text = resources.getString(R.string.are_you_sure_you_want_to_logout)

@@ -147,8 +147,8 @@ public class CommonUtils {
                 // Not cancelable, so back or an outside tap cannot close it; the button is the
                 // only way out.
                 dialog.setCancelable(false);
-                TextView tvDesc = (TextView) dialog.findViewById(R.id.tvDesc);
-                TextView tvResend = (TextView) dialog.findViewById(R.id.tvResend);
+                TextView tvDesc = dialog.findViewById(R.id.tvDesc);
+                TextView tvResend = dialog.findViewById(R.id.tvResend);
                 tvDesc.setText(context.getResources().getString(R.string.app_update_text)
                         + " " + context.getResources().getString(R.string.app_name));
                 tvResend.setBackground(PartnerApi.instance.buildAltGradientPair(context));

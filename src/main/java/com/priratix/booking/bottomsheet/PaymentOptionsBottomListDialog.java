@@ -468,12 +468,12 @@ public class PaymentOptionsBottomListDialog extends BottomSheetDialog {
              */
             public CardViewHolder(View v) {
                 super(v);
-                firstLabel = (TextView) v.findViewById(R.id.tvx1);
-                secondLabel = (TextView) v.findViewById(R.id.tvx2);
-                thirdLabel = (TextView) v.findViewById(R.id.tvx3);
-                cardLastFour = (TextView) v.findViewById(R.id.tvCardLastFourNuber);
-                cardTypeIcon = (ImageView)v.findViewById(R.id.imgCardType);
-                container = (LinearLayout)v.findViewById(R.id.llMain);
+                firstLabel = v.findViewById(R.id.tvx1);
+                secondLabel = v.findViewById(R.id.tvx2);
+                thirdLabel = v.findViewById(R.id.tvx3);
+                cardLastFour = v.findViewById(R.id.tvCardLastFourNuber);
+                cardTypeIcon = v.findViewById(R.id.imgCardType);
+                container = v.findViewById(R.id.llMain);
                 // Redraws every row on tap. On the container, onBindViewHolder later replaces this
                 // with the listener that selects the card.
                 View.OnClickListener onClickListener = new View.OnClickListener() {

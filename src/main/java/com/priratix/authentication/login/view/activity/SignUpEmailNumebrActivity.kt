@@ -133,8 +133,8 @@ class SignUpEmailNumebrActivity : LocationActivity(), LoginView {
     private fun setupTabs() {
 
         setTitle("Email Number")
-        tabLayout = findViewById<View>(R.id.tabLayout) as TabLayout
-        viewPager = findViewById<View>(R.id.viewPager) as ViewPager
+        tabLayout = findViewById(R.id.tabLayout)
+        viewPager = findViewById(R.id.viewPager)
 
         // Tab order sets page indexes: phone number is 0 and email is 1.
         tabLayout.addTab(tabLayout.newTab().setText("Phone Number"))
