@@ -72,14 +72,13 @@ class RentalListAdapter(private val activity: Activity, private val itemList: Ar
         // The position is captured when the row is bound, and clickedItem indexes itemList with
         // that value.
         holder.mainLayout.setOnClickListener { clickedItem(position, it) }
-        val apiClient = PartnerApi
         val bgShape = GradientBackgroundDrawable(
-            apiClient.getAccentColor(activity!!),
-            apiClient.getThemeColor(activity, false)
+            PartnerApi.getAccentColor(activity!!),
+            PartnerApi.getThemeColor(activity, false)
         )
         holder.topBar.background= bgShape
 
-        holder.amountValue.setTextColor(apiClient.getAccentColor(activity))
+        holder.amountValue.setTextColor(PartnerApi.getAccentColor(activity))
 
 
     }

@@ -87,13 +87,12 @@ class TermsAndConditionActivity : AppCompatActivity() {
             // its value. isTermsAndCondition uses the partner subtitle, isUserAgreement the partner
             // code, waterterms the link it carries, and any other intent uses the partner title.
             if (intent.hasExtra("isTermsAndCondition")) {
-                val mPartnerDetailsEntity = PartnerApi.instance
-                if (mPartnerDetailsEntity.getPartnerSubtitle(this).endsWith(".pdf")){
+                if (PartnerApi.getPartnerSubtitle(this).endsWith(".pdf")){
                     webView!!.loadUrl(
-                        "http://docs.google.com/gview?embedded=true&url=" + mPartnerDetailsEntity.getPartnerSubtitle(this)
+                        "http://docs.google.com/gview?embedded=true&url=" + PartnerApi.getPartnerSubtitle(this)
                     )
                 }else{
-                    webView!!.loadUrl(mPartnerDetailsEntity.getPartnerSubtitle(this))
+                    webView!!.loadUrl(PartnerApi.getPartnerSubtitle(this))
                 }
 
                 tvAgreeTermsCondition!!.text = resources.getString(R.string.title_terms_and_conditions)
@@ -101,13 +100,12 @@ class TermsAndConditionActivity : AppCompatActivity() {
             }else if (intent.hasExtra("isUserAgreement")) {
                 tvAgreeTermsCondition!!.text = resources.getString(R.string.title_terms_and_user_agreement)
 
-                val mPartnerDetailsEntity = PartnerApi.instance
-                if (mPartnerDetailsEntity.getPartnerCode(this).endsWith(".pdf")){
+                if (PartnerApi.getPartnerCode(this).endsWith(".pdf")){
                     webView!!.loadUrl(
-                        "http://docs.google.com/gview?embedded=true&url=" + mPartnerDetailsEntity.getPartnerCode(this)
+                        "http://docs.google.com/gview?embedded=true&url=" + PartnerApi.getPartnerCode(this)
                     )
                 }else{
-                    webView!!.loadUrl(mPartnerDetailsEntity.getPartnerCode(this))
+                    webView!!.loadUrl(PartnerApi.getPartnerCode(this))
                 }
 
             } else if (intent.hasExtra("waterterms")) {
@@ -126,11 +124,10 @@ class TermsAndConditionActivity : AppCompatActivity() {
                 }
             }
             else {
-                val mPartnerDetailsEntity = PartnerApi.instance
-                if (mPartnerDetailsEntity.getPartnerTitle(this).endsWith(".pdf")){
-                    webView!!.loadUrl("http://docs.google.com/gview?embedded=true&url=" + mPartnerDetailsEntity.getPartnerTitle(this))
+                if (PartnerApi.getPartnerTitle(this).endsWith(".pdf")){
+                    webView!!.loadUrl("http://docs.google.com/gview?embedded=true&url=" + PartnerApi.getPartnerTitle(this))
                 }else{
-                    webView!!.loadUrl(mPartnerDetailsEntity.getPartnerTitle(this))
+                    webView!!.loadUrl(PartnerApi.getPartnerTitle(this))
                 }
 
                 tvAgreeTermsCondition!!.text =
@@ -140,20 +137,18 @@ class TermsAndConditionActivity : AppCompatActivity() {
 
         } else {
             tvAgreeTermsCondition!!.text = resources.getString(R.string.title_terms_and_conditions)
-            val mPartnerDetailsEntity = PartnerApi.instance
-            webView!!.loadUrl(mPartnerDetailsEntity.getPartnerSubtitle(this))
+            webView!!.loadUrl(PartnerApi.getPartnerSubtitle(this))
         }
 
-        val mPartnerDetailsEntity = PartnerApi.instance
-        if (rlTitle != null) rlTitle!!.background = mPartnerDetailsEntity.buildGradientPairWithTwo(
+        if (rlTitle != null) rlTitle!!.background = PartnerApi.buildGradientPairWithTwo(
             this
         )
 
         // Only the first cached entry supplies the flag image. With no cached entries, or an empty
         // flag path, the logo keeps a plain white background.
-        if ((mPartnerDetailsEntity.loadCachedEntries(this)).size > 0) {
+        if ((PartnerApi.loadCachedEntries(this)).size > 0) {
             val mPartnerEntity: PartnerEntity =
-                mPartnerDetailsEntity.loadCachedEntries(this)[0]
+                PartnerApi.loadCachedEntries(this)[0]
             val mBaseUrl: String = mPartnerEntity.getFlagImage()
             if (mBaseUrl != "") {
                 Glide.with(this)

@@ -72,24 +72,23 @@ class VerifyPhoneNumberActivity : BaseActivity(), View.OnClickListener,
      * Applies dynamic theme colors to OTP screen UI elements
      */
     private fun applyThemeColors() {
-        val part = PartnerApi.instance
         val gVPilldrawable = PillGradientDrawable(
-            part.getAccentColor(this),
-            part.getThemeColor(this, false)
+            PartnerApi.getAccentColor(this),
+            PartnerApi.getThemeColor(this, false)
         )
 
         val gvBackgroundDrawable = GradientBackgroundDrawable(
-            part.getAccentColor(this),
-            part.getThemeColor(this, false)
+            PartnerApi.getAccentColor(this),
+            PartnerApi.getThemeColor(this, false)
         )
 
         binding.btnVerify.background = gVPilldrawable
         binding.rlTopBar.background = gvBackgroundDrawable
 
         binding.tvDidnTReceiveOtp
-            .setTextColor(part.getThemeColor(this, true))
-        binding.btnVerify.setTextColor(part.getBackgroundColor(this))
-        binding.tvCenterTitle.setTextColor(part.getBackgroundColor(this))
+            .setTextColor(PartnerApi.getThemeColor(this, true))
+        binding.btnVerify.setTextColor(PartnerApi.getBackgroundColor(this))
+        binding.tvCenterTitle.setTextColor(PartnerApi.getBackgroundColor(this))
 
     }
 

@@ -74,13 +74,12 @@ class DialogSelectPrimaryContact(activity: Activity, errorMessage: String, prima
         }
 
 
-        val cf = PartnerApi
 
-        tvPlanTitle!!.setTextColor(cf.getMainColorWithFlag(activity, true))
-        tvDone!!.background = cf.buildAltGradientPair(activity)
+        tvPlanTitle!!.setTextColor(PartnerApi.getMainColorWithFlag(activity, true))
+        tvDone!!.background = PartnerApi.buildAltGradientPair(activity)
 
-        chkPrimaryEmailID!!.buttonTintList=ColorStateList.valueOf(cf.getMainColorWithFlag(activity, true))
-        chkPrimaryMobileNo!!.buttonTintList=ColorStateList.valueOf(cf.getMainColorWithFlag(activity, true))
+        chkPrimaryEmailID!!.buttonTintList=ColorStateList.valueOf(PartnerApi.getMainColorWithFlag(activity, true))
+        chkPrimaryMobileNo!!.buttonTintList=ColorStateList.valueOf(PartnerApi.getMainColorWithFlag(activity, true))
 
     }
 

@@ -25,10 +25,9 @@ class DialogVerifyMobileEmailInEditProfile(private val activity: Activity,
     private fun setupViews() {
         tvErrorMessage!!.text = errorMessage
 
-        val cf = PartnerApi
 
-        tvPlanTitle!!.setTextColor(cf.getMainColorWithFlag(activity, true))
-        btnSubmit!!.background = cf.buildAltGradientPair(activity)
+        tvPlanTitle!!.setTextColor(PartnerApi.getMainColorWithFlag(activity, true))
+        btnSubmit!!.background = PartnerApi.buildAltGradientPair(activity)
 
     }
 

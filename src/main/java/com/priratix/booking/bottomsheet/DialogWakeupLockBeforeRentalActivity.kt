@@ -79,19 +79,18 @@ class DialogWakeupLockBeforeRentalActivity(context: Activity, private var isRent
         chkTermsCondition!!.setOnCheckedChangeListener { buttonView, isChecked ->
             termsAccepted = if (isChecked) "1" else "0"
         }
-        val cf = PartnerApi
-        val gd = GradientBackgroundDrawable(cf.getAccentColor(activity), cf.getThemeColor(activity, false))
+        val gd = GradientBackgroundDrawable(PartnerApi.getAccentColor(activity), PartnerApi.getThemeColor(activity, false))
         tvAssetName?.background=gd
         tvAssetName?.text = assetName
 
-        tvAssetName?.setTextColor(cf.getBackgroundColor(activity))
+        tvAssetName?.setTextColor(PartnerApi.getBackgroundColor(activity))
 
-        btnNextWakeup?.setTextColor(cf.getBackgroundColor(activity))
-        btnNextWakeup?.background = cf.buildAltGradientPair(activity)
+        btnNextWakeup?.setTextColor(PartnerApi.getBackgroundColor(activity))
+        btnNextWakeup?.background = PartnerApi.buildAltGradientPair(activity)
 
-        chkTermsCondition?.buttonTintList=ColorStateList.valueOf(cf.getAccentColor(activity))
+        chkTermsCondition?.buttonTintList=ColorStateList.valueOf(PartnerApi.getAccentColor(activity))
 
-        chkTermsCondition?.setTextColor(cf.getAccentColor(activity))
+        chkTermsCondition?.setTextColor(PartnerApi.getAccentColor(activity))
 
     }
 

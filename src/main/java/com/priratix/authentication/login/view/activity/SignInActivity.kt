@@ -394,10 +394,9 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
     fun setupPrivacyText() {
         val spannableString =
                 SpannableString(this.resources.getString(R.string.pd_privacy_policy))
-        val partnerApi1 = PartnerApi
-        val partnerCode = partnerApi1.getPartnerCode(this)
+        val partnerCode = PartnerApi.getPartnerCode(this)
         val termsSpan: ClickableSpan = TermsLinkSpan(partnerCode, this)
-        val privacySpan: ClickableSpan = PrivacyLinkSpan(partnerApi1.getPartnerTitle(this), this)
+        val privacySpan: ClickableSpan = PrivacyLinkSpan(PartnerApi.getPartnerTitle(this), this)
         try {
             // These offsets are fixed character positions in R.string.pd_privacy_policy: 29 to 71
             // is the terms link and 76 to 83 the privacy link. If the string is edited or
@@ -407,8 +406,8 @@ class SignInActivity : BaseActivity(), ProfileView, AppUpdateListener {
             spannableString.setSpan(privacySpan, 76, 83, 0)
             spannableString.setSpan(UnderlineSpan(), 29, 71, 0)
             spannableString.setSpan(UnderlineSpan(), 76, 83, 0)
-            spannableString.setSpan(ForegroundColorSpan(partnerApi1.getAccentColor(this)), 29, 71, 0)
-            spannableString.setSpan(ForegroundColorSpan(partnerApi1.getAccentColor(this)), 76, 83, 0)
+            spannableString.setSpan(ForegroundColorSpan(PartnerApi.getAccentColor(this)), 29, 71, 0)
+            spannableString.setSpan(ForegroundColorSpan(PartnerApi.getAccentColor(this)), 76, 83, 0)
             // LinkMovementMethod is what sends taps to the ClickableSpans; without it they do
             // nothing.
             binding.nameText.setMovementMethod(LinkMovementMethod.getInstance())
