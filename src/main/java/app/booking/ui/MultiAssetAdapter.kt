@@ -31,14 +31,14 @@ import com.priratix.membership.activity.PlanListActivity
  * Lists the assets at one shared location inside a DialogMultiAssetOnSameLocation. The buttons
  * dismiss that dialog and hand off to the BikeRentalFragment.
  */
-class MultiAssetAdapter(mContext: Activity, modelClusterBikeListTemp: ArrayList<ModelClusterBikeList>, mainSearchLocationHubBikeFragment: BikeRentalFragment, val dialog: DialogMultiAssetOnSameLocation) : RecyclerView.Adapter<MultiAssetAdapter.ViewHolder>() {
+class MultiAssetAdapter(mContext: Activity, assets: ArrayList<ModelClusterBikeList>, rentalFragment: BikeRentalFragment, val dialog: DialogMultiAssetOnSameLocation) : RecyclerView.Adapter<MultiAssetAdapter.ViewHolder>() {
     private val context: Activity = mContext
-    val searchFragment: BikeRentalFragment = mainSearchLocationHubBikeFragment
-    private var clusters : ArrayList<ModelClusterBikeList> = modelClusterBikeListTemp
+    val rentalFragment: BikeRentalFragment = rentalFragment
+    private var clusters : ArrayList<ModelClusterBikeList> = assets
     private var inflater: LayoutInflater
     init {
         this.clusters = ArrayList()
-        this.clusters = modelClusterBikeListTemp
+        this.clusters = assets
         this.inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
@@ -89,7 +89,7 @@ class MultiAssetAdapter(mContext: Activity, modelClusterBikeListTemp: ArrayList<
             holder.bookNowButton.setOnClickListener{
                 dialog.dismiss()
                 // The !! throws inside the click handler if uniqueId is null.
-                searchFragment.onAssetSelected(clusters[position].uniqueId!!)
+                rentalFragment.onAssetSelected(clusters[position].uniqueId!!)
             }
 
             holder.nearbyButton.setOnClickListener{
@@ -100,7 +100,7 @@ class MultiAssetAdapter(mContext: Activity, modelClusterBikeListTemp: ArrayList<
                     CommonUtils.locationEnabled = false
                     CommonUtils.rideActive = true
                     dialog.dismiss()
-                    searchFragment.onResume()
+                    rentalFragment.onResume()
 
                 } else {
                     AppUtils.showFailureToast(context, context.resources.getString(R.string.please_check_internet))
