@@ -239,9 +239,9 @@ class SplashActivity : BaseActivity(), PairChangeListener, ApiListener {
         ) {
             KoloniApplication.database?.faqDao()?.deleteAll()
         }
-        val keys: String = Prefs.getString("LOCKER_PARTNER_ID", "160")
+        val partnerId: String = Prefs.getString("LOCKER_PARTNER_ID", "160")
         val globalPartner = PartnerEntity()
-        globalPartner.setPartnerId(keys)
+        globalPartner.setPartnerId(partnerId)
         // Each setting is copied only when non-null, so missing fields keep the entity's own
         // defaults.
         if (authResponse.getApplicationSetting().getPartnerTermsAndConditions() != null) {
@@ -479,24 +479,24 @@ class SplashActivity : BaseActivity(), PairChangeListener, ApiListener {
      * choice finishes the splash.
      */
     private fun showUpdateDialog() {
-        val builder1 = AlertDialog.Builder(this)
-        builder1.setTitle(resources.getString(R.string.koloni_update_title))
-        builder1.setPositiveButton(resources.getString(R.string.koloni_update_button)) { dialog, which ->
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(resources.getString(R.string.koloni_update_title))
+        builder.setPositiveButton(resources.getString(R.string.koloni_update_button)) { dialog, which ->
             openStoreForUpdate(
                 this,
                 dialog,
                 which
             )
         }
-        builder1.setNegativeButton(resources.getString(R.string.cancel)) { dialog, which ->
+        builder.setNegativeButton(resources.getString(R.string.cancel)) { dialog, which ->
             exitWithMessage(
                 this,
                 dialog,
                 which
             )
         }
-        builder1.setCancelable(false)
-        updateDialog = builder1.show()
+        builder.setCancelable(false)
+        updateDialog = builder.show()
     }
 
     /**
