@@ -26,7 +26,7 @@ public object MainDispatcherLoader {
     // With async false, this always returns a plain Handler for the looper.
     if (async) {
       // API 28+ uses Handler.createAsync; older versions try the async constructor by reflection
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper) as Handler
       }
       // If the three-argument constructor is missing, a plain Handler is returned instead of an

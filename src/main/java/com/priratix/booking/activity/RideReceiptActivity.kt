@@ -1,5 +1,6 @@
 package com.priratix.booking.activity
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
@@ -149,10 +150,10 @@ class RideReceiptActivity : BaseActivity(), PairChangeListener, ApiListener {
         // Android 13 and later use the media permission instead of storage access
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             TedPermission.create().setPermissionListener(permissionListener).setDeniedMessage(getString(R.string.permission_warning_message))
-                .setPermissions("android.permission.READ_MEDIA_IMAGES").check()
+                .setPermissions(Manifest.permission.READ_MEDIA_IMAGES).check()
         } else {
             TedPermission.create().setPermissionListener(permissionListener).setDeniedMessage(getString(R.string.permission_warning_message))
-                .setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check()
+                .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).check()
         }
     }
 

@@ -514,7 +514,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
      * Starts the camera with an output URI pointing at a new file in the app's Images folder.
      */
     fun openCamera() {
-        val intent = Intent("android.media.action.IMAGE_CAPTURE")
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         try {
             // The authority must match a FileProvider declared in the manifest whose paths cover
             // this Images folder. Otherwise getUriForFile throws IllegalArgumentException.
@@ -527,9 +527,9 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
             isCaptureInProgress = false
             return
         }
-        // "output" is MediaStore.EXTRA_OUTPUT, which tells the camera where to write the full-size
+        // MediaStore.EXTRA_OUTPUT tells the camera where to write the full-size
         // image.
-        intent.putExtra("output", mImageCaptureUri)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri)
         startActivityForResult(intent, SELECT_CAMERA)
     }
 
@@ -553,7 +553,7 @@ class EditUserProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
     }
 
     fun openGallery() {
-        val intent = Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         intent.type = "image/*"
         startActivityForResult(
             Intent.createChooser(
