@@ -86,16 +86,10 @@ class RunningRideAdapter(
 
             endColor = Color.parseColor(entity.endColor)
             resumeColor = Color.parseColor(entity.resumeColor)
-
-
-            grDrawablePause = OvalGradientDrawable(pauseColor, pauseColor)
-            grDrawableResume = OvalGradientDrawable(resumeColor, resumeColor)
-            grDrawableEnd = OvalGradientDrawable(endColor, endColor)
-        } else {
-            grDrawablePause = OvalGradientDrawable(pauseColor, pauseColor)
-            grDrawableResume = OvalGradientDrawable(resumeColor, resumeColor)
-            grDrawableEnd = OvalGradientDrawable(endColor, endColor)
         }
+        grDrawablePause = OvalGradientDrawable(pauseColor, pauseColor)
+        grDrawableResume = OvalGradientDrawable(resumeColor, resumeColor)
+        grDrawableEnd = OvalGradientDrawable(endColor, endColor)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RideViewHolder {

@@ -383,12 +383,7 @@ private lateinit var mapView: MapView
 
             activity.pendingDropzoneResponse?.let {
                 activity.pendingDropzoneResponse = null
-                try {
-                    activity.handleDropzoneResponse(it)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    CommonUtils.showFailureToast(activity, e.message ?: e.toString())
-                }
+                activity.onItemAdded(it, activity.tag)
             }
         }
 
