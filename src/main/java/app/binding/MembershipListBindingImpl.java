@@ -49,8 +49,8 @@ public class MembershipListBindingImpl extends MembershipListBinding {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-        , (android.widget.RelativeLayout) bindings[6]
         , (android.widget.RelativeLayout) bindings[1]
+        , (android.widget.RelativeLayout) bindings[6]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]

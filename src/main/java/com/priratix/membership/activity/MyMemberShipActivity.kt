@@ -79,7 +79,7 @@ class MyMemberShipActivity : BaseActivity(), PairChangeListener {
             api.getAccentColor(this),
             api.getThemeColor(this,false)
         )
-        binding.memberListContainer.background = drawable
+        binding.topBar.background = drawable
 
         binding.centerTitle.setTextColor(api.getBackgroundColor(this))
         binding.backText.setTextColor(api.getBackgroundColor(this))
