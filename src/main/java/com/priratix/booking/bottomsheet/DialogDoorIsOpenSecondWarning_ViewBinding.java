@@ -7,18 +7,22 @@ import butterknife.Unbinder;
 
 import com.buoywaterclub.R;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Construction ends in throw null, a NullPointerException, so no instance is ever returned and
- * unbind has nothing to undo.
+ * Binds tvYesDoorIsClosed to its field and its click to onDoorIsClosed.
  */
 public final class DialogDoorIsOpenSecondWarning_ViewBinding implements Unbinder {
-    public DialogDoorIsOpenSecondWarning_ViewBinding(DialogDoorIsOpenSecondWarning target, View source) {
-        // The view is looked up and cast, then construction always fails.
-        TextView view = Utils.castView(Utils.findRequiredView(source, R.id.tvYesDoorIsClosed, "method 'onDoorIsClosed'"),
-                R.id.tvYesDoorIsClosed, "field 'tvYesDoorIsClosed'", TextView.class);
-        throw null;
+    public DialogDoorIsOpenSecondWarning_ViewBinding(final DialogDoorIsOpenSecondWarning target, View source) {
+        View view = Utils.findRequiredView(source, R.id.tvYesDoorIsClosed, "method 'onDoorIsClosed'");
+        target.tvYesDoorIsClosed = Utils.castView(view, R.id.tvYesDoorIsClosed, "field 'tvYesDoorIsClosed'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onDoorIsClosed();
+            }
+        });
     }
 
     @Override
