@@ -24,12 +24,11 @@ public final class DialogHelpStep_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTrouble = Utils.findRequiredViewAsType(source, R.id.tvTrouble, "field 'tvTrouble'", TextView.class);
+    target.tvTrouble = Utils.findRequiredViewAsType(source, R.id.tvT6, "field 'tvTrouble'", TextView.class);
     target.tvReportedIssueTitle = Utils.findRequiredViewAsType(source, R.id.tvReportedIssueTitle, "field 'tvReportedIssueTitle'", TextView.class);
     target.imgDivider1 = Utils.findRequiredViewAsType(source, R.id.imgDivider1, "field 'imgDivider1'", ImageView.class);
-    // The WebView with id wvWelcomeHtml is stored in the field tvWelcomeHtml.
-    target.tvWelcomeHtml = Utils.findRequiredViewAsType(source, R.id.wvWelcomeHtml, "field 'tvWelcomeHtml'", WebView.class);
-    view = Utils.findRequiredView(source, R.id.imgCloseDialog, "method 'closeDialog'");
+    target.tvWelcomeHtml = Utils.findRequiredViewAsType(source, R.id.tvWelcomeHtml, "field 'tvWelcomeHtml'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.btnOkGotIt, "method 'closeDialog'");
     // Kept so unbind can detach the listener, which holds a reference to target.
     viewCloseDialog = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
