@@ -14,9 +14,10 @@ import butterknife.internal.Utils;
  * Binds tvYesDoorIsClosed to its field and its click to onDoorIsClosed.
  */
 public final class DialogDoorIsOpenSecondWarning_ViewBinding implements Unbinder {
-    public DialogDoorIsOpenSecondWarning_ViewBinding(final DialogDoorIsOpenSecondWarning target, View source) {
-        View view = Utils.findRequiredView(source, R.id.tvYesDoorIsClosed, "method 'onDoorIsClosed'");
-        target.tvYesDoorIsClosed = Utils.castView(view, R.id.tvYesDoorIsClosed, "field 'tvYesDoorIsClosed'", TextView.class);
+    public DialogDoorIsOpenSecondWarning_ViewBinding(DialogDoorIsOpenSecondWarning target, View source) {
+        TextView view = Utils.castView(Utils.findRequiredView(source, R.id.tvYesDoorIsClosed, "method 'onDoorIsClosed'"),
+                R.id.tvYesDoorIsClosed, "field 'tvYesDoorIsClosed'", TextView.class);
+        target.tvYesDoorIsClosed = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
